@@ -1,0 +1,125 @@
+package com.pellaro.customization.adapter;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.pellaro.customization.listner.OptionsListner;
+import com.pellaro.dcthukraloptics.R;
+
+import java.util.List;
+
+public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.TemplateHolders> {
+    private List<String> itemList;
+
+    private Context context;
+    private ProgressDialog progressDialog;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
+    private OptionsListner mOptionsListner;
+    public StickerAdapter(Context context, List<String> itemList,OptionsListner optionsListner) {
+        this.itemList = itemList;
+        this.context = context;
+        mOptionsListner = optionsListner;
+        imageLoader = ImageLoader.getInstance();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.ic_error)
+                .showImageOnLoading(R.drawable.ic_error)
+                .showImageOnFail(R.drawable.ic_error)
+                .resetViewBeforeLoading(true)
+                .delayBeforeLoading(50)
+                .cacheInMemory(true)
+                .displayer(new FadeInBitmapDisplayer(1000))
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .cacheOnDisk(true)
+                .build();
+    }
+    @Override
+    public TemplateHolders onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View v = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.options_item,null);
+        TemplateHolders bgh = new TemplateHolders(v);
+        return bgh;
+    }
+    @Override
+    public void onBindViewHolder(final TemplateHolders holder,final int i) {
+        final int pos = i;
+        imageLoader.displayImage(itemList.get(i), holder.galaryImage, imageOptions, new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String imageUri, View view) {
+                holder.progressBar.setProgress(0);
+                holder.progressBar.setVisibility(View.VISIBLE);
+            }
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                holder.progressBar.setVisibility(View.GONE);
+            }
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                holder.progressBar.setVisibility(View.GONE);
+            }
+        }, new ImageLoadingProgressListener() {
+            @Override
+            public void onProgressUpdate(String imageUri, View view, int current, int total) {
+                holder.progressBar.setProgress(Math.round(100.0f * current / total));
+            }
+        });
+        holder.galaryImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOptionsListner.onClickItem(v,pos);
+            }
+        });
+        holder.linearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOptionsListner.onClickItem(v,pos);
+            }
+        });
+    }
+    @Override
+    public int getItemCount() {
+        return itemList.size();
+    }
+    @Override
+    public void setHasStableIds(boolean hasStableIds) {
+        super.setHasStableIds(hasStableIds);
+    }
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+    public class TemplateHolders extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public
+        ImageView galaryImage;
+        public FrameLayout linearLayout;
+        private ProgressBar progressBar;
+        public TemplateHolders(View itemView) {
+            super(itemView);
+            galaryImage = itemView.findViewById(R.id.imageView1);
+            linearLayout = itemView.findViewById(R.id.parent);
+            progressBar = itemView.findViewById(R.id.progress);
+            itemView.setOnClickListener(this);
+        }
+        @Override
+        public void onClick(View v) {
+            mOptionsListner.onClickItem(v,getLayoutPosition());
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.pellaro.dclist;
+
+public interface MultiImageListner {
+    public   void OnClickImage(int position);
+}

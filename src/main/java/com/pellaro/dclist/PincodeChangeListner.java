@@ -1,0 +1,6 @@
+package com.pellaro.dclist;
+
+public interface PincodeChangeListner
+{
+	public void onPincodeChanged(String newPincode);
+}

@@ -1,0 +1,4 @@
+package com.pellaro.digitalcatalogue;
+
+public class DataBindingInfo {
+}
