@@ -1,0 +1,9 @@
+package com.pellaro.listner;
+
+/**
+ * Called when the user confirms a delete/cancel in a confirmation dialog.
+ */
+public interface ActionDeleteListner {
+
+    void onClickDelete();
+}
