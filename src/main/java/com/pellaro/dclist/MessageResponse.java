@@ -1,0 +1,7 @@
+package com.pellaro.dclist;
+
+/**
+ * Reply of apirequest/promo/applyCoupon.
+ */
+public class MessageResponse {
+}

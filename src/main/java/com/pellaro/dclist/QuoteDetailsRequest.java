@@ -1,0 +1,4 @@
+package com.pellaro.dclist;
+
+public class QuoteDetailsRequest {
+}

@@ -1,0 +1,25 @@
+package com.pellaro.dclist;
+
+public class Table {
+
+    private int id;
+    private String name;
+    private int floor;
+    private int seats;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getFloor() {
+        return floor;
+    }
+
+    public int getSeats() {
+        return seats;
+    }
+}

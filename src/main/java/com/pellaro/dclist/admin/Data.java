@@ -1,0 +1,7 @@
+package com.pellaro.dclist.admin;
+
+/**
+ * One product record of apirequest/product/load (ProductResponse.data).
+ */
+public class Data {
+}

@@ -1,0 +1,4 @@
+package com.pellaro.digitalcatalogue.filter;
+
+public class FilterList {
+}
