@@ -2033,7 +2033,7 @@ public class WebServices {
 		return resultRequestSOAP.toString();
 	}
 
-	private void getAppConfig(String response) {
+	public void getAppConfig(String response) {
 
 		if (response != null) {
 
