@@ -212,6 +212,7 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
      */
     private String mMaskingUrl = "", mReMaskingUrl = "";
     private Bitmap productCustomizeBitmapFinal = null;
+    private Bitmap mDesignFinal = AppProperty.customization_final, mDesignFirst = AppProperty.firstBitmap;
     /**
      * Mask used by LoadBitmap. Where it is zero (transparent), the user's first bitmap shows
      * through; everywhere else the result becomes transparent.
@@ -340,19 +341,19 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
                 .build();
 
 
-        // Swipes on the preview container switch between the front side, with the right overlay
-        // showing secondBitmap, and the back side, with the left overlay showing firstBitmap.
+        // Swipes on the preview container switch between the back side, with the right overlay
+        // showing secondBitmap, and the front side, with the left overlay showing firstBitmap.
         // Vertical swipes do nothing.
         mParentLyts.setOnTouchListener(new OnSwipeTouchListener(getApplicationContext()) {
 
 
-            // Loads the front image. Before the load finishes it already hides the left overlay
+            // Loads the back image. Before the load finishes it already hides the left overlay
             // and, if the right overlay is not yet visible, sets a slide-in-from-right animation.
             // Once the load completes, the right overlay is shown with secondBitmap.
             @Override
             public void onSwipeLeft() {
                 mImageLoader.displayImage(ClientConfig.FILES_HOSTNAME + ClientConfig.merchantPath +
-                        "/" + mAdditionalDetails.getPe_customizationfrontimage(), mPreviewIv, mImageOptions, new SimpleImageLoadingListener() {
+                        "/" + mAdditionalDetails.getPe_customizationbackimage(), mPreviewIv, mImageOptions, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
                         // A new dialog is created on every load start. onLoadingComplete dismisses
@@ -418,14 +419,14 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
 
             }
 
-            // Mirror of onSwipeLeft for the back image. It hides the right overlay and, once the
+            // Mirror of onSwipeLeft for the front image. It hides the right overlay and, once the
             // load completes, shows firstBitmap in the left overlay with a slide-in-from-left
             // animation.
             @Override
             public void onSwipeRight() {
 
                 mImageLoader.displayImage(ClientConfig.FILES_HOSTNAME + ClientConfig.merchantPath +
-                        "/" + mAdditionalDetails.getPe_customizationbackimage(), mPreviewIv, mImageOptions, new SimpleImageLoadingListener() {
+                        "/" + mAdditionalDetails.getPe_customizationfrontimage(), mPreviewIv, mImageOptions, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
                         mProgressDialog = new ProgressDialog(GreetingsPreviewActivity.this);
@@ -752,6 +753,7 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
         mMaterialAddToCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                AppProperty.customization_final = mDesignFinal; AppProperty.firstBitmap = mDesignFirst;
 
                 AppProperty.arrayImageToShow.clear();
                 AppProperty.arrayImageToShow.add(PhotoUtil.saveFile(PhotoUtil.viewToBitmap(mCustomizeParent)).getPath());
@@ -802,9 +804,11 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
                     // Without masking, the print image is a copy of
                     // AppProperty.customization_final, saved to a file as the only entry in
                     // arrayImageToPrint.
+                    if (AppProperty.customization_final != null) {
                     AppProperty.tempImageToPrint = Bitmap.createBitmap(AppProperty.customization_final);
                     AppProperty.arrayImageToPrint.clear();
                     AppProperty.arrayImageToPrint.add(PhotoUtil.saveFile(AppProperty.tempImageToPrint).getPath());
+                    }
                     setOf = 1;
                     replaceQty = false;
                     final Product product = Constants.productsToDisplay
@@ -841,6 +845,7 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
         mMaterialAddSingle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AppProperty.customization_final = mDesignFinal; AppProperty.firstBitmap = mDesignFirst;
 
                 setOf = 1;
 
@@ -1467,7 +1472,7 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
             // it, so both pixel grids line up index for index.
             AppProperty.tempImageToPrint = getResizedBitmap(productCustomizeBitmap, productCustomizeBitmap.getWidth(), productCustomizeBitmap.getHeight());
 
-            Bitmap tempBitmap = getResizedBitmap(AppProperty.firstBitmap, AppProperty.tempImageToPrint.getWidth(), AppProperty.tempImageToPrint.getHeight());
+            Bitmap tempBitmap = getResizedBitmap(AppProperty.firstBitmap != null ? AppProperty.firstBitmap : AppProperty.customization_final, AppProperty.tempImageToPrint.getWidth(), AppProperty.tempImageToPrint.getHeight());
 
             for (int i = 0; i < AppProperty.tempImageToPrint.getWidth(); i++) {
                 for (int j = 0; j < AppProperty.tempImageToPrint.getHeight(); j++) {

@@ -66,6 +66,7 @@ import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Cart;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.Constants;
+import com.pellaro.dclist.OrderedCart;
 import com.pellaro.dclist.Product;
 import com.pellaro.dclist.ProductData;
 import com.pellaro.dcthukraloptics.R;
@@ -219,6 +220,7 @@ public class KeyChainPreviewActivity extends AppCompatActivity implements View.O
      * mask drawable instead.
      */
     private Bitmap productCustomizeBitmapFinal = null;
+    private Bitmap mDesignFinal = AppProperty.customization_final, mDesignFirst = AppProperty.firstBitmap;
     /**
      * Masking image used in the first compositing pass; on a failed load it holds the default mask
      * drawable. LoadBitmap runs only once this is non-null.
@@ -477,6 +479,7 @@ public class KeyChainPreviewActivity extends AppCompatActivity implements View.O
         mMaterialAddToCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AppProperty.customization_final = mDesignFinal; AppProperty.firstBitmap = mDesignFirst;
 
                 AppProperty.arrayImageToShow.clear();
                 // Snapshots the whole customisation frame to a file; its path becomes the only
@@ -519,11 +522,13 @@ public class KeyChainPreviewActivity extends AppCompatActivity implements View.O
                 } else {
                     // Without masks, the final customisation bitmap itself becomes the print
                     // image, so it must already be set here.
+                    if (AppProperty.customization_final != null) {
                     AppProperty.tempImageToPrint = Bitmap.createBitmap(AppProperty.customization_final);
 
 
                     AppProperty.arrayImageToPrint.clear();
                     AppProperty.arrayImageToPrint.add(PhotoUtil.saveFile(AppProperty.tempImageToPrint).getPath());
+                    }
 
                     setOf = 1;
                     replaceQty = false;
@@ -610,6 +615,7 @@ public class KeyChainPreviewActivity extends AppCompatActivity implements View.O
         mMaterialAddSingle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AppProperty.customization_final = mDesignFinal; AppProperty.firstBitmap = mDesignFirst;
                 setOf = 1;
                 // Only a non-empty, non-"0" quantity proceeds; setOf is reset to 1 first and
                 // recomputed inside addSingletoCart.
@@ -902,7 +908,7 @@ public class KeyChainPreviewActivity extends AppCompatActivity implements View.O
         for (int j = 0; j < AppProperty.orderedCart.size(); j++) {
             int key = AppProperty.orderedCart.keyAt(j);
             // get the object by the key.
-            Product product = AppProperty.orderedCart.get(key);
+            OrderedCart product = AppProperty.orderedCart.get(key);
             for (Cart cart : product.getCarts()) {
                 // A blank price is written back into the cart as "0.00" before being used. For
                 // example, 2 × 149.50 plus 1 × 0.00 gives 299.00.
@@ -1305,7 +1311,7 @@ public class KeyChainPreviewActivity extends AppCompatActivity implements View.O
             // bitmap to 400×300.
             AppProperty.tempImageToPrint = getResizedBitmap(productCustomizeBitmap, productCustomizeBitmap.getWidth(), productCustomizeBitmap.getHeight());
 
-            Bitmap resizedFirst = getResizedBitmap(AppProperty.firstBitmap, AppProperty.tempImageToPrint.getWidth(), AppProperty.tempImageToPrint.getHeight());
+            Bitmap resizedFirst = getResizedBitmap(AppProperty.firstBitmap != null ? AppProperty.firstBitmap : AppProperty.customization_final, AppProperty.tempImageToPrint.getWidth(), AppProperty.tempImageToPrint.getHeight());
 
             // Fill the transparent pixels of the mask with the customized image, clear the rest
             for (int x = 0; x < AppProperty.tempImageToPrint.getWidth(); x++) {

@@ -278,6 +278,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
      * productCustomizeBitmapFinal is the mask used by the second pass.
      */
     private Bitmap productCustomizeBitmapFinal = null, productCustomizeBitmap = null;
+    private Bitmap mDesignFinal = AppProperty.customization_final, mDesignFirst = AppProperty.firstBitmap;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -788,6 +789,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         mMaterialAddToCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                AppProperty.customization_final = mDesignFinal; AppProperty.firstBitmap = mDesignFirst;
                 AppProperty.arrayImageToShow.clear();
                 AppProperty.arrayImageToShow.add(PhotoUtil.saveFile(PhotoUtil.viewToBitmap(mCustomizeParent)).getPath());
                 if ((mMaskingUrl != null && !mMaskingUrl.equalsIgnoreCase(""))) {
@@ -835,9 +837,11 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     // Without masking, the print image is built from
                     // AppProperty.customization_final and saved. Its path becomes the only entry
                     // in arrayImageToPrint.
+                    if (AppProperty.customization_final != null) {
                     AppProperty.tempImageToPrint = Bitmap.createBitmap(AppProperty.customization_final);
                     AppProperty.arrayImageToPrint.clear();
                     AppProperty.arrayImageToPrint.add(PhotoUtil.saveFile(AppProperty.tempImageToPrint).getPath());
+                    }
                     setOf = 1;
                     replaceQty = false;
                     Product mMultiProduct = Constants.productsToDisplay.get(AppProperty.imagePosinPager);
@@ -875,6 +879,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         mMaterialAddSingle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AppProperty.customization_final = mDesignFinal; AppProperty.firstBitmap = mDesignFirst;
                 // setOf starts at 1 for each commit; addSingletoCart raises it to the size count
                 // when the product has size data.
                 setOf = 1;
@@ -1388,6 +1393,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.view_cart_btn:
                 if (AppProperty.orderedCart.size() > 0) {
                     AppProperty.loading_imagepath.clear();
+                    setResult(RESULT_OK);
                     finish();
 
                 } else {
@@ -1478,7 +1484,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             // Starts from productCustomizeBitmap at its own size and resizes firstBitmap to match,
             // so every x, y inside the loop is valid in both bitmaps.
             AppProperty.tempImageToPrint = getResizedBitmap(productCustomizeBitmap, productCustomizeBitmap.getWidth(), productCustomizeBitmap.getHeight());
-            Bitmap maskBitmap = getResizedBitmap(AppProperty.firstBitmap, AppProperty.tempImageToPrint.getWidth(), AppProperty.tempImageToPrint.getHeight());
+            Bitmap maskBitmap = getResizedBitmap(AppProperty.firstBitmap != null ? AppProperty.firstBitmap : AppProperty.customization_final, AppProperty.tempImageToPrint.getWidth(), AppProperty.tempImageToPrint.getHeight());
             // Fill transparent pixels of the mask with the customization, clear the rest
             for (int x = 0; x < AppProperty.tempImageToPrint.getWidth(); x++) {
                 for (int y = 0; y < AppProperty.tempImageToPrint.getHeight(); y++) {

@@ -219,6 +219,7 @@ public class TShirtPreviewActivity extends AppCompatActivity implements View.OnC
      * defaultmask drawable if its load fails.
      */
     private Bitmap productCustomizeBitmapFinal = null;
+    private Bitmap mDesignFinal = AppProperty.customization_final, mDesignFirst = AppProperty.firstBitmap;
     /**
      * Mask bitmap whose transparent pixels mark where the customization shows through; also
      * replaced by defaultmask on a failed load.
@@ -549,6 +550,7 @@ public class TShirtPreviewActivity extends AppCompatActivity implements View.OnC
         mMaterialAddToCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AppProperty.customization_final = mDesignFinal; AppProperty.firstBitmap = mDesignFirst;
                 AppProperty.arrayImageToShow.clear();
                 AppProperty.arrayImageToShow.add(PhotoUtil.saveFile(PhotoUtil.viewToBitmap(mCustomizeParent)).getPath());
                 if (mMaskingUrl != null && !mMaskingUrl.equalsIgnoreCase("")) {
@@ -583,9 +585,11 @@ public class TShirtPreviewActivity extends AppCompatActivity implements View.OnC
                 } else {
                     // Without a mask URL the whole customization_final bitmap becomes the single
                     // print image.
+                    if (AppProperty.customization_final != null) {
                     AppProperty.tempImageToPrint = Bitmap.createBitmap(AppProperty.customization_final);
                     AppProperty.arrayImageToPrint.clear();
                     AppProperty.arrayImageToPrint.add(PhotoUtil.saveFile(AppProperty.tempImageToPrint).getPath());
+                    }
 
                     setOf = 1;
                     replaceQty = false;
@@ -617,6 +621,7 @@ public class TShirtPreviewActivity extends AppCompatActivity implements View.OnC
         mMaterialAddSingle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AppProperty.customization_final = mDesignFinal; AppProperty.firstBitmap = mDesignFirst;
                 // Reset before validation; addSingletoCart recomputes it from the variant count.
                 setOf = 1;
                 if (etQtyText.getText().toString().equals("") || etQtyText.getText().toString().equals("0")) {
@@ -1232,7 +1237,7 @@ public class TShirtPreviewActivity extends AppCompatActivity implements View.OnC
             // Color.TRANSPARENT (value 0) count as holes, so a pixel with alpha 0 but non-zero
             // color is treated as opaque. The loops make width times height getPixel/setPixel
             // calls, 800,000 in this example, which is why this runs off the UI thread.
-            Bitmap mFirst = getResizedBitmap(AppProperty.firstBitmap, AppProperty.tempImageToPrint.getWidth(), AppProperty.tempImageToPrint.getHeight());
+            Bitmap mFirst = getResizedBitmap(AppProperty.firstBitmap != null ? AppProperty.firstBitmap : AppProperty.customization_final, AppProperty.tempImageToPrint.getWidth(), AppProperty.tempImageToPrint.getHeight());
             for (int x = 0; x < AppProperty.tempImageToPrint.getWidth(); x++) {
                 for (int y = 0; y < AppProperty.tempImageToPrint.getHeight(); y++) {
                     if (AppProperty.tempImageToPrint.getPixel(x, y) == Color.TRANSPARENT) {

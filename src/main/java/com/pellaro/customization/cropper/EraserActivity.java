@@ -68,6 +68,7 @@ public class EraserActivity extends AppCompatActivity {
      * Saved snapshots in the order they were saved, shown by savedImageAdapter.
      */
     private ArrayList<Bitmap> mArrayBitmap;
+    private ArrayList<Integer> mSavedPositions = new ArrayList<>();
     private RecyclerView mRViewProduct, mRVSavedImages;
     private FrameLayout linearLayout;
     /**
@@ -167,11 +168,12 @@ public class EraserActivity extends AppCompatActivity {
         savedImageAdapter = new SavedImageAdapter(context, mArrayBitmap, new OnImageClick() {
             @Override
             public void onImageClick(View v, int position) {
-                // Delete mode drops the bitmap at the tapped index and resets the path at the same
-                // index back to the original.
+                // Delete mode drops the bitmap at the tapped index and resets the path of the image
+                // it was saved from back to the original.
                 if (isDeleteEnabled){
                     mArrayBitmap.remove(position);
-                    mSavedImageUrl.set(position,mArraYProducts.get(position));
+                    int productPosition = mSavedPositions.remove(position);
+                    mSavedImageUrl.set(productPosition,mArraYProducts.get(productPosition));
                     savedImageAdapter.notifyDataSetChanged();
                 }else {
                     // Otherwise the trimmed bitmap is placed as a movable image. A fully
@@ -348,6 +350,7 @@ public class EraserActivity extends AppCompatActivity {
         String formalImageToSend = PhotoUtil.saveFile(bitmap).getPath();
         mSavedImageUrl.set(mLastSelectedPosition,formalImageToSend);
         mArrayBitmap.add(bitmap);
+        mSavedPositions.add(mLastSelectedPosition);
         savedImageAdapter.notifyDataSetChanged();
     }
 
