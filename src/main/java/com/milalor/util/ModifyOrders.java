@@ -25,6 +25,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class ModifyOrders
 {
 	String merchantId;
+	int registeredClientId;
 	ArrayList<Double> price1 = new ArrayList<>();
 	ArrayList<Double> price2 = new ArrayList<>();
 	ArrayList<Double> price3 = new ArrayList<>();
@@ -82,8 +83,8 @@ public class ModifyOrders
 
 		quoteObj.addProperty("sellerId", sellerId);
 
-		if (AppProperty.buyerUserID > 0)
-			quoteObj.addProperty("registeredClientId", AppProperty.buyerUserID);
+		if (registeredClientId > 0)
+			quoteObj.addProperty("registeredClientId", registeredClientId);
 
 		while (i < modifyOrdersList.size())
 		{
@@ -273,7 +274,7 @@ public class ModifyOrders
 					}
 					else if (name.equalsIgnoreCase("registeredClientId"))
 					{
-						AppProperty.buyerUserID = Integer.parseInt(parser.nextText());
+						registeredClientId = Integer.parseInt(parser.nextText());
 					}
 					else if (name.equalsIgnoreCase("landmark"))
 					{

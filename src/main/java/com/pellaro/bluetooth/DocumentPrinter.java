@@ -1,9 +1,10 @@
 /*
  * Sends one block of text to a Bluetooth printer through the output stream of the socket held by
- * UILApplication. It reads the bold, large, centered and spacing settings from JTProperty statics
- * at call time. From these it builds a three-byte print-mode command, then writes the text wrapped
- * in top and bottom newlines, with leading spaces when centering. Any failure, including a missing
- * socket, is caught and only printed, so the caller never learns of it.
+ * UILApplication, connecting that socket first when it is not connected yet. It reads the bold,
+ * large, centered and spacing settings from JTProperty statics at call time. From these it builds
+ * a three-byte print-mode command, then writes the text wrapped in top and bottom newlines, with
+ * leading spaces when centering. Any failure, including a missing socket, is caught and only
+ * printed, so the caller never learns of it.
  */
 package com.pellaro.bluetooth;
 
@@ -18,6 +19,7 @@ public class DocumentPrinter{
 	public  void printdocforsingle(String data)  
 	{	
 		try{
+				if (!UILApplication.getBluetoothSocket().isConnected()) UILApplication.getBluetoothSocket().connect();
 				OutputStream os = UILApplication.getBluetoothSocket().getOutputStream();
 				  os.flush();
 				  String spaces="";

@@ -236,6 +236,12 @@ public class CustomerListForOrders extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        selCustKey = 0;
+    }
+
     /**
      * load orders based on customer id
      *

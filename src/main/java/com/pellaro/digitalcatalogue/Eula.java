@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
+import com.milalor.util.Util;
 
 public class Eula {
 
@@ -36,7 +37,7 @@ public class Eula {
     public void show() {
         PackageInfo versionInfo = getPackageInfo();
 
-        final String eulaKey = "eula" + versionInfo.versionCode;
+        final String eulaKey = "eula" + Util.getVersionCode();
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
 

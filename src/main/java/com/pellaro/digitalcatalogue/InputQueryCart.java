@@ -337,6 +337,8 @@ public class InputQueryCart extends BaseActivity {
         mSelectedPoNumber = intent.hasExtra("SELECTED_PO_NUMBER") ? intent.getStringExtra("SELECTED_PO_NUMBER") : "0";
         if (mQuoteRequest == null)
             mQuoteRequest = AppProperty.selectedQuoteDetails;
+        if (mQuoteRequest != null)
+            AppProperty.selQuoteId = mQuoteRequest.getQuoteId();
         sendScreenName(mScreenName);
         setupListViewAdapter();
         try {
@@ -1308,6 +1310,10 @@ public class InputQueryCart extends BaseActivity {
                                                     feedbackAlertDialog.dismiss();
                                                     CommonUtils.sendfeedback(inputQueryCart, feedbackAlertDialog.getMessage(), false, 0);
                                                     MyAlertDialogFragment.this.dismiss();
+                                                    if (inputQueryCart.getCallingActivity() == null) {
+                                                        inputQueryCart.new CancelOrders().execute();
+                                                        return;
+                                                    }
                                                     Intent intent = new Intent();
                                                     intent.putExtra("status", status);
                                                     inputQueryCart.setResult(selectionType, intent);
@@ -2305,7 +2311,7 @@ public class InputQueryCart extends BaseActivity {
                                 c.setUserSelectedImage(imagePath);
                             }
                             if (AppProperty.customization_final != null) {
-                                File file = PhotoUtil.saveFile(AppProperty.customization_final);
+                                Uri file = PhotoUtil.saveFile(AppProperty.customization_final);
                                 c.setCustomizedImage(file.getPath());
                             }
 

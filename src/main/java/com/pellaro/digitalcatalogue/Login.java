@@ -141,7 +141,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
 			password = (EditText) findViewById(R.id.udmobile);
 			try {
 				offlineCB = (CheckBox) findViewById(R.id.loginStatus);
-				PreferenceManager.getUserPreference(Login.this, "offlinestatus", "online");
+				AppProperty.loginStatus = PreferenceManager.getUserPreference(Login.this, "offlinestatus", "online");
 				if(AppProperty.loginStatus.equals("offline") )
 				{
 					offlineCB.setChecked(true);
@@ -672,7 +672,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
 
                 public void onClick(View v) {
                     if (buyerMobileNumber.getText().toString().equals("")
-                            && buyerMobileNumber.getText().toString().length() < 10) {
+                            || buyerMobileNumber.getText().toString().length() < 10) {
                         wsObj.displayMessage(null, "Invalid Mobile Number", 2);
                     }
                     else {

@@ -233,7 +233,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.putExtra("type", type);
                 }
                 if (a != null && !a.trim().isEmpty()) {
-                    intent.putExtra("orderid", a);
+                    intent.putExtra("orderid", ordId);
                 }
 
                 if (userId != null && !userId.trim().isEmpty()) {
@@ -375,7 +375,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             try {
                                 intent = new Intent(UILApplication.getAppContext(), DeeplinkHandler.class);
                                 intent.setAction(Intent.ACTION_VIEW);
-                                intent.setData(Uri.parse("http://link.shopfront.example/sharer.php?" + "nid=" + notificationId + "&type=updateorder" + "&data=" + data));
+                                intent.setData(Uri.parse("http://link.shopfront.example/sharer.php?" + "nid=" + notificationId + "&type=orderupdate" + "&data=" + data));
                             } catch (Exception e) {
                             }
                         }

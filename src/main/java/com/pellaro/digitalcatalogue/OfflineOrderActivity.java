@@ -234,11 +234,22 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
     private ProgressDialog mBluetoothConnectProgressDialog;
     private SoapObject resultSoap;
     /**
-     * Row index of the last tapped order. It indexes QR_Result, and the same number is also used
-     * on DatabaseHelper.orderList and DatabaseHelper.offlineOrderList in SyncSingleOrders and
-     * QuoteDetailsLoader.
+     * Row index of the last tapped order. It indexes QR_Result; SyncSingleOrders and
+     * QuoteDetailsLoader use unfilteredPOS() on DatabaseHelper.orderList / offlineOrderList.
      */
     private int selectedPOS = 0;
+
+    /**
+     * Index in DatabaseHelper.offlineOrderList (and the parallel orderList) of the tapped order
+     * (AppProperty.selPONumber), which differs from selectedPOS while a filter or search is active.
+     */
+    private int unfilteredPOS() {
+        for (int i = 0; i < DatabaseHelper.offlineOrderList.size(); i++) {
+            if (DatabaseHelper.offlineOrderList.get(i).getPoNumber() == AppProperty.selPONumber)
+                return i;
+        }
+        return selectedPOS;
+    }
     private String mCurrency = "";
     private boolean mailSent = false;
     /**
@@ -1029,7 +1040,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
     }
 
     /**
-     * Sends the single order at selectedPOS from DatabaseHelper.orderList; SyncOrders calls
+     * Sends the tapped order (unfilteredPOS) from DatabaseHelper.orderList; SyncOrders calls
      * GetPendingOrderData just before it starts this task.
      */
     public class SyncSingleOrders extends AsyncTask<String, Void, Integer> {
@@ -1046,7 +1057,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
 
         @Override
         protected Integer doInBackground(String... args) {
-            return wsObj.createQuoteRequesttoSync(DatabaseHelper.orderList.get(selectedPOS));
+            return wsObj.createQuoteRequesttoSync(DatabaseHelper.orderList.get(unfilteredPOS()));
         }
 
         protected void onPostExecute(Integer status) {
@@ -1123,7 +1134,8 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
     }
 
     /**
-     * Asks the server to cancel an order. The reply text is searched for "true" (success, reload),
+     * Cancels the tapped local order: its row in the orders table gets status "Cancelled" (it is
+     * no longer synced). The reply text is searched for "true" (success, reload),
      * or for "false" without "other" (its third "|" field is shown); anything else shows
      * "Error!!".
      */
@@ -1143,8 +1155,10 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
 
         @Override
         protected String doInBackground(Void... voids) {
-            String status = wsObj.cancelOrder();
-            return status;
+            AppProperty.socketException = false;
+            openDB();
+            dbHelper.UpdateOrderData("", String.valueOf(AppProperty.selPONumber), "Cancelled");
+            return "true";
         }
 
         @Override
@@ -1334,7 +1348,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
     }
 
     /**
-     * Takes the order at selectedPOS from DatabaseHelper.offlineOrderList, with no new query, and
+     * Takes the tapped order (unfilteredPOS) from DatabaseHelper.offlineOrderList, with no new query, and
      * either opens its detail screen or, when isPrint is set, assembles the receipt header, body
      * and footer into AppProperty for the printer popup.
      */
@@ -1372,9 +1386,9 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
 
             try {
                 if (room != null) {
-                    // selectedPOS has to be a valid index into offlineOrderList, or the catch
+                    // unfilteredPOS has to be a valid index into offlineOrderList, or the catch
                     // below shows "Error!!".
-                    AppProperty.selectedQuoteDetails = quoteList.get(selectedPOS);
+                    AppProperty.selectedQuoteDetails = quoteList.get(unfilteredPOS());
 
                     if (!isPrint) {
 
@@ -1386,7 +1400,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
                             next = new Intent(mContext, InputQueryCartForStockReply.class);
                         } else {
                             next = new Intent(mContext, OfflineInputQueryCart.class);
-                            next.putExtra("SELPOS", selectedPOS);
+                            next.putExtra("SELPOS", unfilteredPOS());
                             next.putExtra(SELECTED_USER_NAME, selectedUserName);
                             next.putExtra(SELECTED_USER_CITY, selectedUserCity);
                             next.putExtra(SELECTED_USER_COMPANY, selectedUserCompany);
@@ -1414,6 +1428,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
                             AppProperty.printTextHeader = getHeader();
                             AppProperty.printText = "\n" + dataToPrint;
                             AppProperty.printTextFooter = "\n" + getFooter();
+                            actPopUp.show();
                         }
                     }
                 } else {

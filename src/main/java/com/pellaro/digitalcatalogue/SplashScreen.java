@@ -165,7 +165,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
+            PreferenceManager.setIntPreference(this, "current_version", Util.getVersionCode());
         }
 
         try {
@@ -261,9 +261,17 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
                 .duration(500)
                 .playOn(tv4);
 
-        // If the internet is on then check the server for a newer config,
-        // otherwise rely on the login data stored offline
-        if (wsObj.isInternetOn()) {
+        // A licence key is asked for first when the client needs one (the answer to request 171
+        // shows the key dialog); otherwise, if the internet is on then check the server for a
+        // newer config, otherwise rely on the login data stored offline
+        if (ClientConfig.askLicencekey) {
+            if (checkAndRequestPermissions(REQUEST_ID_MULTIPLE_PERMISSIONS)) {
+                if (PreferenceManager.getBooleanPreference(SplashScreen.this, "keyverified"))
+                    actLicense();
+                else
+                    showLicenseActivationDialog();
+            }
+        } else if (wsObj.isInternetOn()) {
 
             if (!(loginID.equals("")) && !(password.equals(""))
                     && (!(AppProperty.logout))) {
@@ -471,7 +479,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
                     try {
                         int multiplier = 1000;
                         Thread.sleep(1 * multiplier);
-                        onLoginSuccess(loginresponse, userName, password);
+                        runOnUiThread(() -> onLoginSuccess(loginresponse, userName, password));
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -571,6 +579,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
 
                         AppProperty.mCategoryList.clear();
 
+                        loadPermissions();
                         delayStartActivity();
                     }
                 } else {
@@ -777,7 +786,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
                     imei = Util.getImei();
                 }
             }
-            String url = "http://services.orders.example:8080/BizmateAPI/GetConfig";
+            String url = APIClient.BASE_DOMAIN_CONFIG + "BizmateAPI/GetConfig";
             String params = "licencekey=" + PreferenceManager.getPreference(SplashScreen.this, "licenceKey") +
                     "&imei=" + imei + "&configtype=" + "client" + "&getLatestVersion=true";
             if (PreferenceManager.getBooleanPreference(SplashScreen.this, "keyverified"))
@@ -879,7 +888,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
                                 newFragment.dismiss();
                             }
 
-                            Util.showProgressDialog(SplashScreen.this);
+                            Util.removeProgressDialog();
 
                             if (wsObj.isInternetOn()) {
 
@@ -901,6 +910,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Util.removeProgressDialog();
                 }
             }
         }
@@ -1115,7 +1125,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
         Intent loginIntent;
         if (ClientConfig.noUserRegistration) {
 
-            if (OrderId != 0) {
+            if (OrderId != 0 && AppProperty.selectedQuoteDetails != null && AppProperty.selectedQuoteDetails.getQuoteId() == OrderId) {
                 loginIntent = new Intent(this, InputQueryCart.class);
                 loginIntent.putExtra("SELECTED_QUOTE_REQUEST", AppProperty.selectedQuoteDetails);
                 loginIntent.putExtra("SELECTED_UUID", AppProperty.selectedQuoteDetails.getQuoteUID());
@@ -1142,7 +1152,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
 
 
         } else if (loginValidated) {
-            if (OrderId != 0) {
+            if (OrderId != 0 && AppProperty.selectedQuoteDetails != null && AppProperty.selectedQuoteDetails.getQuoteId() == OrderId) {
                 loginIntent = new Intent(this, InputQueryCart.class);
                 loginIntent.putExtra("SELECTED_QUOTE_REQUEST", AppProperty.selectedQuoteDetails);
                 loginIntent.putExtra("SELECTED_UUID", AppProperty.selectedQuoteDetails.getQuoteUID());

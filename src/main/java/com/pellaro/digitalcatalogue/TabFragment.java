@@ -287,11 +287,10 @@ public class TabFragment extends Fragment {
         if (requestCode == REQ_CODE) {
             if (resultCode == 10) {
                 cancelOrder();
-            } else if (resultCode == 111) {
+            } else if (resultCode == 111 || resultCode == 999) {
                 try {
                     if (data != null) {
                         if (data.hasExtra("reload")) {
-                            SELECTED_TAB = "All";
                             new LoadOrders().execute(SELECTED_TAB);
 
                         }
@@ -1493,10 +1492,11 @@ public class TabFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 finalizeDialog.dismiss();
+                getActivity().finish();
                 if (ClientConfig.hasDepartments) {
-                    ((MainActivity) getActivity()).loadDepartmentFragment();
+                    MainActivity.mainActivity.loadDepartmentFragment();
                 } else {
-                    ((MainActivity) getActivity()).loadHomeFragment();
+                    MainActivity.mainActivity.loadHomeFragment();
 
                 }
             }
@@ -1507,11 +1507,12 @@ public class TabFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 finalizeDialog.dismiss();
+                getActivity().finish();
 
                 if (ClientConfig.hasDepartments) {
-                    ((MainActivity) getActivity()).loadDepartmentFragment();
+                    MainActivity.mainActivity.loadDepartmentFragment();
                 } else {
-                    ((MainActivity) getActivity()).loadHomeFragment();
+                    MainActivity.mainActivity.loadHomeFragment();
 
                 }
             }

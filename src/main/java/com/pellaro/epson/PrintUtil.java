@@ -365,7 +365,7 @@ public class PrintUtil {
                     nettotal = Util.removeCurrencySymbol(AppProperty.total_amount_print);
                     double discount = Double.parseDouble(Util.removeCurrencySymbol(AppProperty.promoDiscount));
 
-                    String strSubTotal = String.format("%-10s%-1s%8s","Items:",Util.removeCurrencySymbol(String.valueOf(totalWt)),"","Sub Total",":",Util.removeCurrencySymbol(Util.twoformater.format(total)));
+                    String strSubTotal = String.format("%-6s %-1s %-3s %-10s%-1s%8s","Items:",Util.removeCurrencySymbol(String.valueOf(totalWt)),"","Sub Total",":",Util.removeCurrencySymbol(Util.twoformater.format(total)));
                     String strGstTotal="";
                     String strNetTotal="";
                     if(ClientConfig.merchantPath.equalsIgnoreCase(GLITIANI)||ClientConfig.merchantPath.equalsIgnoreCase(ASHTALAXMI)){
@@ -399,12 +399,12 @@ public class PrintUtil {
 
                     String.format("%-3s %-1s %-3s %-10s%-1s%8s","","","","RoundOff(+/-)","=",Util.removeCurrencySymbol(Util.twoformater.format(roundOff)));
 
-                    String strRoundedTotal = String.format("%-10s%-1s%8s","","","","Net Total","=",Util.removeCurrencySymbol(Util.twoformater.format(roundOffVal)));
+                    String strRoundedTotal = String.format("%-6s %-1s %-3s %-10s%-1s%8s","","","","Net Total","=",Util.removeCurrencySymbol(Util.twoformater.format(roundOffVal)));
                     
                     String strDiscount= Util.removeCurrencySymbol(Util.twoformater.format(discount));
                     
                     if(!strDiscount.isEmpty() && Double.parseDouble(strDiscount)>0.0){
-                    	strDiscount=String.format("%-10s%-1s%8s","","","","Discount","=",strDiscount);
+                    	strDiscount=String.format("%-6s %-1s %-3s %-10s%-1s%8s","","","","Discount","=",strDiscount);
                     }else{
                     	strDiscount="";
                     }
@@ -425,8 +425,8 @@ public class PrintUtil {
 		String ASHTALAXMI = "ASHTALAXMI";
 		double total = 0.0;
 		int totalPcs = 0;
-		int totalGwt = 0;
-		int totalNwt = 0;
+		double totalGwt = 0;
+		double totalNwt = 0;
 		double totalWt = 0.0;
 		int sno = 0;
 
@@ -494,7 +494,7 @@ public class PrintUtil {
 			double discount = Double
 					.parseDouble(mQuoteRequest.getPromoDiscount());
 
-			String strSubTotal = String.format("%-10s%-1s%8s","Items:",Util.removeCurrencySymbol(String.valueOf(totalWt)),"","Sub Total",":",Util.removeCurrencySymbol(Util.twoformater.format(total)));
+			String strSubTotal = String.format("%-6s %-1s %-3s %-10s%-1s%8s","Items:",Util.removeCurrencySymbol(String.valueOf(totalWt)),"","Sub Total",":",Util.removeCurrencySymbol(Util.twoformater.format(total)));
 			String strGstTotal = "";
 			String strNetTotal = "";
 			if (ClientConfig.merchantPath.equalsIgnoreCase(GLITIANI)|| ClientConfig.merchantPath.equalsIgnoreCase(ASHTALAXMI)) {
@@ -528,12 +528,12 @@ public class PrintUtil {
 
 			String.format("%-3s %-1s %-3s %-10s%-1s%8s", "","","", "RoundOff(+/-)", "=",Util.removeCurrencySymbol(Util.twoformater.format(roundOff)));
 
-			String strRoundedTotal = String.format("%-10s%-1s%8s", "","", "","Net Total", "=",Util.removeCurrencySymbol(Util.twoformater .format(roundOffVal)));
+			String strRoundedTotal = String.format("%-6s %-1s %-3s %-10s%-1s%8s", "","", "","Net Total", "=",Util.removeCurrencySymbol(Util.twoformater .format(roundOffVal)));
 
 			String strDiscount = Util.removeCurrencySymbol(Util.twoformater.format(discount));
 
 			if (!strDiscount.isEmpty() && Double.parseDouble(strDiscount) > 0.0) {
-				strDiscount = String.format("%-10s%-1s%8s", "", "", "","Discount", "=", strDiscount);
+				strDiscount = String.format("%-6s %-1s %-3s %-10s%-1s%8s", "", "", "","Discount", "=", strDiscount);
 			} else {
 				strDiscount = "";
 			}

@@ -668,8 +668,7 @@ public class OrderListAdmin extends BaseActivity {
         } else {
             orderStatusDialog = new Dialog(OrderListAdmin.this);
         }
-        // Sets the layout of the activity's window; the dialog's own window is not changed here.
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        orderStatusDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         orderStatusDialog.setContentView(R.layout.dialog_update_order_status_admin);
         orderStatusDialog.setTitle("Update Status");
@@ -744,7 +743,7 @@ public class OrderListAdmin extends BaseActivity {
         } else {
             mDialogPaymentInfo = new Dialog(OrderListAdmin.this);
         }
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mDialogPaymentInfo.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         mDialogPaymentInfo.setContentView(R.layout.dialog_payment_info);
         mDialogPaymentInfo.setTitle("Payment Info");
@@ -1855,7 +1854,7 @@ public class OrderListAdmin extends BaseActivity {
                                 case R.id.share:
                                     return true;
                             }
-                            return onMenuItemClick(menuItem);
+                            return false;
                         }
                     });
 
@@ -1996,7 +1995,7 @@ public class OrderListAdmin extends BaseActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            return null;
+            return wsObj.cancelOrder();
         }
     }
 

@@ -223,6 +223,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
             edt_description.setText(album.getDescription());
             imageLoader.displayImage(album.getImageUrl(), mAlbumImage, options);
             mAlbumImage.setTag(album.getImageUrl());
+            mEdtProducts.setText(album.getProductIds());
         }
         dialog_create_album.show();
 
@@ -526,9 +527,9 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
         protected void onPostExecute(String s) {
             if (s != null && !s.equalsIgnoreCase("")) {
                 if (!isModify) {
-                    new CreateAlbum().execute(mAlbumName, mAlbumDescription, s, "");
+                    new CreateAlbum().execute(mAlbumName, mAlbumDescription, s, mEdtProducts.getText().toString());
                 } else {
-                    new UpdateAlbum().execute(String.valueOf(mAlbum.getId()), mAlbumName, mAlbumDescription, s, mAlbum.getProductIds());
+                    new UpdateAlbum().execute(String.valueOf(mAlbum.getId()), mAlbumName, mAlbumDescription, s, mEdtProducts.getText().toString());
                 }
             } else {
                 showToast("Error Creating Album");

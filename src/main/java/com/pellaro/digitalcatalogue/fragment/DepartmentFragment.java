@@ -570,7 +570,7 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
                     wsObj.displayMessage(null, MessageList.msgNoInternetConn, Toast.LENGTH_SHORT);
                 }
             }
-        } else if (ClientConfig.clearCartOnDepartmentChange && AppProperty.selDepartment.equalsIgnoreCase(departmentName)) {
+        } else if (ClientConfig.clearCartOnDepartmentChange && !AppProperty.selDepartment.equalsIgnoreCase(departmentName)) {
 
             checkCartAndClear(departmentName);
 
@@ -597,7 +597,7 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
                     deptGrid_column = Integer.parseInt(String.valueOf(mAppFeatures.getDepartment_grid_type().trim().charAt(0)));
                 }
                 mGrid_Type = mAppFeatures.getDepartment_grid_type();
-                PreferenceManager.setPreference(getActivity(), "catGridtype", mGrid_Type);
+                PreferenceManager.setPreference(getActivity(), "depGridtype", mGrid_Type);
             } else {
                 deptGrid_column = PreferenceManager.getIntPreference(getActivity(), "depGridcoloumn");
                 mType = 1;
@@ -652,19 +652,13 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
                     hideAppBar();
                 }
                 if (AppProperty.departments.size() == 1) {
-                    if (mGridView.findViewHolderForAdapterPosition(0) != null) {
-                        RecyclerView.ViewHolder holder = mGridView.findViewHolderForAdapterPosition(0);
-                        holder.itemView.performClick();
-                    }
+                    moveToCategories(0);
                 } else {
                     if (UILApplication.getAppFeatures().isShow_selected_department()) {
                         for (int i = 0; i < AppProperty.departments.size(); i++) {
                             String selDepartment = Util.getFeature(getString(R.string.defalt_department));
                             if (!selDepartment.isEmpty() && selDepartment.equalsIgnoreCase(AppProperty.departments.get(i).getName())) {
-                                if (mGridView.findViewHolderForAdapterPosition(i) != null) {
-                                    RecyclerView.ViewHolder holder = mGridView.findViewHolderForAdapterPosition(i);
-                                    holder.itemView.performClick();
-                                }
+                                moveToCategories(i);
                                 break;
                             }
                         }
@@ -806,6 +800,7 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
         AppProperty.backPress = 1;
         switch (v.getId()) {
             case R.id.materialCart:
+            case R.id.view_cart_btn:
                 goToCart();
                 break;
         }
@@ -1830,19 +1825,13 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
                     mGridView.setAdapter(homeAdapter);
                     deepLinkHandler();
                     if (AppProperty.departments.size() == 1) {
-                        if (mGridView.findViewHolderForAdapterPosition(0) != null) {
-                            RecyclerView.ViewHolder holder = mGridView.findViewHolderForAdapterPosition(0);
-                            holder.itemView.performClick();
-                        }
+                        moveToCategories(0);
                     } else {
                         if (UILApplication.getAppFeatures().isShow_selected_department()) {
                             for (int i = 0; i < AppProperty.departments.size(); i++) {
                                 String selDepartment = Util.getFeature(getString(R.string.defalt_department));
                                 if (!selDepartment.isEmpty() && selDepartment.equalsIgnoreCase(AppProperty.departments.get(i).getName())) {
-                                    if (mGridView.findViewHolderForAdapterPosition(i) != null) {
-                                        RecyclerView.ViewHolder holder = mGridView.findViewHolderForAdapterPosition(i);
-                                        holder.itemView.performClick();
-                                    }
+                                    moveToCategories(i);
                                     break;
                                 }
                             }
@@ -2104,6 +2093,7 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    showPromoDialog(position);
                 }
             });
 

@@ -240,7 +240,7 @@ public class ExpoItemHome extends Fragment implements RecyclerListner, AppBarLay
                     Type tit = new TypeToken<ArrayList<Product>>() {
                     }.getType();
 
-                    mAllProductsList = new Gson().fromJson(response.body().getData().toString(), tit);
+                    mAllProductsList = new Gson().fromJson(new Gson().toJsonTree(response.body().getData()), tit);
                     mParentList.add(new ParentModel(mAllCategoryList.get(mIndex).getCategoryName(), mAllProductsList));
                     mParentAdapter.notifyDataSetChanged();
                     if (mIndex >= mAllCategoryList.size() - 1) {

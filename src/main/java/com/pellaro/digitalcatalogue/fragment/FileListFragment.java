@@ -435,7 +435,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener{
         MenuItem searchItem = menu.findItem(R.id.search);
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
-        searchView.findViewById(R.id.search_plate).setBackgroundResource(R.drawable.apptheme_textfield_activated_holo_light);
+        searchView.findViewById(searchView.getResources().getIdentifier("android:id/search_plate", null, null)).setBackgroundResource(R.drawable.apptheme_textfield_activated_holo_light);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

@@ -395,6 +395,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     static ProgressDialog dialog;
     WebServices wsObj = new WebServices();
+    DatabaseHelper dbHelper;
     /**
      * Index of the promo page that startTimer moves to next. It wraps back to 0 once it passes
      * AppProperty.promos.size().
@@ -989,12 +990,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             mAdapter = new ImagePagerAdapter(mPromoList, new RecyclerListner() {
                 @Override
                 public void OnClickItem(View v, int position) {
+                    showPromoDialog(AppProperty.promos.indexOf(mPromoList.get(position)));
                 }
             });
 
             mBannerAdapter = new ImageBannerAdapter(mBannerList, new RecyclerListner() {
                 @Override
                 public void OnClickItem(View v, int position) {
+                    showPromoDialog(AppProperty.promos.indexOf(mBannerList.get(position)));
                 }
             });
             pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -132,7 +132,7 @@ import com.pellaro.digitalcatalogue.adapter.GodownListAdapter;
 import com.pellaro.digitalcatalogue.base.CartManager;
 import com.pellaro.digitalcatalogue.base.OrderDetailsDialog;
 import com.pellaro.digitalcatalogue.dialog.DescriptionDialog;
-import com.pellaro.digitalcatalogue.instapos.CustomExpandableListAdapter;
+import com.milalor.util.CustomExpandableListAdapter;
 import com.pellaro.listner.OrderDetailsLister;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;

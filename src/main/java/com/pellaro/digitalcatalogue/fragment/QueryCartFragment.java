@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter;
 import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.customization.listner.AddMultiSizeListner;
 import com.pellaro.customlistviewswipe.BaseSwipeListViewListener;

@@ -217,6 +217,7 @@ public class BackupAndRestore {
 	}
 
 	public static void copyFile(File src, File dst) throws IOException {
+		if (src.length() == 0) throw new IOException("nothing to copy in " + src);
 		FileChannel inChannel = new FileInputStream(src).getChannel();
 		FileChannel outChannel = new FileOutputStream(dst).getChannel();
 		try {

@@ -235,11 +235,10 @@ public class InstaPOSFileList extends AppCompatActivity implements View.OnClickL
                     try {
 
                         final Intent intent = new Intent(Intent.ACTION_VIEW);
-                        // In the PDF branch the file is looked up under the
-                        // ClientConfig.merchantPath directory, followed by folderName and the
-                        // row's name.
+                        // The PDF is opened from the listed InstaPOS folder, followed by
+                        // folderName and the row's name.
                         intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/"
-                                + ClientConfig.merchantPath + "/" + AppProperty.folderName
+                                + "InstaPOS/" + AppProperty.folderName
                                 + "/" + obj.getName())), "application/pdf");
                         // Any exception from building the intent or starting it, such as no
                         // installed app handling the type, is caught and shown as a toast.

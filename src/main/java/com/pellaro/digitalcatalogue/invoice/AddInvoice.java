@@ -912,7 +912,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 							itemRows.add(itm);
 						}
 					}
-					AppProperty.orderedCart.remove(i);
+					AppProperty.orderedCart.remove(Integer.parseInt(invoiceData.getProduct_id()));
 				}
 			}
 		} catch (Exception e) {

@@ -1085,7 +1085,7 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
                 cartParams.setRemarks(invoiceData.getRemarks());
 
                 CommonUtils.addDirectNoProgress(Qty, Integer.parseInt(invoiceData.getProduct_id()), null,
-                        AddInvoiceJewellery.this, null, null, null, isInCart, productPosition, false, 1, AppProperty.selDepartment, null, Integer.parseInt(invoiceData.getProduct_id()), invoiceData.getNetWeight(), grossWeight, product.getPriceToShow(), "0", "%", invoiceData.getPieces(), invoiceData.getStockType(), invoiceData.getFoodType(), cartParams);
+                        AddInvoiceJewellery.this, null, null, null, isInCart, productPosition, false, 1, AppProperty.selDepartment, null, product.getSeller(), invoiceData.getNetWeight(), grossWeight, product.getPriceToShow(), "0", "%", invoiceData.getPieces(), invoiceData.getStockType(), invoiceData.getFoodType(), cartParams);
             }
             return null;
         }

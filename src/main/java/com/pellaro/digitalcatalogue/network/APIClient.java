@@ -1,9 +1,11 @@
 package com.pellaro.digitalcatalogue.network;
 
+import com.pellaro.digitalcatalogue.UILApplication;
+
 import java.net.CookieManager;
 
+import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
-import okhttp3.internal.JavaNetCookieJar;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -19,7 +21,7 @@ public class APIClient {
         // Request bodies carry credentials, so only request lines are logged
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        CookieManager cookieManager = new CookieManager();
+        CookieManager cookieManager = UILApplication.cookieManager;
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .addNetworkInterceptor(logging)
                 .cookieJar(new JavaNetCookieJar(cookieManager))

@@ -1,0 +1,122 @@
+package com.pellaro.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pellaro.dclist.ClientConfig;
+import com.pellaro.digitalcatalogue.network.APIClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app under Robolectric the way a device would: the backend stand-in on a loopback port, the app's
+ * host settings pointed at it, activities started from the intents the app itself sends.
+ */
+public final class AppHost {
+    public static BackendServer server;
+
+    private AppHost() {
+    }
+
+    /** Starts the backend stand-in (once per JVM) and points the app's host settings at it. */
+    public static String startBackend() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        String host = "http://127.0.0.1:" + server.getPort() + "/";
+        ClientConfig.APP_HOSTNAME = host;
+        ClientConfig.FILES_HOSTNAME = host;
+        ClientConfig.REST_HOSTNAME = host;
+        APIClient.BASE_DOMAIN_CONFIG = host;
+        return host;
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
+        c.setup();
+        settle(3000);
+        return c.get();
+    }
+
+    /** Lets the main looper and the app's background threads run until nothing is left, or for at most ms. */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 6) {
+            boolean idle = Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            quiet = idle ? quiet + 1 : 0;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Follows the activity that the given one started, if any: builds it from the intent the app sent. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return start(cls, next);
+    }
+
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                out.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into target/screens/NAME.png. */
+    public static File screenshot(Activity a, String name) throws Exception {
+        View root = a.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 480;
+        int h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File f = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+}
