@@ -1440,6 +1440,7 @@ public class CommonUtils {
                         }
                     }
                     // Saves the customized bitmap to a file and stores its path on the entry.
+                    if (AppProperty.customization_final != null)
                     cartItem1.setCustomizedImage(PhotoUtil.saveFile(AppProperty.customization_final).getPath());
 
                     ArrayList<String> image = new ArrayList<String>();
@@ -1468,7 +1469,7 @@ public class CommonUtils {
 
                 // The product's stored weights and stock type, which now hold the caller's values,
                 // are passed on together with the tax type read above.
-                addProductToCart(qty, 0, productId, position, check, subCatName, taxType, product.getNetWeight(), product.getGrossWeight(), product.getPieces(), product.getStockType(),price);
+                addProductToCart(qty, 0, productId, position, check, taxType, subCatName, product.getNetWeight(), product.getGrossWeight(), product.getPieces(), product.getStockType(),price);
                 showMessageHandler("Item Added", activity);
                 result = true;
             } catch (Exception ex) {
@@ -1819,14 +1820,13 @@ public class CommonUtils {
 					} catch (Exception e) {
 					}
 
-					// The lines must be in productInfo before addProductToCart runs. The
-					// department argument is passed twice.
+					// The lines must be in productInfo before addProductToCart runs.
 					try {
 						AppProperty.productInfo.put(productID, lCart);
 						addProductToCart(totQty, totAmount, productID,
-								position, isCartHas, department, department,
+								position, isCartHas, taxType, department,
 								product.getNetWeight(), product.getGrossWeight(),
-								product.getPieces(), taxType, adate);
+								product.getPieces(), product.getStockType(), adate);
 						// The keyboard is hidden and success is recorded only after the cart
 						// update has returned normally.
 						Util.hideKeyboard(activity);
@@ -2244,7 +2244,7 @@ public class CommonUtils {
 				// productInfo, as addProductToCart does.
 				AppProperty.productInfo.put(productId, cartItemList);
 				addProductToCartforInstaCart(total_qty, total_amt,
-						productId, print_customization, department, taxType, product.getNetWeight(),
+						productId, print_customization, taxType, department, product.getNetWeight(),
 						product.getGrossWeight(), product.getPieces(),
 						product.getStockType(), orderFormPrice, foodType);
 				// result becomes true only after the handoff has returned without throwing.
@@ -3087,9 +3087,7 @@ public class CommonUtils {
 					}
 					else {
 						feedbackAlertDialog.dismiss();
-					// Passes 0 as is_send_requirement, so the result toast always uses the
-					// feedback wording, not the requirement one.
-					CommonUtils.sendfeedback(activity, feedbackAlertDialog.getMessage(), true, 0);
+					CommonUtils.sendfeedback(activity, feedbackAlertDialog.getMessage(), true, is_send_requirement);
 					}
 				}
 			});
@@ -3358,6 +3356,7 @@ public static void showPincodes(final Activity activity,PincodeChangeListner pin
 				}
 			}
 		}
+		}
 
 		// For "Multiple" or unparseable text, priceToShow stays 0.
 		double priceToShow = 0;
@@ -3405,7 +3404,6 @@ public static void showPincodes(final Activity activity,PincodeChangeListner pin
 				return String.valueOf(priceafterdiscount);
 			}
 		}
-	}
 		// Reached when no discount applies; returns the product's priceToShow, which the slab step
 		// may have rewritten for productsToDisplay entries.
 		return product.getPriceToShow();
@@ -3545,10 +3543,8 @@ public static void showPincodes(final Activity activity,PincodeChangeListner pin
 			activity = fragmentActivity;
 			mProduct = product;
 			selectedProductId = params.getProductId();
-			// The department and seller id go into QuantitySelector's static fields, so both
-			// dialogs share them.
-			QuantitySelector.department = params.getDepartment();
-			QuantitySelector.sellerId = params.getSellerId();
+			QuantitySelectorSuggestions.department = params.getDepartment();
+			QuantitySelectorSuggestions.sellerId = params.getSellerId();
 			isSet=params.isSet();
 			setOf=params.getSetOf();
 			// The fragment and its empty title argument are created only on the first call; later
@@ -6365,8 +6361,8 @@ else{
                 CommonUtils.itemAdapter = itemAdapter;
                 CommonUtils.tvQty = tvQty;
                 CommonUtils.tvAmount = tvAmount;
-                QuantitySelector.department = department;
-                QuantitySelector.sellerId = sellerId;
+                QuantitySelectorForShirts.department = department;
+                QuantitySelectorForShirts.sellerId = sellerId;
                 CommonUtils.tvDeliveryCharge = tvDeliveryCharge;
                 CommonUtils.isSet = isSet;
                 CommonUtils.setOf = setOf;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
-import com.ralrolor.hotline.R;
+import com.pellaro.digitalcatalogue.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.QuoteDetails;
@@ -237,7 +237,7 @@ public class NewOrderBroadcastReceiver extends BroadcastReceiver {
             }
 
 
-            mContentView.setTextViewText(butterknife.R.id.title, "Order ID:" + AppProperty.selectedQuoteDetails.getPoNumber());
+            mContentView.setTextViewText(R.id.title, "Order ID:" + AppProperty.selectedQuoteDetails.getPoNumber());
             String text = "";
 
             // Set the info for the views that show in the notification panel.
@@ -245,7 +245,7 @@ public class NewOrderBroadcastReceiver extends BroadcastReceiver {
             text += ("Price: " + price) + "\n";
             text += ("Qty: " + quoteDetails.getQuantity()) + "\n";
 
-            mContentView.setTextViewText(butterknife.R.id.text, text);
+            mContentView.setTextViewText(R.id.text, text);
 
 
             mContentView.setOnClickPendingIntent(com.pellaro.dcthukraloptics.R.id.approveUser, pendingIntentPrev);
@@ -289,7 +289,7 @@ public class NewOrderBroadcastReceiver extends BroadcastReceiver {
             mContentView.setImageViewResource(R.id.image, com.pellaro.dcthukraloptics.R.drawable.c_appicon);
         }
 
-        mContentView.setTextViewText(butterknife.R.id.title, "New Order Received");
+        mContentView.setTextViewText(R.id.title, "New Order Received");
         String text = "";
 
         // Set the info for the views that show in the notification panel.
@@ -297,7 +297,7 @@ public class NewOrderBroadcastReceiver extends BroadcastReceiver {
         text += ("Total Amt: " + totQOTAmt) + "\n";
         text += ("Total Qty: " + AppProperty.selectedQuoteDetails.getTotalQty()) + "\n";
 
-        mContentView.setTextViewText(butterknife.R.id.text, text);
+        mContentView.setTextViewText(R.id.text, text);
 
         mBuilder.setCustomContentView(mContentView);
         mBuilder.setCustomBigContentView(mContentView);

@@ -122,7 +122,7 @@ public class WebNotificationActivity extends BaseActivity implements AdvancedWeb
             }
         });
         String requestedUrl = getIntent().getStringExtra("url");
-        if (isPortalUrl(requestedUrl, mUrl)) {
+        if (requestedUrl != null) {
             mUrl = requestedUrl;
         }
 

@@ -5188,7 +5188,7 @@ public class WebServices {
                     request.addProperty("categoryId",4);
                 }
                 // 111 searches by name, 112 by item code
-                request.addProperty("arg5", searchBy.equalsIgnoreCase("Name") ? "111" : (searchBy.equalsIgnoreCase("Item Code") ? "112" : "111"));
+                request.addProperty("arg5", searchBy.equalsIgnoreCase("Name") ? "111" : ((searchBy.equalsIgnoreCase("Item Code") || searchBy.equalsIgnoreCase("Model No")) ? "112" : "111"));
                 request.addProperty("arg6", AppProperty.buyerLevel);
                 request.addProperty("start", AppProperty.currentCounter);
                 request.addProperty("limit", AppProperty.limitForDataSize);

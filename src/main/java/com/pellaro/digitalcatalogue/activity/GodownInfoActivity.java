@@ -55,6 +55,7 @@ public class GodownInfoActivity extends Activity {
         ButterKnife.bind(this);
         mContext = this;
         init();
+        getGodownList();
     }
 
     private void init() {
@@ -83,8 +84,8 @@ public class GodownInfoActivity extends Activity {
 
     private void getGodownList() {
         APIInterface apiInterface = APIClient.getClient(String.format("%s%s/", ClientConfig.REST_HOSTNAME, ClientConfig.merchantPath)).create(APIInterface.class);
-        Call<GodownInfoResponse> loginCall = apiInterface.godownInfo(Integer.parseInt(mPdid),
-                Integer.parseInt(mProductId),
+        Call<GodownInfoResponse> loginCall = apiInterface.godownInfo(Integer.parseInt(mProductId),
+                Integer.parseInt(mPdid),
                 AppProperty.buyerUserID);
 
         loginCall.enqueue(new Callback<GodownInfoResponse>() {
