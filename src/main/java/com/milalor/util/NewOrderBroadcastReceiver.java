@@ -151,27 +151,27 @@ public class NewOrderBroadcastReceiver extends BroadcastReceiver {
 
         double price = quoteDetails.getPrice1();
 
-        Intent intentPrev = new Intent(BROADCAST_TAG);
+        Intent intentPrev = new Intent(BROADCAST_TAG).setClass(context, NewOrderBroadcastReceiver.class);
         intentPrev.putExtra("type", "prevdata");
         intentPrev.putExtra("currentArrayPos", i);
         intentPrev.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         PendingIntent pendingIntentPrev = PendingIntent.getBroadcast(context, 0, intentPrev, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Intent intentNext = new Intent(BROADCAST_TAG);
+        Intent intentNext = new Intent(BROADCAST_TAG).setClass(context, NewOrderBroadcastReceiver.class);
         intentNext.putExtra("type", "nextdata");
         intentNext.putExtra("currentArrayPos", i);
         intentNext.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntentNext = PendingIntent.getBroadcast(context, 1, intentNext, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-        Intent intentopenorder = new Intent(BROADCAST_TAG);
+        Intent intentopenorder = new Intent(BROADCAST_TAG).setClass(context, NewOrderBroadcastReceiver.class);
         intentopenorder.putExtra("type", "openorder");
         intentopenorder.putExtra("currentArrayPos", i);
         intentopenorder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntentopenorder = PendingIntent.getBroadcast(context, 2, intentopenorder, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Intent intentopenorderpayment = new Intent(BROADCAST_TAG);
+        Intent intentopenorderpayment = new Intent(BROADCAST_TAG).setClass(context, NewOrderBroadcastReceiver.class);
         intentopenorderpayment.putExtra("type", "orderpayment");
         intentopenorderpayment.putExtra("currentArrayPos", i);
         intentopenorderpayment.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

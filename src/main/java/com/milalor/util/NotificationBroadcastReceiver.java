@@ -153,7 +153,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         }
 
         // Open link intent
-        Intent intent2 = new Intent(BROADCAST_TAG);
+        Intent intent2 = new Intent(BROADCAST_TAG).setClass(context, NotificationBroadcastReceiver.class);
         intent2.putExtra("type", "openlink");
         intent2.putExtra("link", link);
         intent2.putExtra("title", title);
@@ -165,13 +165,13 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         // View product intent
-        Intent intent3 = new Intent(BROADCAST_TAG);
+        Intent intent3 = new Intent(BROADCAST_TAG).setClass(context, NotificationBroadcastReceiver.class);
         intent3.putExtra("type", "viewProduct");
         intent3.putExtra("pid", pid);
         intent3.putExtra("cid", cid);
         intent3.putExtra("title", title);
         intent3.putExtra("message", message);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntent2 = PendingIntent.getBroadcast(
                 this.context, 2, intent3,

@@ -149,7 +149,7 @@ public class ProductInfoDialog extends Dialog {
         FloatingActionButton btn_back = findViewById(R.id.back);
         Button btnChangeSeller = findViewById(R.id.btnChangeSeller);
 
-        final Product product = Constants.productsnew.values().toArray(new Product[0])[position];
+        final Product product = Constants.productsToDisplay.get(position);
 
         if(product.getVideoUrl()!= null&& !product.getVideoUrl().equalsIgnoreCase("")&&product.getVideoUrl().contains("youtube.com/watch?v=")){
             if (!ClientConfig.merchantPath.equalsIgnoreCase("PHOTOGIFTSEXPRESS"))

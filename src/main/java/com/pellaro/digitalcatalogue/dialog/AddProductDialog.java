@@ -145,6 +145,7 @@ public class AddProductDialog extends androidx.fragment.app.DialogFragment {
         mColorLyt = dialog.findViewById(R.id.color_lyt);
         mAttachmentLyt = dialog.findViewById(R.id.attachment_layout);
         mDescriptionLayout = dialog.findViewById(R.id.description_layout);
+        mDescriptionEdt = dialog.findViewById(R.id.description_edittext);
         mEmailLayout = dialog.findViewById(R.id.mailid_layout);
         mTitleLayout = dialog.findViewById(R.id.title_of_the_topic_layout);
         mSizeLyt= dialog.findViewById(R.id.size_lyt);

@@ -50,6 +50,7 @@ import com.pellaro.digitalcatalogue.network.model.StockList;
 import com.pellaro.views.PinterestView;
 import com.readystatesoftware.viewbadger.BadgeView;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import android.Manifest;
@@ -2106,7 +2107,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
                     CommonUtils.addDirect(minQty, selectedProductId, badgeCart, MainActivity.activity, mTVTotalCount,
                             mTVTotalAmount, mTVDeliveryCharge,
                             replaceQty, selectedPos, isSet, setOf,  AppProperty.selDepartment, null,
-                            selectedSellerId, mSalePrice, new CartParams(Constants.productsToDisplay.get(selectedPos).getFoodType()));
+                            selectedSellerId, mSalePrice, new CartParams(0, 0, false, false, 1, "", 0, 0.0, 0.0, 0.0, "", "0", Constants.productsToDisplay.get(selectedPos).getFoodType()));
                     mSalePrice = "0";
                 } else {
                     Toast.makeText(getActivity(), "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
@@ -2116,7 +2117,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
                 CommonUtils.addDirect(minQty, selectedProductId, badgeCart, MainActivity.activity, mTVTotalCount,
                         mTVTotalAmount, mTVDeliveryCharge,
                         replaceQty, selectedPos, isSet, setOf,  AppProperty.selDepartment, null,
-                        selectedSellerId, mSalePrice, new CartParams(Constants.productsToDisplay.get(selectedPos).getFoodType()));
+                        selectedSellerId, mSalePrice, new CartParams(0, 0, false, false, 1, "", 0, 0.0, 0.0, 0.0, "", "0", Constants.productsToDisplay.get(selectedPos).getFoodType()));
                 mSalePrice = "0";
             }
 
@@ -2620,7 +2621,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 				String imageUrl="";
 				Album album = (Album) mAlbumArrayList.get(postion);
 				String productIds = album.getProductIds();
-				if (productIds.contains(String.valueOf(productId))) {
+				if (Arrays.asList(productIds.split(",")).containsAll(Arrays.asList(productId.split(",")))) {
 					showToast("Product Already Exists");
 				} else {
 					StringBuilder builder = new StringBuilder();

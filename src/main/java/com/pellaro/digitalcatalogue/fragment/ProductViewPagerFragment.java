@@ -6,6 +6,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+import butterknife.ButterKnife;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -251,6 +254,32 @@ public class ProductViewPagerFragment extends BaseFragment {
     boolean setFive = false;
 
     boolean setSix = false;
+
+    public static int scrollPos = 0;
+
+    public ImageButton mViewCartIv;
+
+    public Button mViewCartBtn;
+
+    public ImageView mLeftImageScrol;
+
+    public ImageView mRightImageScrol;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_product_view_pager, container, false);
+        ButterKnife.bind(this, view);
+        productViewPagerFragment = this;
+        init(view);
+        return view;
+    }
 
     public class LoadAllAlbums extends AsyncTask<String, String, Boolean> {
 
@@ -953,10 +982,11 @@ public class ProductViewPagerFragment extends BaseFragment {
             };
             mProductRv.addOnScrollListener(scrollListener);
         }else{
-            mProductRv.setOnScrollListener(new EndlessRecyclerViewScrollListenerNew(mStaggeredLayoutManager) {
+            mProductRv.setOnScrollListener(scrollListener = new EndlessRecyclerViewScrollListener(mStaggeredLayoutManager) {
                 @Override
-                public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                public boolean onLoadMore(int page, int totalItemsCount) {
                     customLoadMoreDataFromApi(page);
+                    return false;
                 }
             });
 
@@ -1962,7 +1992,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
                     getPriceSlab(selectedPos,String.valueOf(qty));
                     CommonUtils.addDirect(qty, selectedProductId, badgeCart, MainActivity.activity, mTVTotalCount, mTVTotalAmount, mTVDeliveryCharge,
                             replaceQty, selectedPos,isSet, setOf, AppProperty.selDepartment, null,selectedSellerId,mSalePrice,
-                            new CartParams(Constants.productsToDisplay.get(selectedPos).getFoodType()));
+                            new CartParams(0, 0, false, false, 1, "", 0, 0.0, 0.0, 0.0, "", "0", Constants.productsToDisplay.get(selectedPos).getFoodType()));
                     mSalePrice = "0";
                 } else {
                     if (Constants.productData.get(selectedProductId).get(0).getAvailableStock() > 0) {
@@ -1970,7 +2000,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
 
                         CommonUtils.addDirect(qty, selectedProductId, badgeCart, MainActivity.activity, mTVTotalCount, mTVTotalAmount, mTVDeliveryCharge,
                                 replaceQty, selectedPos,isSet, setOf, AppProperty.selDepartment, null, selectedSellerId,mSalePrice,
-                                new CartParams(Constants.productsToDisplay.get(selectedPos).getFoodType()));
+                                new CartParams(0, 0, false, false, 1, "", 0, 0.0, 0.0, 0.0, "", "0", Constants.productsToDisplay.get(selectedPos).getFoodType()));
                         mSalePrice = "0";
 
                     } else
@@ -1981,7 +2011,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
 
                 CommonUtils.addDirect(qty, selectedProductId, badgeCart, MainActivity.activity, mTVTotalCount, mTVTotalAmount, mTVDeliveryCharge,
                         replaceQty, selectedPos,isSet, setOf, AppProperty.selDepartment, null, selectedSellerId,mSalePrice,
-                        new CartParams(Constants.productsToDisplay.get(selectedPos).getFoodType()));
+                        new CartParams(0, 0, false, false, 1, "", 0, 0.0, 0.0, 0.0, "", "0", Constants.productsToDisplay.get(selectedPos).getFoodType()));
                 mSalePrice = "0";
             }
 
@@ -2339,7 +2369,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
 
                 String productIds = tempAlbum.getProductIds();
 
-                if (productIds.contains(String.valueOf(productId))) {
+                if (Arrays.asList(productIds.split(",")).containsAll(Arrays.asList(productId.split(",")))) {
                     showToast("Product Already Exists");
                 } else {
                     StringBuilder sb = new StringBuilder();

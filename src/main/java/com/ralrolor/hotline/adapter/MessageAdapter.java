@@ -27,7 +27,7 @@ import com.tordemex.konotor.asynctask.image.ImageFetcher;
 import com.tordemex.konotor.common.ErrorLogger;
 import com.tordemex.konotor.common.KonotorState;
 import com.tordemex.konotor.model.Message;
-import com.ralrolor.hotline.R;
+import com.pellaro.digitalcatalogue.R;
 import com.ralrolor.hotline.activity.ArticleDetailActivity;
 import com.ralrolor.hotline.common.HotlineConfig2;
 import com.ralrolor.hotline.common.ViewUtils;

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralrolor.hotline.R;
+import com.pellaro.digitalcatalogue.R;
 import com.ralrolor.hotline.ui.MediaSeekBar;
 
 class MessageViewHolder {

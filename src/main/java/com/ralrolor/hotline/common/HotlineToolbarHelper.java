@@ -9,10 +9,10 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.ralrolor.hotline.R;
+import com.pellaro.digitalcatalogue.R;
 import com.ralrolor.hotline.util.ImageUtils;
 import com.ralrolor.hotline.util.Logger;
 
@@ -49,7 +49,7 @@ public class HotlineToolbarHelper {
 
 
                     if (tv != null) {
-                        ((ActionBarActivity) context).setSupportActionBar(tv);
+                        ((AppCompatActivity) context).setSupportActionBar(tv);
                     }
                 }
             }
@@ -58,6 +58,6 @@ public class HotlineToolbarHelper {
             return null;
         }
 
-        return ((ActionBarActivity) context).getSupportActionBar();
+        return ((AppCompatActivity) context).getSupportActionBar();
     }
 }

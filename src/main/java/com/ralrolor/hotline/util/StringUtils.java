@@ -25,6 +25,14 @@ public class StringUtils {
         return builder.toString();
     }
 
+    public static boolean isEmpty(String str){
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str){
+        return !isEmpty(str);
+    }
+
     public static boolean isNotBlank(String str){
         return !isBlank(str);
     }

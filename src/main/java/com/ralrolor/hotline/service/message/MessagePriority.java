@@ -1,0 +1,5 @@
+package com.ralrolor.hotline.service.message;
+
+public enum MessagePriority {
+    IMMEDIATE
+}
