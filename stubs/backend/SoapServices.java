@@ -1209,8 +1209,12 @@ public class SoapServices {
         rec.addProperty("freight", 0);
         rec.addProperty("insurance", 0);
         rec.addProperty("packing", 0);
-        rec.addProperty("gstInvoice", "");
-        rec.add("gstInvoiceData", null);
+        // text fields the order never had are left out, as the parsers set several of them without a check
+        for (String key : new ArrayList<>(rec.keySet())) {
+            if (rec.get(key).isJsonPrimitive() && rec.get(key).getAsJsonPrimitive().isString() && Store.text(rec, key).isEmpty()) {
+                rec.remove(key);
+            }
+        }
         return rec;
     }
 
@@ -1284,10 +1288,11 @@ public class SoapServices {
         rec.addProperty("dualTax", "false");
         rec.addProperty("tax1Name", "GST");
         rec.addProperty("tax1Value", String.valueOf(Store.asDouble(o, "totalProductGST")));
-        rec.addProperty("tax1Rate", "");
-        rec.addProperty("freightgst", "");
-        rec.addProperty("insurancegst", "");
-        rec.addProperty("packinggst", "");
+        for (String key : new ArrayList<>(rec.keySet())) {
+            if (rec.get(key).isJsonPrimitive() && rec.get(key).getAsJsonPrimitive().isString() && Store.text(rec, key).isEmpty()) {
+                rec.remove(key);
+            }
+        }
         JsonArray lines = new JsonArray();
         for (JsonElement de : o.getAsJsonArray("details")) {
             JsonObject d = de.getAsJsonObject();

@@ -10,7 +10,9 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonArray;
@@ -47,13 +49,21 @@ public class Store {
                 return new Store(JsonParser.parseReader(r).getAsJsonObject());
             }
         }
-        File dir = new File("").getAbsoluteFile();
-        while (dir != null) {
-            File f = new File(dir, "stubs/backend/store.json");
-            if (f.isFile()) {
-                return fromFile(f);
+        List<File> starts = new ArrayList<>();
+        starts.add(new File("").getAbsoluteFile());
+        try {
+            starts.add(new File(Store.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getAbsoluteFile());
+        } catch (Exception e) {
+            // no code source: the working directory alone is searched
+        }
+        for (File dir : starts) {
+            while (dir != null) {
+                File f = new File(dir, "stubs/backend/store.json");
+                if (f.isFile()) {
+                    return fromFile(f);
+                }
+                dir = dir.getParentFile();
             }
-            dir = dir.getParentFile();
         }
         throw new IllegalStateException("store.json not found (set -Dbackend.store=<file>)");
     }

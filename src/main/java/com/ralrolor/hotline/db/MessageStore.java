@@ -24,7 +24,7 @@ public class MessageStore {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public List<Message> getMessages(String channelId) {
+    private List<Message> getMessages(String channelId) {
         List<Message> messages = new ArrayList<Message>();
         String json = prefs.getString(channelId, null);
         if (StringUtils.isNotBlank(json)) {
