@@ -3,19 +3,25 @@
  * APP_HOSTNAME / REST_HOSTNAME / FILES_HOSTNAME + merchantPath, and the licence/config server BizmateAPI/GetConfig),
  * in one small HTTP server on the loopback interface. Started in-process with BackendServer.start(port) or on its
  * own with: java -cp <classes>:<gson.jar> backend.BackendServer [port]
+ * The HTTP layer is a plain socket server: the JDK's com.sun.net.httpserver answers 400 to request paths starting
+ * with "//", and the app builds such URLs (APP_HOSTNAME + "/" + merchantPath + "/GeneratePDFInvoice...").
  */
 package backend;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -23,19 +29,17 @@ import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 public class BackendServer {
 
-    private final HttpServer http;
+    private final ServerSocket socket;
     private final ExecutorService pool;
     private final Store store;
     private final SoapServices soap;
     private final RestServices rest;
+    private volatile boolean running = true;
 
-    private BackendServer(HttpServer http, ExecutorService pool, Store store) {
-        this.http = http;
+    private BackendServer(ServerSocket socket, ExecutorService pool, Store store) {
+        this.socket = socket;
         this.pool = pool;
         this.store = store;
         this.soap = new SoapServices(store);
@@ -43,26 +47,49 @@ public class BackendServer {
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = a free port) with the store seeded from store.json. */
-    public static BackendServer start(int port) throws Exception {
-        return start(port, Store.load());
+    public static BackendServer start(int port) throws IOException {
+        Store store;
+        try {
+            store = Store.load();
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException("store.json could not be read: " + e.getMessage(), e);
+        }
+        return start(port, store);
     }
 
     public static BackendServer start(int port, Store store) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        ExecutorService pool = Executors.newFixedThreadPool(8, r -> {
+        ServerSocket socket = new ServerSocket();
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+        ExecutorService pool = Executors.newFixedThreadPool(16, r -> {
             Thread t = new Thread(r, "backend-http");
             t.setDaemon(true);
             return t;
         });
-        BackendServer server = new BackendServer(http, pool, store);
-        http.createContext("/", server::handle);
-        http.setExecutor(pool);
-        http.start();
+        final BackendServer server = new BackendServer(socket, pool, store);
+        Thread acceptor = new Thread(server::acceptLoop, "backend-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
         return server;
     }
 
+    private void acceptLoop() {
+        while (running) {
+            try {
+                final Socket s = socket.accept();
+                pool.execute(() -> serve(s));
+            } catch (IOException e) {
+                if (running) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
     public int getPort() {
-        return http.getAddress().getPort();
+        return socket.getLocalPort();
     }
 
     /** Base URL to put into the app's host settings, e.g. http://127.0.0.1:PORT/ */
@@ -89,7 +116,12 @@ public class BackendServer {
     }
 
     public void stop() {
-        http.stop(0);
+        running = false;
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // already closed
+        }
         pool.shutdownNow();
     }
 
@@ -103,25 +135,138 @@ public class BackendServer {
 
     // =====================================================================================================
 
-    private void handle(HttpExchange ex) throws IOException {
-        try {
-            RestServices.Reply reply = dispatch(ex);
-            send(ex, reply);
-        } catch (Throwable t) {
-            t.printStackTrace();
-            RestServices.Reply r = RestServices.Reply.text("Server error: " + t);
-            r.status = 500;
-            send(ex, r);
-        } finally {
-            ex.close();
+    /** One HTTP request as read from the socket. */
+    static class HttpRequest {
+        String method;
+        String rawPath;
+        String rawQuery;
+        final Map<String, String> headers = new LinkedHashMap<>();
+        byte[] body = new byte[0];
+    }
+
+    private void serve(Socket s) {
+        try (Socket sock = s) {
+            sock.setSoTimeout(60000);
+            InputStream in = new BufferedInputStream(sock.getInputStream());
+            OutputStream out = new BufferedOutputStream(sock.getOutputStream());
+            HttpRequest req = readRequest(in, out);
+            if (req == null) {
+                return;
+            }
+            RestServices.Reply reply;
+            try {
+                reply = dispatch(req);
+            } catch (Throwable t) {
+                t.printStackTrace();
+                reply = RestServices.Reply.text("Server error: " + t);
+                reply.status = 500;
+            }
+            send(out, req, reply);
+            out.flush();
+        } catch (SocketException e) {
+            // the client went away
+        } catch (IOException e) {
+            if (running) {
+                e.printStackTrace();
+            }
         }
     }
 
-    private RestServices.Reply dispatch(HttpExchange ex) throws Exception {
-        String rawPath = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
-        String path = URLDecoder.decode(rawPath, "UTF-8");
-        byte[] body = readAll(ex.getRequestBody());
-        String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) >= 0) {
+            if (c == '\n') {
+                break;
+            }
+            if (c != '\r') {
+                line.write(c);
+            }
+        }
+        if (c < 0 && line.size() == 0) {
+            return null;
+        }
+        return new String(line.toByteArray(), StandardCharsets.ISO_8859_1);
+    }
+
+    private static HttpRequest readRequest(InputStream in, OutputStream out) throws IOException {
+        String first = readLine(in);
+        while (first != null && first.isEmpty()) {
+            first = readLine(in);
+        }
+        if (first == null) {
+            return null;
+        }
+        String[] parts = first.split(" ");
+        if (parts.length < 2) {
+            return null;
+        }
+        HttpRequest req = new HttpRequest();
+        req.method = parts[0].toUpperCase(Locale.ROOT);
+        String target = parts[1];
+        if (target.startsWith("http://") || target.startsWith("https://")) {
+            int slash = target.indexOf('/', target.indexOf("//") + 2);
+            target = slash < 0 ? "/" : target.substring(slash);
+        }
+        int q = target.indexOf('?');
+        req.rawPath = q < 0 ? target : target.substring(0, q);
+        req.rawQuery = q < 0 ? null : target.substring(q + 1);
+        String line;
+        while ((line = readLine(in)) != null && !line.isEmpty()) {
+            int colon = line.indexOf(':');
+            if (colon > 0) {
+                String key = line.substring(0, colon).trim().toLowerCase(Locale.ROOT);
+                if (!req.headers.containsKey(key)) {
+                    req.headers.put(key, line.substring(colon + 1).trim());
+                }
+            }
+        }
+        if ("100-continue".equalsIgnoreCase(req.headers.get("expect"))) {
+            out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        if ("chunked".equalsIgnoreCase(req.headers.get("transfer-encoding"))) {
+            while (true) {
+                String size = readLine(in);
+                if (size == null) {
+                    break;
+                }
+                int semi = size.indexOf(';');
+                int n = Integer.parseInt((semi < 0 ? size : size.substring(0, semi)).trim(), 16);
+                if (n == 0) {
+                    while ((line = readLine(in)) != null && !line.isEmpty()) {
+                        // trailer
+                    }
+                    break;
+                }
+                copy(in, body, n);
+                readLine(in);
+            }
+        } else if (req.headers.containsKey("content-length")) {
+            copy(in, body, Integer.parseInt(req.headers.get("content-length").trim()));
+        }
+        req.body = body.toByteArray();
+        return req;
+    }
+
+    private static void copy(InputStream in, ByteArrayOutputStream out, int n) throws IOException {
+        byte[] buf = new byte[8192];
+        while (n > 0) {
+            int r = in.read(buf, 0, Math.min(buf.length, n));
+            if (r < 0) {
+                break;
+            }
+            out.write(buf, 0, r);
+            n -= r;
+        }
+    }
+
+    private RestServices.Reply dispatch(HttpRequest ex) throws Exception {
+        String rawPath = ex.rawPath.replaceAll("/{2,}", "/");
+        String path = URLDecoder.decode(rawPath.replace("+", "%2B"), "UTF-8");
+        byte[] body = ex.body;
+        String method = ex.method;
 
         if (path.equalsIgnoreCase("/BizmateAPI/GetConfig") || path.toLowerCase(Locale.ROOT).endsWith("/bizmateapi/getconfig")) {
             return rest.licence(request(ex, method, path, "", body));
@@ -159,19 +304,13 @@ public class BackendServer {
         return RestServices.Reply.notFound(path);
     }
 
-    private RestServices.Reply soapCall(HttpExchange ex, String service, byte[] body) {
+    private RestServices.Reply soapCall(HttpRequest ex, String service, byte[] body) {
         SoapXml.Request req = null;
         String xml;
         int status = 200;
         try {
             req = SoapXml.parse(body);
-            Map<String, String> headers = new LinkedHashMap<>();
-            for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
-                if (!h.getValue().isEmpty()) {
-                    headers.put(h.getKey().toLowerCase(Locale.ROOT), h.getValue().get(0));
-                }
-            }
-            SoapServices.Answer answer = soap.call(service, req, headers);
+            SoapServices.Answer answer = soap.call(service, req, ex.headers);
             if (answer.fault != null) {
                 xml = SoapXml.fault(req, answer.fault);
                 status = 500;
@@ -188,19 +327,15 @@ public class BackendServer {
         return r;
     }
 
-    private static RestServices.Req request(HttpExchange ex, String method, String path, String merchantPath, byte[] body) {
+    private static RestServices.Req request(HttpRequest ex, String method, String path, String merchantPath, byte[] body) {
         RestServices.Req req = new RestServices.Req();
         req.method = method;
         req.path = path;
         req.merchantPath = merchantPath;
-        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
-            if (!h.getValue().isEmpty()) {
-                req.headers.put(h.getKey().toLowerCase(Locale.ROOT), h.getValue().get(0));
-            }
-        }
+        req.headers.putAll(ex.headers);
         String host = req.headers.getOrDefault("host", "127.0.0.1");
         req.baseUrl = "http://" + host + "/";
-        parseForm(ex.getRequestURI().getRawQuery(), req.params);
+        parseForm(ex.rawQuery, req.params);
         String type = req.headers.getOrDefault("content-type", "").toLowerCase(Locale.ROOT);
         if (type.startsWith("multipart/form-data")) {
             parseMultipart(body, req.headers.get("content-type"), req);
@@ -309,27 +444,29 @@ public class BackendServer {
         return -1;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
+    private static void send(OutputStream out, HttpRequest req, RestServices.Reply reply) throws IOException {
+        StringBuilder h = new StringBuilder();
+        h.append("HTTP/1.1 ").append(reply.status).append(' ').append(reason(reply.status)).append("\r\n");
+        h.append("Content-Type: ").append(reply.contentType).append("\r\n");
+        h.append("Content-Length: ").append(reply.body.length).append("\r\n");
+        h.append("Connection: close\r\n");
+        for (Map.Entry<String, String> e : reply.headers.entrySet()) {
+            h.append(e.getKey()).append(": ").append(e.getValue()).append("\r\n");
         }
-        return out.toByteArray();
+        h.append("\r\n");
+        out.write(h.toString().getBytes(StandardCharsets.UTF_8));
+        if (!"HEAD".equals(req.method)) {
+            out.write(reply.body);
+        }
     }
 
-    private static void send(HttpExchange ex, RestServices.Reply reply) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", reply.contentType);
-        for (Map.Entry<String, String> h : reply.headers.entrySet()) {
-            ex.getResponseHeaders().add(h.getKey(), h.getValue());
-        }
-        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(reply.status, head ? -1 : reply.body.length);
-        if (!head) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(reply.body);
-            }
+    private static String reason(int status) {
+        switch (status) {
+            case 200: return "OK";
+            case 400: return "Bad Request";
+            case 404: return "Not Found";
+            case 500: return "Internal Server Error";
+            default: return "Status";
         }
     }
 

@@ -138,6 +138,7 @@ public class RestServices {
             case "AddProductsToExistingOrder": return addToOrder(req);
             case "loginvalidation.jsp": return webLogin(req);
             case "adminpanel.jsp": return adminPanel(req);
+            case "loginvalidation.php": return webPortal(req);
             case "ConfirmedDeliveredOrder": return confirmDelivered(req);
             case "GetLastPriceForPDID": return lastPrice(req);
             case "SetNotificationStatus": return notificationStatus(req);
@@ -177,10 +178,6 @@ public class RestServices {
         JsonObject user = checkUser(req.p("username"), req.p("password"));
         if (user == null) {
             return Reply.json(status("failure", "Invalid Username/Password"));
-        }
-        String userStatus = store.userField(user, "userStatus");
-        if ("Inactive".equalsIgnoreCase(userStatus) || "Rejected".equalsIgnoreCase(userStatus)) {
-            return Reply.json(status("failure", "Your account is not active yet. Please contact the seller."));
         }
         if (!req.p("gcmKey").isEmpty()) {
             user.addProperty("GCMKey", req.p("gcmKey"));
@@ -669,6 +666,33 @@ public class RestServices {
                         .append(SoapXml.escape(Store.text(o, "requestorName"))).append("</td><td>")
                         .append(SoapXml.escape(Store.text(o, "status"))).append("</td><td>")
                         .append(Store.text(o, "netTotal")).append("</td></tr>");
+            }
+            b.append("</table>");
+        }
+        return Reply.html(b.append("</body></html>").toString());
+    }
+
+    /** The customer web portal (ClientConfig.weblink + loginvalidation.php): the user's orders or points. */
+    private Reply webPortal(Req req) {
+        JsonObject user = checkUser(req.p("lg_username"), req.p("lg_password"));
+        if (user == null) {
+            return Reply.html("<html><body><h3>Login failed</h3><p>Invalid username or password.</p></body></html>");
+        }
+        long userId = Store.asLong(user.get("userId"));
+        StringBuilder b = new StringBuilder("<html><body><h3>").append(SoapXml.escape(store.userField(user, "displayName"))).append("</h3>");
+        if ("pointsapp".equals(req.p("redirect"))) {
+            b.append("<p>Points: ").append(SoapXml.escape(store.userField(user, "points"))).append("</p>");
+        } else {
+            b.append("<table border=\"1\"><tr><th>No.</th><th>Date</th><th>Status</th><th>Amount</th></tr>");
+            JsonArray orders = store.arr("orders");
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                JsonObject o = orders.get(i).getAsJsonObject();
+                if (Store.asLong(o.get("registeredClientId")) != userId || "Deleted".equalsIgnoreCase(Store.text(o, "status"))) {
+                    continue;
+                }
+                b.append("<tr><td>").append(SoapXml.escape(Store.text(o, "orderNo"))).append("</td><td>")
+                        .append(SoapServices.requestDate(o)).append("</td><td>").append(SoapXml.escape(Store.text(o, "status")))
+                        .append("</td><td>").append(Store.text(o, "netTotal")).append("</td></tr>");
             }
             b.append("</table>");
         }

@@ -39,6 +39,8 @@ public class SoapServices {
     }
 
     static class Fault extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
         Fault(String message) {
             super(message);
         }
@@ -197,6 +199,17 @@ public class SoapServices {
         return rec;
     }
 
+    /** A user record for a SOAP list: fields without a value are left out, as some parsers cannot take them empty. */
+    JsonObject soapUser(JsonObject user) {
+        JsonObject rec = userOut(user);
+        for (String key : new ArrayList<>(rec.keySet())) {
+            if (rec.get(key).isJsonPrimitive() && Store.text(rec, key).isEmpty()) {
+                rec.remove(key);
+            }
+        }
+        return rec;
+    }
+
     private String validateUserCredentials(SoapXml.Item arg) {
         if (arg == null) {
             throw new Fault("arg0 missing");
@@ -209,7 +222,7 @@ public class SoapServices {
             user.addProperty("GCMKey", arg.str("gcmKey"));
         }
         user.addProperty("lastLogin", now());
-        JsonObject rec = userOut(user);
+        JsonObject rec = soapUser(user);
         rec.addProperty("appconfig", store.root().getAsJsonObject("appconfig").toString());
         JsonArray one = new JsonArray();
         one.add(rec);
@@ -360,7 +373,7 @@ public class SoapServices {
             throw new Fault("Not logged in");
         }
         JsonArray one = new JsonArray();
-        one.add(userOut(user));
+        one.add(soapUser(user));
         return SoapXml.list(one);
     }
 
@@ -390,7 +403,7 @@ public class SoapServices {
             if (salesPersonId != null && !store.userField(u, "salesPersonId").equals(String.valueOf(salesPersonId))) {
                 continue;
             }
-            out.add(userOut(u));
+            out.add(soapUser(u));
         }
         return out;
     }
@@ -400,7 +413,7 @@ public class SoapServices {
         for (JsonElement e : store.arr("users")) {
             JsonObject u = e.getAsJsonObject();
             if (store.userField(u, "parentUserId").equals(String.valueOf(parentId))) {
-                out.add(userOut(u));
+                out.add(soapUser(u));
             }
         }
         return out;
@@ -413,7 +426,7 @@ public class SoapServices {
             String role = store.userField(u, "userRole");
             for (String r : roles) {
                 if (r.equalsIgnoreCase(role) && (!activeOnly || "Active".equalsIgnoreCase(store.userField(u, "userStatus")))) {
-                    out.add(userOut(u));
+                    out.add(soapUser(u));
                 }
             }
         }
@@ -664,15 +677,29 @@ public class SoapServices {
         return allowed;
     }
 
+    /** Main categories; with a reference, those of the department of that name (or id), else those matching it. */
     private JsonArray mainCategories(int userId, int pincode, String ref) {
         Set<String> allowed = allowedCategories(userId);
+        long departmentId = -1;
+        if (ref != null && !ref.trim().isEmpty()) {
+            for (JsonElement e : store.arr("departments")) {
+                JsonObject d = e.getAsJsonObject();
+                if (ref.trim().equalsIgnoreCase(Store.text(d, "name")) || ref.trim().equals(Store.text(d, "departmentId"))) {
+                    departmentId = Store.asLong(d.get("departmentId"));
+                }
+            }
+        }
         JsonArray out = new JsonArray();
         for (JsonElement e : store.arr("categories")) {
             JsonObject c = e.getAsJsonObject();
-            if (ref == null && Store.asLong(c.get("parentId")) != 0) {
+            if ((ref == null || departmentId >= 0) && Store.asLong(c.get("parentId")) != 0) {
                 continue;
             }
-            if (ref != null && !ref.trim().isEmpty()) {
+            if (departmentId >= 0) {
+                if (Store.asLong(c.get("departmentId")) != departmentId) {
+                    continue;
+                }
+            } else if (ref != null && !ref.trim().isEmpty()) {
                 String q = ref.trim().toLowerCase(Locale.ROOT);
                 if (!Store.text(c, "categoryName").toLowerCase(Locale.ROOT).contains(q)
                         && !Store.text(c, "categoryDescription").toLowerCase(Locale.ROOT).contains(q)) {
@@ -915,7 +942,11 @@ public class SoapServices {
     }
 
     private JsonArray search(String method, SoapXml.Item in) {
+        // arg3 carries the text and arg4 the sort key "cw" (the caller passes them in that order)
         String text = in.str("arg3").trim().toLowerCase(Locale.ROOT);
+        if (text.equals("cw") && !in.str("arg4").trim().equalsIgnoreCase("cw")) {
+            text = in.str("arg4").trim().toLowerCase(Locale.ROOT);
+        }
         String by = in.str("arg5", "111");
         boolean barcode = method.equals("searchProductByBarcode");
         long catId = in.integer("categoryId", 0);
@@ -1152,7 +1183,7 @@ public class SoapServices {
         for (int i = 1; i <= 7; i++) {
             order.addProperty("totalAmt" + i, round2(amt[i]));
         }
-        order.addProperty("totalQty", (long) Math.round(totalQty(order)));
+        order.addProperty("totalQty", Math.round(totalQty(order)));
         order.addProperty("totalProductGST", round2(gst));
         double net = subtotal(order) - Store.asDouble(order, "promoDiscount") + Store.asDouble(order, "additionalCharges")
                 + Store.asDouble(order, "customFreight");
@@ -1244,7 +1275,7 @@ public class SoapServices {
         JsonArray all = new JsonArray();
         for (JsonElement e : store.arr("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (field != null && Store.asLong(o.get(field)) != id) {
+            if (field != null && !involves(o, field, id)) {
                 continue;
             }
             if (listed(o, in.str("status"))) {
@@ -1252,6 +1283,24 @@ public class SoapServices {
             }
         }
         return page(all, in.integer("start", 0), in.integer("limit", 0));
+    }
+
+    /** Whether an order is for a delivery boy / branch / seller: assigned to them, placed by them or holding their lines. */
+    private static boolean involves(JsonObject o, String field, long id) {
+        if (Store.asLong(o.get(field)) == id) {
+            return true;
+        }
+        if (field.equals("deliveryBoyId")) {
+            return Store.asLong(o.get("salesPersonId")) == id;
+        }
+        if (field.equals("sellerId") && o.has("details")) {
+            for (JsonElement de : o.getAsJsonArray("details")) {
+                if (Store.asLong(de.getAsJsonObject().get("sellerId")) == id) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private JsonArray pendingWithSubUsers(int userId) {
@@ -1335,7 +1384,7 @@ public class SoapServices {
             }
             line.addProperty("additionalDetails", p == null ? "{}" : Store.text(p, "additionalDetails"));
             line.addProperty("shippingCharges", Store.asDouble(d, "shippingCharges"));
-            line.addProperty("quantity", (long) Math.round(Store.asDouble(d, "quantity")));
+            line.addProperty("quantity", Math.round(Store.asDouble(d, "quantity")));
             lines.add(line);
         }
         rec.add("quoteDetails", lines);

@@ -429,6 +429,8 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
         ButterKnife.bind(this, mView = view);
         imageSearchGridFragment = this;
         mContext = getActivity();
+        productInfoDialog = new ProductInfoDialog(getActivity(), R.style.DialogTheme);
+        sellerSelectionDialog = new SellerSelectionDialog(getActivity(), R.style.SellerDialogTheme);
         init();
         return view;
     }

@@ -276,6 +276,7 @@ public class ProductViewPagerFragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product_view_pager, container, false);
         ButterKnife.bind(this, view);
+        materialCart.setOnClickListener(this::onCartClicked);
         productViewPagerFragment = this;
         init(view);
         return view;

@@ -567,7 +567,7 @@ public class QueryCartFragment extends Fragment implements View.OnClickListener 
 
     public View getViewByPosition(int product_id, SwipeListView swipeListView) {
         int position = -1;
-        for (int i = 0; i < swipeListView.getChildCount(); i++) {
+        for (int i = 0; i < itemData.size(); i++) {
             if (itemData.get(i).getItemId() == product_id) {
                 position = i;
                 break;
