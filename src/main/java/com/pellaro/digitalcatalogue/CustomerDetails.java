@@ -34,9 +34,9 @@ import butterknife.Unbinder;
 /**
  * Sign-up, verification code and profile screen.
  * <ul>
- * <li>AppProperty.clickedOn "create" (Login's Sign Up): the registration form; with
- * ClientConfig.loginVerifyCode a code is sent first (SOAP sendCode) and checked
- * (validateUserCode) before the user is added (addNewUser).</li>
+ * <li>AppProperty.clickedOn "create" (Login's Sign Up): the registration form, sent with SOAP
+ * addNewUser; with ClientConfig.loginVerifyCode the form goes with the code request (sendCode)
+ * instead and the registration completes when the code is checked (validateUserCode).</li>
  * <li>extra "verify" (Login, for a registered user still waiting for the code): only the code
  * entry, checked with validateUserCode for AppProperty.buyerLoginID.</li>
  * <li>otherwise (profile from MainActivity's drawer): the form filled with the logged-in user's
@@ -419,11 +419,8 @@ public class CustomerDetails extends AppCompatActivity implements View.OnClickLi
         protected void onPostExecute(Boolean verified) {
             Util.removeProgressDialog();
             if (verified) {
-                if (isVerifyOnly) {
-                    backToLogin("Verification successful, please login");
-                } else {
-                    new AddUser().execute();
-                }
+                // the code request carried the whole sign-up form, so a checked code completes it
+                backToLogin(isVerifyOnly ? "Verification successful, please login" : "Thank you for registering with us!");
             } else if (AppProperty.socketException) {
                 connectionError();
             } else {

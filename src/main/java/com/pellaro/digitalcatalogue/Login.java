@@ -376,6 +376,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                         onFinalData(data, loginID, buyerpassword);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFinalData(data, loginID, buyerpassword);
                 }
             } else
                 onFinalData(data, loginID, buyerpassword);

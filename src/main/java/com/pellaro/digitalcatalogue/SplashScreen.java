@@ -313,6 +313,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
                                         }
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
+                                        configActivated(moveToNext);
                                     }
                                 }
 
@@ -532,6 +533,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    configActivatedLogin(true, response, userName, password);
                 }
             } else {
                 configActivatedLogin(true, response, userName, password);

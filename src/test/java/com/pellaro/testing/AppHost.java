@@ -1,6 +1,9 @@
 package com.pellaro.testing;
 
 import android.app.Activity;
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,7 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+
+import com.milalor.util.Util;
 import com.pellaro.dclist.ClientConfig;
+import com.pellaro.digitalcatalogue.Login;
+import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.network.APIClient;
 
 import org.robolectric.Robolectric;
@@ -30,20 +38,43 @@ import backend.BackendServer;
 public final class AppHost {
     public static BackendServer server;
 
+    static {
+        // the app's host is Android: Retrofit then delivers its callbacks on the main thread, as on a device
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     private AppHost() {
     }
 
-    /** Starts the backend stand-in (once per JVM) and points the app's host settings at it. */
+    /** Starts a backend stand-in with a fresh store and points the app's host settings at it. */
     public static String startBackend() throws Exception {
-        if (server == null) {
-            server = BackendServer.start(0);
+        if (server != null) {
+            server.stop();
         }
+        server = BackendServer.start(0);
         String host = "http://127.0.0.1:" + server.getPort() + "/";
         ClientConfig.APP_HOSTNAME = host;
         ClientConfig.FILES_HOSTNAME = host;
         ClientConfig.REST_HOSTNAME = host;
         APIClient.BASE_DOMAIN_CONFIG = host;
         return host;
+    }
+
+    /**
+     * Logs in through the app's own Login screen (EULA already accepted) and returns the screen it opens next,
+     * normally MainActivity.
+     */
+    public static Activity loginAs(String loginId, String password) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("eula" + Util.getVersionCode(), true).commit();
+        Login login = start(Login.class, null);
+        ((EditText) login.findViewById(R.id.udemail)).setText(loginId);
+        ((EditText) login.findViewById(R.id.udmobile)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        settle(5000);
+        Activity next = follow(login);
+        return next == null ? login : next;
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
