@@ -556,12 +556,15 @@ public class Util {
         }
     }
 
-    /** A date and time as getDateTime writes it (or dd/MM/yy HH:mm); null if it is neither. */
+    /**
+     * The day of a date and time as getDateTime writes it (or dd/MM/yy HH:mm), at midnight as
+     * getDateParse gives it, so day ranges include their last day; null if it is neither.
+     */
     public static Date getDateTimeParse(String dateTime) {
         if (dateTime == null) {
             return null;
         }
-        for (String format : new String[]{DATE_TIME_FORMAT, DISPLAY_DATE_TIME_FORMAT}) {
+        for (String format : new String[]{"yyyy-MM-dd", "dd/MM/yy"}) {
             try {
                 return new SimpleDateFormat(format, Locale.US).parse(dateTime.trim());
             } catch (ParseException e) {

@@ -39,17 +39,17 @@ public class NumberToWordsConverter {
         }
 
         if (n < 100000) {
-            return convert(n / 1000) + " Thousand " + ((n % 1000 > 0) ? " " + convert(n % 1000) : "");
+            return convert(n / 1000) + " Thousand" + ((n % 1000 > 0) ? " " + convert(n % 1000) : "");
         }
 
         if (n < 10000000) {
-            return convert(n / 100000) + " Lakh " + ((n % 100000 > 0) ? " " + convert(n % 100000) : "");
+            return convert(n / 100000) + " Lakh" + ((n % 100000 > 0) ? " " + convert(n % 100000) : "");
         }
 
         if (n < 1000000000) {
-            return convert(n / 10000000) + " Crore " + ((n % 10000000 > 0) ? " " + convert(n % 10000000) : "");
+            return convert(n / 10000000) + " Crore" + ((n % 10000000 > 0) ? " " + convert(n % 10000000) : "");
         }
 
-        return convert(n / 1000000000) + " Arab " + ((n % 1000000000 > 0) ? " " + convert(n % 1000000000) : "");
+        return convert(n / 1000000000) + " Arab" + ((n % 1000000000 > 0) ? " " + convert(n % 1000000000) : "");
     }
 }

@@ -439,6 +439,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
     private void moveToNext() {
         // read the notification info passed with the intent
         Intent intent = getIntent();
+        OrderId = 0;
         if (intent.hasExtra("orderid")) {
             this.OrderId = intent.getIntExtra("orderid", 0);
         }

@@ -1,0 +1,228 @@
+package com.pellaro.custom;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.GridView;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.ClientConfig;
+import com.pellaro.dclist.Constants;
+import com.pellaro.customization.multiselect.activities.AlbumSelectActivity;
+import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.WebServices;
+import com.pellaro.digitalcatalogue.UILApplication;
+import com.pellaro.digitalcatalogue.fragment.HomeFragment;
+import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
+import com.pellaro.testing.AppHost;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The way from login to a customizable product in the grid, for this area's tests. */
+final class Shop {
+    static final int PRODUCT_ID = 1101;
+
+    private Shop() {
+    }
+
+    /** Puts one customizable product with the given layouts into the Sunglasses category of a fresh store. */
+    static void seed(String layouts, String details) throws Exception {
+        AppHost.startBackend();
+        JsonObject p = new JsonObject();
+        p.addProperty("productId", PRODUCT_ID);
+        p.addProperty("categoryId", 11);
+        p.addProperty("name", "Photo " + layouts);
+        p.addProperty("description", "Printed with your photos");
+        p.addProperty("imageSource", "products/1101.png");
+        p.addProperty("layouts", layouts);
+        p.addProperty("minQuantity", 1);
+        p.addProperty("levels", "A|B|C|D|E|");
+        p.addProperty("additionalDetails", details);
+        JsonObject v = new JsonObject();
+        v.addProperty("id", 5101);
+        v.addProperty("color", "White");
+        v.addProperty("sizeUnit", "ml");
+        v.addProperty("sizeUnitValue", "325");
+        v.addProperty("price1", 300);
+        v.addProperty("price2", 280);
+        v.addProperty("price3", 260);
+        v.addProperty("orderingUnit", "Pcs");
+        JsonArray stock = new JsonArray();
+        JsonObject s = new JsonObject();
+        s.addProperty("godownId", 1);
+        s.addProperty("qty", 40);
+        stock.add(s);
+        v.add("stock", stock);
+        JsonArray variants = new JsonArray();
+        variants.add(v);
+        p.add("productInfoList", variants);
+        AppHost.server.getStore().arr("products").add(p);
+    }
+
+    /** Empties the cart and the design state that the app keeps in statics, and switches customization off. */
+    static void reset() {
+        AppProperty.orderedCart.clear();
+        QueryCartFragment.itemData.clear();
+        AppProperty.firstBitmap = null;
+        AppProperty.secondBitmap = null;
+        AppProperty.customization_final = null;
+        AppProperty.tempImageToPrint = null;
+        AppProperty.loading_imagepath.clear();
+        AppProperty.arrayImageToShow.clear();
+        AppProperty.arrayImageToPrint.clear();
+        if (UILApplication.getAppFeatures() != null) {
+            customization(false);
+        }
+    }
+
+    /** Switches the show_customization feature on (or off) for the app, as the client configuration does. */
+    static void customization(boolean on) {
+        UILApplication.getAppFeatures().setShow_customization(on);
+        String features = ClientConfig.appFeatures == null || ClientConfig.appFeatures.trim().isEmpty()
+                ? "{}" : ClientConfig.appFeatures;
+        JsonObject o = com.google.gson.JsonParser.parseString(features).getAsJsonObject();
+        o.addProperty("show_customization", on);
+        ClientConfig.appFeatures = o.toString();
+    }
+
+    /** Logs in as the buyer with storage granted and opens the category holding the product; returns MainActivity. */
+    static Activity openGrid() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity main = AppHost.loginAs("buyer", "buyer123");
+        AppHost.settle(3000);
+        customization(true);
+        HomeFragment home = (HomeFragment) content(main);
+        tapItem(home.mGridView, 2, 0);
+        AppHost.settle(3000);
+        return main;
+    }
+
+    static int position() {
+        for (int i = 0; i < Constants.productsToDisplay.size(); i++) {
+            if (Constants.productsToDisplay.get(i).getProductId() == PRODUCT_ID) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The activity the given one started for a result, built from the app's own intent; remembers the intent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Activity from, Class<T> expected) {
+        ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
+        if (next == null || !expected.getName().equals(next.intent.getComponent().getClassName())) {
+            throw new AssertionError(expected.getSimpleName() + " not started for a result, got " + (next == null ? null : next.intent));
+        }
+        requests.put(from, next);
+        return AppHost.start(expected, next.intent);
+    }
+
+    /** The request code the last {@link #open} used, as the caller gave it (a fragment's code in its low 16 bits). */
+    static int requestCode(Activity from) {
+        return requests.get(from).requestCode & 0xffff;
+    }
+
+    /** Hands the finished activity's result back to the one that opened it, as the system does. */
+    static void reply(Activity caller, Activity finished) {
+        ShadowActivity s = Shadows.shadowOf(finished);
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished.getClass().getSimpleName() + " did not finish");
+        }
+        Shadows.shadowOf(caller).receiveResult(requests.get(caller).intent, s.getResultCode(), s.getResultIntent());
+        AppHost.settle(3000);
+    }
+
+    private static final java.util.Map<Activity, ShadowActivity.IntentForResult> requests = new java.util.HashMap<>();
+
+    /** Opens the grid and taps the product's add button; returns the editor it opens for request 10003. */
+    static <T extends Activity> T editor(Class<T> cls) throws Exception {
+        Activity main = openGrid();
+        RecyclerView grid = content(main).getView().findViewById(R.id.product_rv);
+        tapItem(grid, position(), R.id.addMulti);
+        T editor = open(main, cls);
+        if (requestCode(main) != 10003) {
+            throw new AssertionError("editor opened with request " + requestCode(main));
+        }
+        mainOf.put(editor, main);
+        return editor;
+    }
+
+    /** The MainActivity an editor was opened from. */
+    static Activity main(Activity editor) {
+        return mainOf.get(editor);
+    }
+
+    private static final java.util.Map<Activity, Activity> mainOf = new java.util.HashMap<>();
+
+    /** Picks a new photo of one colour through the editor's gallery entry and the album picker; returns its path. */
+    static String pickPhoto(Activity editor, int color) throws Exception {
+        String photo = Gallery.photo("photo" + Integer.toHexString(color) + ".png", color);
+        editor.findViewById(R.id.menu_gallery_lyt).performClick();
+        AlbumSelectActivity album = open(editor, AlbumSelectActivity.class);
+        ((GridView) album.findViewById(R.id.album_grid)).performItemClick(null, 0, 0);
+        album.findViewById(R.id.album_done).performClick();
+        reply(editor, album);
+        return photo;
+    }
+
+    /** Taps the editor's preview button; returns the preview it opens. */
+    static <T extends Activity> T preview(Activity editor, Class<T> cls) {
+        editor.findViewById(R.id.materialAdd).performClick();
+        return open(editor, cls);
+    }
+
+    /** Stores a picture on the files host through the app's upload; returns its name there. */
+    static String upload(String name, Bitmap picture) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new WebServices().uploadFile(f, "masks");
+    }
+
+    /** The picture in a file the app wrote. */
+    static Bitmap decode(String path) throws Exception {
+        byte[] bytes = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    static Fragment content(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** Taps the view with the given id (0: the item itself) inside the item at the adapter position, as a finger does. */
+    static void tapItem(RecyclerView rv, int position, int id) {
+        // tall enough for every item of a small grid to be bound
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 8000);
+        View child = rv.getLayoutManager().findViewByPosition(position);
+        if (id != 0) {
+            child.findViewById(id).performClick();
+            AppHost.settle(3000);
+            return;
+        }
+        float x = (child.getLeft() + child.getRight()) / 2f;
+        float y = (child.getTop() + child.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.settle(3000);
+    }
+}

@@ -1,0 +1,171 @@
+package com.pellaro.misc;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pellaro.caching.DatabaseHelper;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.Cart;
+import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
+import com.pellaro.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The size-chart quantity dialog and the one-tap add, reached as a buyer does: Sunglasses, then "Add" on a product.
+ * Aviator (1004) has two variants (5005 Gold 2200, 5006 Black 2100), so Add opens the dialog; Wayfarer (1005) has
+ * one, so Add puts it straight into the cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuantityDialogTest {
+
+    private static Activity main;
+
+    @After
+    public void closeDialog() {
+        View d = main == null ? null : dialog(main);
+        if (d != null) {
+            d.findViewById(R.id.cancel).performClick();
+            AppHost.settle(500);
+        }
+        main = null;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startBackend();
+        AppProperty.orderedCart.clear();
+        AppProperty.productInfo.clear();
+        QueryCartFragment.itemData.clear();
+    }
+
+    /** Opens Sunglasses and taps Add on the product at the given row; returns MainActivity. */
+    private static Activity tapAdd(int row) throws Exception {
+        main = Screens.openCategory("buyer", "buyer123", 2);
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Screens.item(rv, row).findViewById(R.id.add_product_btn).performClick();
+        AppHost.settle(2000);
+        return main;
+    }
+
+    private static View dialog(Activity main) {
+        DialogFragment f = (DialogFragment) main.getFragmentManager().findFragmentByTag("dialogs");
+        return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog().getWindow().getDecorView();
+    }
+
+    /** The quantity editor of the variant with the given id (the size table tags each editor with it). */
+    private static EditText qty(View dialog, int pdId) {
+        List<View> found = new ArrayList<>();
+        collect(dialog, String.valueOf(pdId), found);
+        if (found.isEmpty()) ExploreTest.dump(dialog, "");
+        return (EditText) found.get(0);
+    }
+
+    private static void collect(View v, String tag, List<View> out) {
+        if (v instanceof EditText && tag.equals(String.valueOf(v.getTag()))) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), tag, out);
+            }
+        }
+    }
+
+    private static void submit(View dialog) {
+        dialog.findViewById(R.id.submit).performClick();
+        AppHost.settle(1000);
+    }
+
+    @Test
+    public void sizeChartPutsEachSizeQuantityInTheCart() throws Exception {
+        Activity main = tapAdd(0);
+        View d = dialog(main);
+        qty(d, 5005).setText("3");
+        qty(d, 5006).setText("2");
+        submit(d);
+
+        ArrayList<Cart> carts = AppProperty.orderedCart.get(1004).getCarts();
+        assertEquals("3", carts.get(0).getCartQty());
+        assertEquals("2", carts.get(1).getCartQty());
+        assertEquals("5", carts.get(0).getCartTotQty());
+        assertEquals(3 * 2200 + 2 * 2100, Double.parseDouble(carts.get(0).getCartAmount().replace(",", "")), 0.01);
+        assertEquals(1, new DatabaseHelper(main).getCartCount());
+        assertEquals("5", AppProperty.total_count);
+        assertEquals("5 Item Added", ShadowToast.getTextOfLatestToast());
+        assertNull(dialog(main));
+    }
+
+    @Test
+    public void directQuantityIsCopiedToEverySize() throws Exception {
+        Activity main = tapAdd(0);
+        View d = dialog(main);
+        ((EditText) d.findViewById(R.id.edtQty)).setText("4");
+        assertEquals("4", qty(d, 5005).getText().toString());
+        assertEquals("4", qty(d, 5006).getText().toString());
+        submit(d);
+        assertEquals("8", AppProperty.orderedCart.get(1004).getCarts().get(0).getCartTotQty());
+    }
+
+    @Test
+    public void outOfStockSizeCannotBeOrdered() throws Exception {
+        JsonObject black = AppHost.server.getStore().variant(5006)[1];
+        black.getAsJsonArray("stock").get(0).getAsJsonObject().addProperty("qty", 0);
+        Activity main = tapAdd(0);
+        EditText blackQty = qty(dialog(main), 5006);
+        System.out.println("DBG stock=" + com.pellaro.dclist.ClientConfig.enablestockModule + " cp=" + com.pellaro.dclist.Constants.cart_products.get(1004) + " avail=" + com.pellaro.dclist.Constants.productData.get(1004).get(1).getAvailableStock());
+        ExploreTest.dump(dialog(main), "");
+        assertFalse(blackQty.isEnabled());
+        assertEquals("0", blackQty.getText().toString());
+        assertTrue(qty(dialog(main), 5005).isEnabled());
+    }
+
+    @Test
+    public void totalsBelowTheMinimumOrZeroAreRefused() throws Exception {
+        AppHost.server.getStore().product(1004).addProperty("minQuantity", 3);
+        Activity main = tapAdd(0);
+        View d = dialog(main);
+        qty(d, 5005).setText("1");
+        qty(d, 5006).setText("1");
+        submit(d);
+        assertEquals("Item not added to Cart! Minimum Qty Required is 3", ShadowToast.getTextOfLatestToast());
+        assertNull(AppProperty.orderedCart.get(1004));
+
+        qty(d, 5005).setText("0");
+        qty(d, 5006).setText("0");
+        AppHost.server.getStore().product(1004).addProperty("minQuantity", 0);
+        submit(d);
+        assertNull(AppProperty.orderedCart.get(1004));
+    }
+
+    @Test
+    public void singleSizeProductIsAddedInOneTap() throws Exception {
+        Activity main = tapAdd(1);
+        assertNull(dialog(main));
+        Cart cart = AppProperty.orderedCart.get(1005).getCarts().get(0);
+        assertEquals("1", cart.getCartQty());
+        assertEquals(1400, Double.parseDouble(cart.getCartAmount().replace(",", "")), 0.01);
+        assertEquals(1, new DatabaseHelper(main).getCartCount());
+        assertEquals("1", AppProperty.total_count);
+    }
+}

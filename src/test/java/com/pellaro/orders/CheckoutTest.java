@@ -1,0 +1,111 @@
+package com.pellaro.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pellaro.caching.DatabaseHelper;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.ClientConfig;
+import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.OrderList;
+import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
+import com.pellaro.digitalcatalogue.fragment.UserDetailsFragment;
+import com.pellaro.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Cart and checkout: the order placed from the cart reaches the server and the order list; cart rules. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Shop.reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Shop.reset();
+    }
+
+    @Test
+    public void orderPlacedFromCartReachesServerAndOrderList() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 2);
+        UserDetailsFragment form = Shop.checkout(main);
+        assertTrue(AppHost.texts(form.getView()).contains("9000000002"));
+        Shop.click(form, R.id.ud_place_order_btn);
+
+        List<JsonObject> orders = Shop.orders();
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0);
+        assertEquals("2", order.get("registeredClientId").getAsString());
+        assertEquals("Ravi Kumar", order.get("requestorName").getAsString());
+        assertEquals(2, order.getAsJsonArray("details").size());
+        assertEquals(2.0, order.getAsJsonArray("details").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0);
+        assertTrue(Shop.toast(), Shop.toast().contains("Order No: " + order.get("quoteId").getAsString()));
+        assertEquals("the cart is emptied", 0, AppProperty.orderedCart.size());
+
+        main.selectedMenuItem(R.id.orders_nav);
+        Activity list = AppHost.follow(main);
+        assertTrue(list instanceof OrderList);
+        List<String> texts = Shop.texts(list);
+        assertTrue(texts.toString(), texts.contains("Ordered(1)"));
+        assertTrue(texts.toString(), texts.contains("SO-" + order.get("quoteId").getAsString()));
+    }
+
+    @Test
+    public void itemRemovedFromCartLeavesCartAndDatabase() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        Shop.addToCart(main, 1002, 1);
+        assertEquals(2, QueryCartFragment.itemData.size());
+        QueryCartFragment cart = Shop.openCart(main);
+        QueryCartFragment.adapter.getView(0, null, QueryCartFragment.swipelistview).findViewById(R.id.item_delete_iv).performClick();
+        Shop.answer(Shop.YES);
+
+        assertEquals(1, QueryCartFragment.itemData.size());
+        assertEquals(1002, QueryCartFragment.itemData.get(0).getItemId());
+        assertNull(AppProperty.orderedCart.get(1001));
+        assertEquals(1, new DatabaseHelper(main).getCartCount());
+    }
+
+    @Test
+    public void cartBelowMinimumOrderValueDoesNotProceed() throws Exception {
+        AppHost.server.getStore().root().getAsJsonObject("appconfig").addProperty("minordervalue", "100000");
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        assertNull(Shop.checkout(main));
+        assertTrue(Shop.toast(), Shop.toast().startsWith("Minimum Order Amount Required for 100000"));
+    }
+
+    @Test
+    public void promoCodeAppliedAtCheckoutTravelsWithOrder() throws Exception {
+        ClientConfig.showPromoCode = true;
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        UserDetailsFragment form = Shop.checkout(main);
+        EditText promo = form.getView().findViewById(R.id.ud_promo_edt);
+        TextView result = form.getView().findViewById(R.id.ud_promo_tv);
+        promo.setText("NOSUCHCODE");
+        Shop.click(form, R.id.ud_apply_promo_btn);
+        assertEquals("", UserDetailsFragment.promoCode);
+        promo.setText("NEWYEAR10");
+        Shop.click(form, R.id.ud_apply_promo_btn);
+        assertTrue(result.getText().toString(), result.getText().toString().startsWith("Promo NEWYEAR10 applied"));
+
+        Shop.click(form, R.id.ud_place_order_btn);
+        JsonObject order = Shop.orders().get(0);
+        assertEquals("NEWYEAR10", order.get("promo").getAsString());
+        assertTrue(order.get("promoDiscount").getAsDouble() > 0);
+    }
+}

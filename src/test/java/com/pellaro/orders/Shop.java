@@ -1,0 +1,144 @@
+package com.pellaro.orders;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.milalor.util.CommonUtils;
+import com.pellaro.customlistviewswipe.ItemRow;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.ClientConfig;
+import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.WebServices;
+import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
+import com.pellaro.digitalcatalogue.fragment.UserDetailsFragment;
+import com.pellaro.testing.AppHost;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Steps of the orders area as a user takes them: log in, fill the cart, check out, open the order list. */
+final class Shop {
+    private Shop() {
+    }
+
+    /** Puts back the app statics the order tests change, and starts a fresh backend. */
+    static void reset() throws Exception {
+        AppHost.startBackend();
+        QueryCartFragment.itemData.clear();
+        AppProperty.orderedCart.clear();
+        AppProperty.productInfo.clear();
+        AppProperty.nextaurantCartData.clear();
+        AppProperty.loginStatus = "online";
+        AppProperty.hasClickedSaveOnline = false;
+        AppProperty.socketException = false;
+        AppProperty.fromInstantOrder = false;
+        AppProperty.fromReOrder = false;
+        UserDetailsFragment.promoCode = "";
+        ClientConfig.showPromoCode = false;
+        ClientConfig.payUKey = "";
+    }
+
+    /** Logs in and adds the product to the cart through the app's own cart code. */
+    static MainActivity loginWithCart(String login, String password, int productId, int qty) throws Exception {
+        MainActivity main = (MainActivity) AppHost.loginAs(login, password);
+        addToCart(main, productId, qty);
+        return main;
+    }
+
+    static void addToCart(MainActivity main, int productId, int qty) {
+        new WebServices().getAllProductsByIds(String.valueOf(productId));
+        CommonUtils.addDirect(qty, productId, null, main, null, null, null, false, 0, false, 1, "", null, 0);
+        AppHost.settle(1000);
+    }
+
+    static Fragment current(FragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** Opens the cart from the drawer. */
+    static QueryCartFragment openCart(MainActivity main) {
+        main.selectedMenuItem(R.id.cart_nav);
+        AppHost.settle(1500);
+        return (QueryCartFragment) current(main);
+    }
+
+    /** Opens the cart and taps Proceed: the checkout form, or null when the cart refused. */
+    static UserDetailsFragment checkout(MainActivity main) {
+        openCart(main).getView().findViewById(R.id.proceed_btn).performClick();
+        AppHost.settle(1500);
+        Fragment f = current(main);
+        return f instanceof UserDetailsFragment ? (UserDetailsFragment) f : null;
+    }
+
+    static void click(Fragment f, int id) {
+        f.getView().findViewById(id).performClick();
+        AppHost.settle(4000);
+    }
+
+    static List<JsonObject> orders() {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (AppHost.server.getStore()) {
+            AppHost.server.getStore().arr("orders").forEach(e -> out.add(e.getAsJsonObject()));
+        }
+        return out;
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    static List<String> texts(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    /** Taps a button of the latest android.app.AlertDialog. */
+    static void answer(int which) {
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(which).performClick();
+        AppHost.settle(4000);
+    }
+
+    static String dialogMessage() {
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? "" : String.valueOf(org.robolectric.Shadows.shadowOf(d).getMessage());
+    }
+
+    static int cartQty() {
+        int q = 0;
+        for (ItemRow row : QueryCartFragment.itemData) {
+            q += (int) Double.parseDouble(row.getItemQty());
+        }
+        return q;
+    }
+
+    /** Row views of the order list's current tab. */
+    static GridView orderGrid(Activity orderList) {
+        return (GridView) orderList.findViewById(R.id.main_gv1);
+    }
+
+    /** Taps the first order of the list and follows to the details screen the app opens. */
+    static Activity openFirstOrder(Activity orderList) throws Exception {
+        GridView grid = orderGrid(orderList);
+        View row = grid.getAdapter().getView(0, null, grid);
+        row.findViewById(R.id.lytDetails).performClick();
+        AppHost.settle(3000);
+        return followFromAny(orderList);
+    }
+
+    static Activity followFromAny(Activity a) throws Exception {
+        return AppHost.follow(a);
+    }
+
+    static final int YES = DialogInterface.BUTTON_POSITIVE;
+}

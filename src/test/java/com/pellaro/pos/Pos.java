@@ -1,0 +1,52 @@
+package com.pellaro.pos;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
+import com.pellaro.testing.AppHost;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Small helpers of the point-of-sale tests. */
+final class Pos {
+    private Pos() {
+    }
+
+    /** Fresh backend, empty cart, storage granted, logged in as the shop admin; returns MainActivity. */
+    static Activity adminMain() throws Exception {
+        AppHost.startBackend();
+        AppProperty.orderedCart.clear();
+        QueryCartFragment.itemData.clear();
+        AppProperty.fromInstantOrder = false;
+        AppProperty.fromReOrder = false;
+        AppProperty.selectedTable = 0;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        return AppHost.loginAs("admin", "admin123");
+    }
+
+    /** The dialog on screen now, or null. */
+    static Dialog dialog() {
+        Dialog shown = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                shown = d;
+            }
+        }
+        return shown;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void setText(Dialog d, int id, String value) {
+        ((TextView) d.findViewById(id)).setText(value);
+    }
+}

@@ -1,0 +1,93 @@
+package com.pellaro.products;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellaro.dclist.ClientConfig;
+import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
+import com.pellaro.testing.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The product grid of a category (ProductViewPagerFragment): browsing and changing the cart from its rows. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductGridTest {
+
+    @Before
+    public void setUp() {
+        Grid.reset();
+    }
+
+    @Test
+    public void categoryOpensGridOfItsProducts() throws Exception {
+        Activity main = Grid.openCategory("Lens Care");
+        assertTrue(Grid.content(main) instanceof ProductViewPagerFragment);
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(Grid.item(rv, 1)).contains("Microfibre Cloth"));
+    }
+
+    @Test
+    public void plusAndMinusChangeAndRemoveTheCartLine() throws Exception {
+        Activity main = Grid.openCategory("Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.clickIn(rv, 0, R.id.add);
+        Grid.clickIn(rv, 0, R.id.add);
+        assertEquals("2", Grid.cartQty(1006));
+        Grid.clickIn(rv, 0, R.id.sub);
+        assertEquals("1", Grid.cartQty(1006));
+        Grid.clickIn(rv, 0, R.id.sub);
+        assertNull(Grid.cartQty(1006));
+    }
+
+    @Test
+    public void minimumQuantityRefusesPlusButAddButtonTakesTheMinimum() throws Exception {
+        Activity main = Grid.openCategory("Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.clickIn(rv, 1, R.id.add);
+        assertNull(Grid.cartQty(1007));
+        assertTrue(Grid.shows(main, "Item not added to Cart! Minimum Qty Required is 5"));
+        Grid.clickIn(rv, 1, R.id.add_product_btn);
+        assertEquals("5", Grid.cartQty(1007));
+    }
+
+    @Test
+    public void orderFormDialogSetsTheQuantity() throws Exception {
+        Activity main = Grid.openCategory("Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.clickIn(rv, 0, R.id.edtQty);
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.quantity_edt)).setText("7");
+        form.findViewById(R.id.ok_quantity_btn).performClick();
+        AppHost.settle(2000);
+        assertEquals("7", Grid.cartQty(1006));
+    }
+
+    @Test
+    public void stockModuleRefusesMoreThanTheStock() throws Exception {
+        Activity main = Grid.login();
+        AppHost.server.getStore().product(1006).addProperty("outOfStockTakeOrder", false);
+        Grid.open(main, "Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.clickIn(rv, 0, R.id.edtQty);
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.quantity_edt)).setText("281");
+        form.findViewById(R.id.ok_quantity_btn).performClick();
+        AppHost.settle(2000);
+        assertNull(Grid.cartQty(1006));
+        assertEquals("Ordered Quantity is out of Available Stock", ShadowToast.getTextOfLatestToast());
+    }
+}
