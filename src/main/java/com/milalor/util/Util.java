@@ -1219,6 +1219,7 @@ public class Util {
         AppProperty.showPrice = "true".equals(data.getPriceVisibility());
         AppProperty.buyerStockVisibility = value(data.getStockVisibility(), "false");
         AppProperty.showStockColumn = AppProperty.buyerStockVisibility.equalsIgnoreCase("true");
+        AppProperty.showGodownColumn = "true".equalsIgnoreCase(data.getGodownVisibility());
         if (data.getInstaCart() != null) {
             ClientConfig.showInstaCart = Boolean.parseBoolean(data.getInstaCart());
         }

@@ -353,6 +353,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     } else if (type.equals("neworder")) {
                         if (ordId > 0) {
+                            try {
+                                // the order's own notification, with its items and an "open order" button
+                                loadOrderForNotificationType2(ordId, userId.trim().isEmpty() ? 0 : Integer.parseInt(userId.trim()), intent);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if (data == null || data.isEmpty()) {
                                 String data2 = "orderid=" + ordId;
                                 data = Base64.encodeToString(data2.getBytes(), Base64.URL_SAFE);
@@ -379,6 +385,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             } catch (Exception e) {
                             }
                         }
+                    } else if (type.equals("link")) {
+                        // a link push gets the notification with an "open" button instead
+                        loadNotificationLink(link, type, title, smessage);
+                        return;
                     } else if (type.equals("logout")) {
                         if (UILApplication.getAppContext() != null && UILApplication.isAppOnForeground()) {
                             try {

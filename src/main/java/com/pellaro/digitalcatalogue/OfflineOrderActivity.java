@@ -757,7 +757,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case REQUEST_CONNECT_DEVICE:
+            default:
                 // Result codes 10 and 999 are matched as they are: 10 starts CancelOrders, and 999
                 // with data reads the "reload" and "status" extras.
                 if (resultCode == 10) {

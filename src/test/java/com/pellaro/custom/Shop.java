@@ -85,9 +85,15 @@ final class Shop {
         AppProperty.loading_imagepath.clear();
         AppProperty.arrayImageToShow.clear();
         AppProperty.arrayImageToPrint.clear();
+        AppProperty.templates.remove(PRODUCT_ID);
         if (UILApplication.getAppFeatures() != null) {
             customization(false);
         }
+    }
+
+    /** Sets the additionalDetails of the seeded product. */
+    static void details(String details) {
+        AppHost.server.getStore().product(PRODUCT_ID).addProperty("additionalDetails", details);
     }
 
     /** Switches the show_customization feature on (or off) for the app, as the client configuration does. */
@@ -194,6 +200,14 @@ final class Shop {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return new WebServices().uploadFile(f, "masks");
+    }
+
+    /** Lets the app run until the condition holds (background work the main looper does not see), at most ms. */
+    static void await(java.util.function.BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            AppHost.settle(200);
+        }
     }
 
     /** The picture in a file the app wrote. */

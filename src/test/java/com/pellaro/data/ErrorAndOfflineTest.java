@@ -8,6 +8,7 @@ import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Category;
 import com.pellaro.dclist.ClientConfig;
+import com.pellaro.dclist.Constants;
 import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.testing.AppHost;
@@ -68,10 +69,13 @@ public class ErrorAndOfflineTest {
     }
 
     @Test
-    public void categoriesSyncedForOfflineAreReadBackWithoutTheServer() throws Exception {
+    public void categoriesAndProductsSyncedForOfflineAreReadBackWithoutTheServer() throws Exception {
         WebServices ws = new WebServices();
         String reply = ws.getAllCategoriestoSync();
-        new DatabaseHelper(UILApplication.getAppContext()).InsertCategoryData(reply);
+        DatabaseHelper db = new DatabaseHelper(UILApplication.getAppContext());
+        db.InsertCategoryData(reply);
+        db.InsertProductData("11", ws.getAllProductstoSync(11));
+        db.closeDBConnection(false);
 
         AppHost.server.stop();
         AppHost.server = null;
@@ -81,6 +85,11 @@ public class ErrorAndOfflineTest {
         List<String> names = categoryNames();
         assertEquals(names.toString(), 3, names.size());
         assertTrue(names.contains("Sunglasses"));
+
+        AppProperty.currentCounter = 0;
+        ws.getAllProductsWithPaginationGeneral(11, null, false);
+        assertEquals(Constants.productsnew.keySet().toString(), 2, Constants.productsnew.size());
+        assertEquals("Wayfarer Sunglasses", Constants.productsnew.get(1005).getName());
         assertFalse(AppProperty.socketException);
     }
 }

@@ -130,20 +130,21 @@ public class HomeActionsTest {
     }
 
     @Test
-    public void searchAutocompleteListsTheProductsLoaded() throws Exception {
-        MainActivity main = HomeUi.login();
-        HomeUi.tap(HomeUi.grid(), 2);
-        main.onBackPressed();
-        AppHost.settle(2000);
+    public void searchAutocompleteListsTheProductsLoadedOnce() throws Exception {
+        HomeUi.login();
+        HomeUi.tap(HomeUi.grid(), 0);
+        int loaded = Constants.productsToDisplay.size();
         Constants.searchProductsCategoryList.clear();
-        for (int i = 0; i < Constants.productsToDisplay.size(); i++) {
-            Constants.searchProductsCategoryList.add("Sunglasses");
+        for (int i = 0; i < loaded; i++) {
+            Constants.searchProductsCategoryList.add(AppProperty.selCat);
         }
         HomeUi.home().loadData();
+        HomeUi.home().loadData();
 
-        android.widget.ListAdapter list = ((android.widget.AutoCompleteTextView) HomeUi.home().getView().findViewById(R.id.searchAutoText)).getAdapter();
-        assertEquals(2, list.getCount());
-        assertTrue(list.getItem(0).toString().contains("Aviator Sunglasses"));
+        android.widget.ListAdapter list = com.pellaro.digitalcatalogue.fragment.HomeFragment.adapterAutocomplete;
+        assertTrue(loaded > 0);
+        assertEquals(loaded, list.getCount());
+        assertTrue(list.getItem(0).toString().contains(Constants.productsToDisplay.get(0).getName()));
     }
 
     @Test

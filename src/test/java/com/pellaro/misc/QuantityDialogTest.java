@@ -128,13 +128,12 @@ public class QuantityDialogTest {
     }
 
     @Test
-    public void outOfStockSizeCannotBeOrdered() throws Exception {
+    public void outOfStockSizeCannotBeOrderedUnlessTheProductTakesSuchOrders() throws Exception {
         JsonObject black = AppHost.server.getStore().variant(5006)[1];
         black.getAsJsonArray("stock").get(0).getAsJsonObject().addProperty("qty", 0);
+        AppHost.server.getStore().product(1004).addProperty("outOfStockTakeOrder", false);
         Activity main = tapAdd(0);
         EditText blackQty = qty(dialog(main), 5006);
-        System.out.println("DBG stock=" + com.pellaro.dclist.ClientConfig.enablestockModule + " cp=" + com.pellaro.dclist.Constants.cart_products.get(1004) + " avail=" + com.pellaro.dclist.Constants.productData.get(1004).get(1).getAvailableStock());
-        ExploreTest.dump(dialog(main), "");
         assertFalse(blackQty.isEnabled());
         assertEquals("0", blackQty.getText().toString());
         assertTrue(qty(dialog(main), 5005).isEnabled());

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,6 +16,8 @@ import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.OrderList;
+import com.pellaro.digitalcatalogue.PayUMainActivity;
+import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.digitalcatalogue.fragment.UserDetailsFragment;
@@ -24,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -107,5 +112,40 @@ public class CheckoutTest {
         JsonObject order = Shop.orders().get(0);
         assertEquals("NEWYEAR10", order.get("promo").getAsString());
         assertTrue(order.get("promoDiscount").getAsDouble() > 0);
+    }
+
+    @Test
+    public void payNowWithPayUUnpaidPlacesNoOrder() throws Exception {
+        ClientConfig.payUKey = "merchantkey";
+        UILApplication.getAppFeatures().setShow_payment_radio_button(true);
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        UserDetailsFragment form = Shop.checkout(main);
+        ((RadioButton) form.getView().findViewById(R.id.paynow_radio)).setChecked(true);
+        Shop.click(form, R.id.ud_place_order_btn);
+        Activity payU = AppHost.follow(main);
+        assertTrue(String.valueOf(payU), payU instanceof PayUMainActivity);
+        WebView page = payU.findViewById(R.id.webviewPayment);
+        // the payment page comes back on the failure address: the payment is not made
+        Shadows.shadowOf(page).getWebViewClient().onPageFinished(page,
+                ClientConfig.APP_HOSTNAME + ClientConfig.merchantPath + "/PayUFailureResponse");
+        AppHost.settle(2000);
+
+        assertTrue(payU.isFinishing());
+        assertTrue(Shop.toast(), Shop.toast().startsWith("Payment Failed!"));
+        assertEquals(0, Shop.orders().size());
+        assertEquals("the cart is kept", 1, AppProperty.orderedCart.size());
+    }
+
+    @Test
+    public void orderRefusedByServerIsReportedAndCartKept() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        UserDetailsFragment form = Shop.checkout(main);
+        AppHost.server.getStore().remove("products", "productId", 1001);
+        Shop.click(form, R.id.ud_place_order_btn);
+
+        assertEquals(0, Shop.orders().size());
+        assertTrue(Shop.dialogMessage(), Shop.dialogMessage().startsWith("Failed to send request"));
+        assertEquals(1, AppProperty.orderedCart.size());
+        assertTrue(Shop.current(main) instanceof UserDetailsFragment);
     }
 }

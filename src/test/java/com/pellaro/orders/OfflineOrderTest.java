@@ -64,4 +64,21 @@ public class OfflineOrderTest {
         db.GetPendingOrderData("All");
         assertEquals(main.getString(R.string.synced), DatabaseHelper.offlineOrderList.get(0).getStatus());
     }
+
+    @Test
+    public void orderWithoutConnectionCanBeSavedAsPending() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        UserDetailsFragment form = Shop.checkout(main);
+        AppHost.server.stop();
+        Shop.click(form, R.id.ud_place_order_btn);
+        assertTrue(Shop.dialogMessage(), Shop.dialogMessage().startsWith("Error in Connection!"));
+
+        Shop.answer(Shop.YES);
+        assertTrue(Shop.toast(), Shop.toast().contains("Order saved Successfully"));
+        DatabaseHelper db = new DatabaseHelper(main);
+        db.GetPendingOrderData("All");
+        assertEquals(1, DatabaseHelper.offlineOrderList.size());
+        assertEquals(main.getString(R.string.pending), DatabaseHelper.offlineOrderList.get(0).getStatus());
+        assertEquals(0, AppProperty.orderedCart.size());
+    }
 }

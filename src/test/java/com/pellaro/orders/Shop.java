@@ -47,6 +47,8 @@ final class Shop {
         UserDetailsFragment.promoCode = "";
         ClientConfig.showPromoCode = false;
         ClientConfig.payUKey = "";
+        com.pellaro.digitalcatalogue.UILApplication.setAppFeatures(null);
+        ClientConfig.allowReschedule = false;
     }
 
     /** Logs in and adds the product to the cart through the app's own cart code. */
@@ -138,6 +140,48 @@ final class Shop {
 
     static Activity followFromAny(Activity a) throws Exception {
         return AppHost.follow(a);
+    }
+
+    /** Places the cart's order through checkout; returns the new order's id on the server. */
+    static long placeOrder(MainActivity main) {
+        click(checkout(main), R.id.ud_place_order_btn);
+        List<JsonObject> all = orders();
+        return all.get(all.size() - 1).get("quoteId").getAsLong();
+    }
+
+    static Activity openOrderList(MainActivity main) throws Exception {
+        main.selectedMenuItem(R.id.orders_nav);
+        return AppHost.follow(main);
+    }
+
+    static JsonObject order(long quoteId) {
+        for (JsonObject o : orders()) {
+            if (o.get("quoteId").getAsLong() == quoteId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the first visible view under root whose text is the given one. */
+    static boolean clickText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            root.performClick();
+            AppHost.settle(3000);
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (clickText(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static final int YES = DialogInterface.BUTTON_POSITIVE;

@@ -13,12 +13,18 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.Customer;
+import com.pellaro.dclist.SearchBean;
+import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.testing.AppHost;
@@ -90,7 +96,15 @@ public class AddInvoiceTest {
         search.setText("Sunglasses");
         AppHost.settle(3000);
         ListAdapter hits = search.getAdapter();
-        System.out.println("HITS " + hits.getCount() + " " + hits.getItem(0) + " " + hits.getItem(1));
+        assertEquals(2, hits.getCount());
+        int pick = "Wayfarer Sunglasses".equals(((SearchBean) hits.getItem(0)).getName()) ? 0 : 1;
+        ListView list = new ListView(form);
+        list.setAdapter(hits);
+        search.getOnItemClickListener().onItemClick(list, null, pick, 0);
+        confirm("2", "0");
+        List<String> row = AppHost.texts(form.findViewById(R.id.invoiceDataLayout));
+        assertEquals("Wayfarer Sunglasses", row.get(1));
+        assertEquals("2800.00", Pos.text(form, R.id.txtTotal));
     }
 
     @Test
@@ -101,7 +115,10 @@ public class AddInvoiceTest {
         AppHost.settle(2000);
         form.findViewById(R.id.search_barcode_btn).performClick();
         AppHost.settle(2000);
-        System.out.println("BARCODE dialog=" + Pos.dialog() + " " + AppHost.texts(form.findViewById(R.id.invoiceDataLayout)) + " " + Pos.text(form, R.id.txtTotal));
+        assertEquals(null, Pos.dialog());
+        List<String> row = AppHost.texts(form.findViewById(R.id.invoiceDataLayout));
+        assertEquals("1", row.get(0));
+        assertEquals("Microfibre Cloth", row.get(1));
     }
 
     @Test
@@ -109,14 +126,75 @@ public class AddInvoiceTest {
         AddInvoice form = open(null);
         form.findViewById(R.id.barcode_search_ib).performClick();
         Activity scanner = AppHost.follow(form);
-        System.out.println("SCANNER " + scanner);
         EditText code = (EditText) ((ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         code.setText("8900000010022");
         code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppHost.settle(2000);
-        Dialog d = Pos.dialog();
-        System.out.println("SCANDLG " + d + " " + (d == null ? "" : d.getOwnerActivity() + " " + AppHost.texts(d.getWindow().getDecorView())));
+        assertTrue(AppHost.texts(Pos.dialog().getWindow().getDecorView()).contains("MR-1002"));
         confirm("4", "0");
-        System.out.println("SCANROW " + AppHost.texts(form.findViewById(R.id.invoiceDataLayout)) + " " + Pos.text(form, R.id.txtTotal));
+        assertEquals("Slim Rectangle Frame", AppHost.texts(form.findViewById(R.id.invoiceDataLayout)).get(1));
+        assertEquals("6000.00", Pos.text(form, R.id.txtTotal));
+    }
+
+    @Test
+    public void partyPickerListsShopCustomersAndSetsBillingCustomer() {
+        AddInvoice form = open(null);
+        AutoCompleteTextView party = form.findViewById(R.id.autoCompleteSearch);
+        assertTrue(party.isEnabled());
+        ListAdapter customers = party.getAdapter();
+        int pick = -1;
+        for (int i = 0; i < customers.getCount(); i++) {
+            if ("2".equals(((Customer) customers.getItem(i)).getCustUserId())) {
+                pick = i;
+            }
+        }
+        ListView list = new ListView(form);
+        list.setAdapter(customers);
+        party.getOnItemClickListener().onItemClick(list, null, pick, 0);
+        assertEquals("Ravi Kumar-Kumar Opticals", party.getText().toString());
+        assertEquals(2, AppProperty.billing_customer_id);
+    }
+
+    @Test
+    public void addProductIconSendsNewProductToServer() {
+        AddInvoice form = open(null);
+        form.findViewById(R.id.add_product).performClick();
+        AppHost.settle(2000);
+        Dialog d = Pos.dialog();
+        Pos.setText(d, R.id.name_edittext, "Kids Frame");
+        Pos.setText(d, R.id.itemcode_edittext, "KF-1");
+        Pos.setText(d, R.id.price_edittext, "800");
+        d.findViewById(R.id.add_button).performClick();
+        AppHost.settle(3000);
+        JsonArray products = AppHost.server.getStore().arr("products");
+        JsonObject added = products.get(products.size() - 1).getAsJsonObject();
+        assertEquals("Kids Frame", added.get("name").getAsString());
+        assertEquals("KF-1", added.get("itemCode").getAsString());
+        assertEquals(800.0, added.getAsJsonArray("productInfoList").get(0).getAsJsonObject().get("price1").getAsDouble(), 0.001);
+        assertTrue(AppHost.texts(form.getWindow().getDecorView()).toString(), !d.isShowing());
+    }
+
+    @Test
+    public void lastOrderPriceIsOfferedAndUsedForTheRow() {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("pdId", 5003);
+        detail.addProperty("price1", 1320);
+        JsonArray details = new JsonArray();
+        details.add(detail);
+        JsonObject order = new JsonObject();
+        order.addProperty("quoteId", 900);
+        order.addProperty("orderNo", "SO-900");
+        order.addProperty("registeredClientId", 1);
+        order.addProperty("status", "Delivered");
+        order.add("details", details);
+        AppHost.server.getStore().arr("orders").add(order);
+        AppProperty.user_permissions_list.add("61");
+        UILApplication.getAppFeatures().setShow_order_form_price(true);
+        AddInvoice form = open(new Intent().putExtra("pid", 1002));
+        Dialog d = Pos.dialog();
+        assertEquals("1320", Pos.text(d, R.id.last_price_edt));
+        ((CheckBox) d.findViewById(R.id.last_order_price_cbx)).setChecked(true);
+        confirm("1", "0");
+        assertEquals("1320", Pos.text(form, R.id.txtTotal).replace(".00", ""));
     }
 }

@@ -46,6 +46,10 @@ final class Pos {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
     static void setText(Dialog d, int id, String value) {
         ((TextView) d.findViewById(id)).setText(value);
     }

@@ -44,11 +44,12 @@ final class Grid {
     static void touchItem(RecyclerView rv, int position, long pressMs) {
         View child = item(rv, position);
         float x = (child.getLeft() + child.getRight()) / 2f;
-        float y = (child.getTop() + child.getBottom()) / 2f;
+        // near the item's top, which stays under the finger when the window lays the list out again
+        float y = child.getTop() + 10f;
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         if (pressMs > 0) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(pressMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(pressMs));
         }
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.max(pressMs, 50), MotionEvent.ACTION_UP, x, y, 0));
         AppHost.settle(3000);
@@ -117,5 +118,24 @@ final class Grid {
             }
         }
         return out;
+    }
+
+    /** Every view under v, in layout order. */
+    static java.util.List<View> all(View v) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(all(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Picks an item of the activity's own options menu, as a tap on it does. */
+    static void menu(Activity a, int id) {
+        android.view.Menu m = org.robolectric.Shadows.shadowOf(a).getOptionsMenu();
+        a.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, m.findItem(id));
+        AppHost.settle(3000);
     }
 }

@@ -83,7 +83,7 @@ public class ProductToolsTest {
     public void sortByNameDescendingReordersTheGrid() throws Exception {
         Activity main = Grid.openCategory("Lens Care");
         RecyclerView rv = main.findViewById(R.id.product_rv);
-        Shadows.shadowOf(main).clickMenuItem(R.id.item_sortby);
+        Grid.menu(main, R.id.item_sortby);
         ShadowDialog.getLatestDialog().findViewById(R.id.name_descending_tv).performClick();
         AppHost.settle(1000);
         assertTrue(AppHost.texts(Grid.item(rv, 0)).contains("Microfibre Cloth"));
@@ -95,7 +95,7 @@ public class ProductToolsTest {
         Activity main = Grid.openCategory("Lens Care");
         RecyclerView rv = main.findViewById(R.id.product_rv);
         int before = ((GridLayoutManager) rv.getLayoutManager()).getSpanCount();
-        Shadows.shadowOf(main).clickMenuItem(R.id.item_grid);
+        Grid.menu(main, R.id.item_grid);
         AppHost.settle(1000);
         assertEquals(1, before);
         assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());

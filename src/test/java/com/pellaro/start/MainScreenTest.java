@@ -85,7 +85,7 @@ public class MainScreenTest {
             assertEquals(e.getValue(), shown(main).getClass().getSimpleName());
         }
         tap(main, R.id.cart_nav);
-        assertEquals("No Items added to Cart", Start.toast());
+        assertTrue(Start.showsText(Start.window(main), "No Items added to Cart"));
     }
 
     @Test

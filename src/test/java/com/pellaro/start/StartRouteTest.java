@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.SplashScreen;
@@ -41,6 +42,17 @@ public class StartRouteTest {
     public void savedLoginTheServerRefusesOpensLogin() {
         Start.savedLogin("buyer", "wrong-password");
         assertEquals(Login.class.getName(), Start.target(Start.route(null)));
+    }
+
+    @Test
+    public void withoutUserRegistrationTheCatalogueOpensWithoutLogin() {
+        ClientConfig.noUserRegistration = true;
+        try {
+            assertEquals(MainActivity.class.getName(), Start.target(Start.route(null)));
+            assertEquals(-5, AppProperty.buyerUserID);
+        } finally {
+            ClientConfig.noUserRegistration = false;
+        }
     }
 
     @Test

@@ -96,6 +96,7 @@ public class GodownInfoActivity extends Activity {
                 if (responseBody != null) {
                     if (responseBody.getStatus().equalsIgnoreCase("success")) {
                         mGodownInfoList.clear();
+                        mGodownInfoList.add(new StockList("Stock", "Godown"));
                         mGodownInfoList.addAll(responseBody.getStock().getStockList());
                         mGodownListAdapter.notifyDataSetChanged();
                     } else {

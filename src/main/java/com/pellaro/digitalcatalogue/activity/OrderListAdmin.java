@@ -1836,6 +1836,7 @@ public class OrderListAdmin extends BaseActivity {
                 e.printStackTrace();
             }
 
+            final ViewHolder rowHolder = holder;
             holder.popupMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1848,10 +1849,13 @@ public class OrderListAdmin extends BaseActivity {
 
                             switch (menuItem.getItemId()) {
                                 case R.id.view:
+                                    rowHolder.lytDetails.performClick();
                                     return true;
                                 case R.id.print:
+                                    showPDFOptions(position);
                                     return true;
                                 case R.id.share:
+                                    rowHolder.share_invoice_imagebutton.performClick();
                                     return true;
                             }
                             return false;

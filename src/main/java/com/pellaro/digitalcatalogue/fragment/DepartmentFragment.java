@@ -2023,6 +2023,8 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
         @Override
         protected void onPreExecute() {
             Util.showProgressDialog(getActivity());
+            // the pager reads AppProperty.promos, which getAllPromoCodes refills off the main thread
+            pager.setAdapter(null);
             super.onPreExecute();
         }
 
@@ -2040,6 +2042,7 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
         protected void onPostExecute(Void param) {
             super.onPostExecute(param);
             Util.removeProgressDialog();
+            pager.setAdapter(mAdapter);
             refreshPage();
         }
     }

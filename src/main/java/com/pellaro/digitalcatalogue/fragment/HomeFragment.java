@@ -1486,6 +1486,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * long.
      */
     public void loadData() {
+        searchProductsHMList.clear();
         for (int i = 0; i < Constants.productsToDisplay.size(); i++) {
             Product productDetails = Constants.productsToDisplay.get(i);
             HashMap<String, String> map = new HashMap<String, String>();

@@ -1,0 +1,74 @@
+package com.pellaro.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.pellaro.customization.KeyChainActivity;
+import com.pellaro.customization.KeyChainPreviewActivity;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.dcthukraloptics.R;
+import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
+import com.pellaro.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A key chain printed through the product's mask: the design shows only through the mask's window. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KeyChainTest {
+
+    @Before
+    public void setUp() {
+        Shop.reset();
+        Gallery.install();
+    }
+
+    @After
+    public void tearDown() {
+        Shop.reset();
+    }
+
+    /** A 40x40 mask, opaque but for a transparent 20x20 window in its middle. */
+    static Bitmap windowMask() {
+        Bitmap mask = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        mask.eraseColor(Color.WHITE);
+        for (int x = 10; x < 30; x++) {
+            for (int y = 10; y < 30; y++) {
+                mask.setPixel(x, y, Color.TRANSPARENT);
+            }
+        }
+        return mask;
+    }
+
+    @Test
+    public void keyChainPrintImageIsTheDesignCutByTheMask() throws Exception {
+        Shop.seed("Keychain", "");
+        String mask = Shop.upload("keychain_mask.png", windowMask());
+        Shop.details("{\"pe_customizable\":\"true\",\"pe_customizationfrontimage\":\"custom/keychain.png\","
+                + "\"pe_maskingimage\":\"" + mask + "\"}");
+        KeyChainActivity editor = Shop.editor(KeyChainActivity.class);
+        Activity main = Shop.main(editor);
+        Shop.pickPhoto(editor, Color.GREEN);
+        KeyChainPreviewActivity preview = Shop.preview(editor, KeyChainPreviewActivity.class);
+        preview.findViewById(R.id.material_plus).performClick();
+        AppHost.settle(5000);
+        preview.findViewById(R.id.view_cart_btn).performClick();
+        Shop.reply(editor, preview);
+        Shop.reply(main, editor);
+
+        assertTrue(Shop.content(main) instanceof QueryCartFragment);
+        Bitmap print = Shop.decode(AppProperty.orderedCart.get(Shop.PRODUCT_ID).getCarts().get(0).getImageToPrint().get(0));
+        assertEquals(40, print.getWidth());
+        assertEquals(Color.GREEN, print.getPixel(20, 20));
+        assertEquals(Color.TRANSPARENT, print.getPixel(2, 2));
+    }
+}

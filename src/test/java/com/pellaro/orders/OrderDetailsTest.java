@@ -1,0 +1,86 @@
+package com.pellaro.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milalor.util.FeedbackAlertDialog;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.InputQueryCart;
+import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.UILApplication;
+import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
+import com.pellaro.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+/** An order opened from the order list: its details, cancelling it, ordering it again. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Shop.reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Shop.reset();
+    }
+
+    @Test
+    public void orderOpenedFromListIsCancelledWithFeedback() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        long quoteId = Shop.placeOrder(main);
+        UILApplication.getAppFeatures().setOrder_status_for_cancellation("New Order,Ordered");
+        Activity list = Shop.openOrderList(main);
+        Activity details = Shop.openFirstOrder(list);
+        assertTrue(String.valueOf(details), details instanceof InputQueryCart);
+        assertTrue(Shop.texts(details).toString(), Shop.texts(details).contains("SO-" + quoteId));
+        assertEquals("one row per ordered product", 1,
+                ((RecyclerView) details.findViewById(R.id.EnterPays_atomPaysList)).getAdapter().getItemCount());
+
+        // the list started it for a result, as TabFragment does on a device
+        Shadows.shadowOf(details).setCallingActivity(list.getComponentName());
+        details.findViewById(R.id.cancel_order).performClick();
+        AppHost.settle(1000);
+        Shop.answer(Shop.YES);
+        FeedbackAlertDialog feedback = (FeedbackAlertDialog) ShadowDialog.getLatestDialog();
+        feedback.mReasonSpn.setSelection(1);
+        assertTrue(Shop.clickText(feedback.getWindow().getDecorView(), "Send"));
+        ShadowActivity shadow = Shadows.shadowOf(details);
+        assertTrue(details.isFinishing());
+        Shadows.shadowOf(list).receiveResult(details.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        AppHost.settle(4000);
+
+        assertEquals("Cancelled", Shop.order(quoteId).get("status").getAsString());
+        assertTrue(Shop.texts(list).toString(), Shop.texts(list).contains("Ordered(0)"));
+    }
+
+    @Test
+    public void reorderFillsCartWithTheOrderLines() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 3);
+        Shop.placeOrder(main);
+        assertEquals(0, AppProperty.orderedCart.size());
+        Activity details = Shop.openFirstOrder(Shop.openOrderList(main));
+        details.findViewById(R.id.reorder_btn).performClick();
+        AppHost.settle(4000);
+
+        assertNotNull(AppProperty.orderedCart.get(1001));
+        assertEquals(6, Shop.cartQty());
+        assertTrue(AppProperty.fromReOrder);
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+}

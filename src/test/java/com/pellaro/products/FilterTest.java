@@ -1,0 +1,71 @@
+package com.pellaro.products;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.filter.FIlterActivity;
+import com.pellaro.testing.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Filter (FIlterActivity from the grid menu): options from the server, a value picked, the grid reloaded. */
+@RunWith(RobolectricTestRunner.class)
+public class FilterTest {
+
+    @Before
+    public void setUp() {
+        Grid.reset();
+        AppProperty.mFilterList.clear();
+    }
+
+    @Test
+    public void filterChoiceFromServerOptionsReloadsTheGrid() throws Exception {
+        Activity main = Grid.openCategory("Sunglasses");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        Grid.menu(main, R.id.item_filter);
+        AppHost.settle(3000);
+        Intent request = Shadows.shadowOf(main).peekNextStartedActivityForResult().intent;
+        assertEquals(FIlterActivity.class.getName(), request.getComponent().getClassName());
+        FIlterActivity filter = (FIlterActivity) AppHost.follow(main);
+        TabLayout tabs = filter.findViewById(R.id.tabs);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.append(tabs.getTabAt(i).getText()).append(',');
+            if ("Style".equalsIgnoreCase(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        AppHost.settle(1000);
+        GridView values = null;
+        for (android.view.View v : Grid.all(filter.getWindow().getDecorView())) {
+            if (v instanceof GridView && v.isShown() && ((GridView) v).getAdapter().getCount() > 0
+                    && String.valueOf(((GridView) v).getAdapter().getItem(0)).equals("Aviator")) {
+                values = (GridView) v;
+            }
+        }
+        values.performItemClick(values.getAdapter().getView(1, null, values), 1, 1);
+        filter.findViewById(R.id.apply_filter_btn).performClick();
+        ShadowActivity sf = Shadows.shadowOf(filter);
+        Shadows.shadowOf(main).receiveResult(request, sf.getResultCode(), sf.getResultIntent());
+        AppHost.settle(3000);
+        // the choice is kept for the product loaders, which reload the grid from the server
+        assertEquals(1, AppProperty.mFilterList.size());
+        assertTrue(AppProperty.mFilterList.get(0).contains("\"value\":\"Wayfarer\""));
+        assertTrue(titles.toString(), rv.getAdapter().getItemCount() > 0);
+    }
+}

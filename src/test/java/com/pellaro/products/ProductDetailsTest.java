@@ -1,0 +1,71 @@
+package com.pellaro.products;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellaro.digitalcatalogue.ProductInfoDialog;
+import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.SuggestionsActivity;
+import com.pellaro.digitalcatalogue.UILApplication;
+import com.pellaro.digitalcatalogue.fragment.ImagePagerFragment;
+import com.pellaro.digitalcatalogue.slider.SliderFragment;
+import com.pellaro.testing.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Product details opened from the grid: image pager, slider with the info dialog, suggestions screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailsTest {
+
+    @Before
+    public void setUp() {
+        Grid.reset();
+    }
+
+    @Test
+    public void imageOpensThePagerOnThatProduct() throws Exception {
+        Activity main = Grid.openCategory("Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.clickIn(rv, 1, R.id.image);
+        assertTrue(Grid.content(main) instanceof ImagePagerFragment);
+        assertTrue(Grid.shows(main, "Microfibre Cloth"));
+    }
+
+    @Test
+    public void sliderShowsTheProductAndItsInfoDialog() throws Exception {
+        UILApplication.getAppFeatures().setProduct_description_type(2);
+        Activity main = Grid.openCategory("Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.clickIn(rv, 0, R.id.image);
+        assertTrue(Grid.content(main) instanceof SliderFragment);
+        main.findViewById(R.id.more_info).performClick();
+        AppHost.settle(1000);
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info instanceof ProductInfoDialog);
+        assertTrue(AppHost.texts(info.getWindow().getDecorView()).toString(),
+                AppHost.texts(info.getWindow().getDecorView()).contains("Lens Cleaning Solution"));
+    }
+
+    @Test
+    public void suggestedProductsOpenTheSuggestionsScreen() throws Exception {
+        UILApplication.getAppFeatures().setShow_suggested_products(true);
+        Activity main = Grid.openCategory("Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.clickIn(rv, 0, R.id.image);
+        Intent next = Shadows.shadowOf(main).peekNextStartedActivity();
+        assertEquals(SuggestionsActivity.class.getName(), next.getComponent().getClassName());
+        Activity suggestions = AppHost.follow(main);
+        assertTrue(AppHost.texts(suggestions.getWindow().getDecorView()).toString(), Grid.shows(suggestions, "Lens Cleaning Solution"));
+    }
+}
