@@ -66,7 +66,7 @@ public class AppProperty {
     public static String fileCreatedtoPrint;
     public static String buyerOrderType = "";
     public static String selectedshippingAddress = "";
-    public static String IMAGEPATH;
+    public static String IMAGEPATH = ClientConfig.FILES_HOSTNAME + ClientConfig.merchantPath + "/";
     public static String total_amount_print;
     public static String buyerGstData;
     public static String selQuoteUID;

@@ -85,10 +85,10 @@ public class EditorTest {
         editor.findViewById(R.id.menu_template_lyt).performClick();
         RecyclerView templates = editor.findViewById(R.id.template_rv);
         Shop.await(() -> templates.getAdapter() != null, 10000);
-        System.out.println("DBG vis=" + templates.getVisibility() + " items=" + editor.findViewById(R.id.items_lyt).getVisibility() + " t=" + AppProperty.templates.get(Shop.PRODUCT_ID) + " dlg=" + ShadowAlertDialog.getLatestDialog());
         assertEquals(1, templates.getAdapter().getItemCount());
         tapOption(editor, R.id.template_rv, 0);
         editor.findViewById(R.id.option_back).performClick();
+        AppHost.settle(500);
         editor.findViewById(R.id.menu_sticker_lyt).performClick();
         RecyclerView stickers = editor.findViewById(R.id.sticker_rv);
         Shop.await(() -> stickers.getAdapter() != null, 10000);

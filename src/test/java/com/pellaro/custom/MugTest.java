@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.google.gson.JsonObject;
 import com.pellaro.customization.MugActivity;
 import com.pellaro.customization.PreviewActivity;
 import com.pellaro.customlistviewswipe.ItemRow;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 /** A mug designed with the user's photo, from the product grid to the cart, and the mug preview's quantity bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,33 @@ public class MugTest {
         ItemRow row = QueryCartFragment.itemData.get(QueryCartFragment.itemData.size() - 1);
         assertEquals(Shop.PRODUCT_ID, row.getItemId());
         assertEquals("file://" + line.getImageToShow().get(0), row.getCustomImage());
+    }
+
+    @Test
+    public void orderCarriesTheCustomizedImages() throws Exception {
+        MugActivity mug = Shop.editor(MugActivity.class);
+        Activity main = Shop.main(mug);
+        Shop.pickPhoto(mug, Color.GREEN);
+        PreviewActivity preview = Shop.preview(mug, PreviewActivity.class);
+        preview.findViewById(R.id.material_plus).performClick();
+        AppHost.settle(2000);
+        preview.findViewById(R.id.view_cart_btn).performClick();
+        Shop.reply(mug, preview);
+        Shop.reply(main, mug);
+
+        Shop.content(main).getView().findViewById(R.id.proceed_btn).performClick();
+        AppHost.settle(2000);
+        Shop.content(main).getView().findViewById(R.id.ud_place_order_btn).performClick();
+        Shop.await(() -> AppHost.server.getStore().arr("orders").size() > 0, 15000);
+
+        JsonObject line = AppHost.server.getStore().arr("orders").get(0).getAsJsonObject()
+                .getAsJsonArray("details").get(0).getAsJsonObject();
+        assertEquals(Shop.PRODUCT_ID, line.get("productId").getAsInt());
+        List<String> types = Arrays.asList(line.get("imageListType").getAsString().split(","));
+        assertTrue(types.containsAll(Arrays.asList("previewImage", "originalImage", "imageToPrint")));
+        for (String file : line.get("imageList").getAsString().split(",")) {
+            assertTrue(file, file.startsWith("CustomizedImages/"));
+        }
     }
 
     @Test

@@ -223,4 +223,34 @@ public class HomeActionsTest {
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(WebNotificationActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void locateUsListsTheStores() throws Exception {
+        MainActivity main = HomeUi.login();
+        main.findViewById(R.id.show_all_store_btn).performClick();
+        AppHost.settle(4000);
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(com.pellaro.digitalcatalogue.SelectStoreActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppProperty.storeList.size() > 0);
+    }
+
+    @Test
+    public void discussionForumCategoryOpensTheForum() throws Exception {
+        String merchant = ClientConfig.merchantPath;
+        ClientConfig.merchantPath = "COLLEGE";
+        try {
+            AppHost.startBackend();
+            category("Lens Care").addProperty("categoryName", "Discussion Forum");
+            MainActivity main = HomeUi.enter();
+            int forum = 0;
+            while (!AppProperty.mCategoryList.get(forum).getCategoryName().equals("Discussion Forum")) {
+                forum++;
+            }
+            HomeUi.tap(HomeUi.grid(), forum);
+            Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(com.pellaro.digitalcatalogue.WebForumActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            ClientConfig.merchantPath = merchant;
+        }
+    }
 }

@@ -181,4 +181,26 @@ public class SideMenuTest {
         assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 1, enquiries.size());
         assertTrue(enquiries.toString(), enquiries.toString().contains("Enquiry"));
     }
+
+    @Test
+    public void settingsReRegistersTheDeviceForNotifications() throws Exception {
+        com.pellaro.dclist.AppProperty.gcmkey = "device-token-1";
+        try {
+            MainActivity main = open(R.id.settings_nav);
+            int before = AppHost.server.getStore().arr("gcmKeys").size();
+            main.findViewById(R.id.recNotif).performClick();
+            AppHost.settle(4000);
+            assertTrue(AppHost.server.getStore().arr("gcmKeys").toString().contains("device-token-1"));
+            assertTrue(AppHost.server.getStore().arr("gcmKeys").size() >= Math.max(before, 1));
+        } finally {
+            com.pellaro.dclist.AppProperty.gcmkey = "";
+        }
+    }
+
+    @Test
+    public void aboutUsShowsTheClientsText() throws Exception {
+        MainActivity main = open(R.id.about_us_nav);
+        android.widget.TextView about = main.findViewById(R.id.aboutClient);
+        assertTrue(about.getText().toString().startsWith(ClientConfig.aboutTextClient));
+    }
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Cart;
+import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.testing.AppHost;
@@ -43,6 +44,7 @@ public class QuantityDialogTest {
 
     @After
     public void closeDialog() {
+        ClientConfig.customQtySelector = false;
         View d = main == null ? null : dialog(main);
         if (d != null) {
             d.findViewById(R.id.cancel).performClick();
@@ -166,5 +168,26 @@ public class QuantityDialogTest {
         assertEquals(1400, Double.parseDouble(cart.getCartAmount().replace(",", "")), 0.01);
         assertEquals(1, new DatabaseHelper(main).getCartCount());
         assertEquals("1", AppProperty.total_count);
+    }
+
+    @Test
+    public void shirtGridCountsTapsPerSize() throws Exception {
+        ClientConfig.customQtySelector = true;
+        AppHost.server.getStore().variant(5005)[1].addProperty("sizeUnit", "Size");
+        AppHost.server.getStore().variant(5005)[1].addProperty("sizeUnitValue", "28");
+        AppHost.server.getStore().variant(5006)[1].addProperty("sizeUnit", "Size");
+        AppHost.server.getStore().variant(5006)[1].addProperty("sizeUnitValue", "30");
+        Activity main = tapAdd(0);
+        View d = dialog(main);
+        d.findViewById(R.id.style1cell1).performClick();
+        d.findViewById(R.id.style1cell1).performClick();
+        d.findViewById(R.id.style1cell2).performClick();
+        submit(d);
+
+        ArrayList<Cart> carts = AppProperty.orderedCart.get(1004).getCarts();
+        assertEquals("2", carts.get(0).getCartQty());
+        assertEquals("1", carts.get(1).getCartQty());
+        assertEquals("3", carts.get(0).getCartTotQty());
+        assertEquals(2 * 2200 + 2100, Double.parseDouble(carts.get(0).getCartAmount().replace(",", "")), 0.01);
     }
 }

@@ -14,6 +14,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.milalor.util.NewOrderBroadcastReceiver;
+import com.milalor.util.NotificationBroadcastReceiver;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.deeplinks.DeeplinkHandler;
 import com.pellaro.deeplinks.NotificationReadHandler;
@@ -21,6 +23,7 @@ import com.pellaro.digitalcatalogue.MyFirebaseMessagingService;
 import com.pellaro.digitalcatalogue.SplashScreen;
 import com.pellaro.testing.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,16 @@ public class DeepLinkTest {
     public void setUp() throws Exception {
         Start.reset();
         service = Robolectric.setupService(MyFirebaseMessagingService.class);
+    }
+
+    @After
+    public void tearDown() {
+        // the notification receivers keep their notification in statics: let them drop it, as a new push does
+        if (AppProperty.selectedQuoteDetails != null) {
+            new NewOrderBroadcastReceiver(true);
+        }
+        new NotificationBroadcastReceiver();
+        Start.cleanup();
     }
 
     private List<Notification> receive(String... keyValues) {

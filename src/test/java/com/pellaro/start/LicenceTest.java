@@ -39,7 +39,7 @@ public class LicenceTest {
 
     @After
     public void tearDown() {
-        ClientConfig.askLicencekey = false;
+        Start.cleanup();
     }
 
     private SplashScreen startAndAllowPhoneState() {

@@ -44,7 +44,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
-        ClientConfig.loginVerifyCode = false;
+        Start.cleanup();
     }
 
     private static void acceptedEula() {

@@ -17,9 +17,11 @@ import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.fragment.HomeFragment;
 import com.pellaro.testing.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,11 @@ import java.util.Map;
 /** MainActivity: the start page, the navigation drawer and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+
+    @After
+    public void tearDown() {
+        Start.cleanup();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -94,6 +101,15 @@ public class MainScreenTest {
         tap(main, R.id.profile_nav);
         android.app.Activity profile = AppHost.follow(main);
         assertEquals("Ravi Kumar", ((EditText) profile.findViewById(R.id.et_name)).getText().toString());
+    }
+
+    @Test
+    public void locateUsListsTheShopsStores() throws Exception {
+        UILApplication.getAppFeatures().setShow_store_location(true);   // a client whose config shows its stores
+        MainActivity main = main("buyer", "buyer123");
+        tap(main, R.id.locate_us_nav);
+        assertEquals("com.pellaro.digitalcatalogue.SelectStoreActivity", Start.nextScreen(main));
+        assertEquals(AppHost.server.getStore().arr("stores").size(), AppProperty.storeList.size());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.pellaro.digitalcatalogue.SplashScreen;
 import com.pellaro.digitalcatalogue.fragment.MessageFragment;
 import com.pellaro.testing.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import java.util.Collections;
 public class PushTest {
 
     private MyFirebaseMessagingService service;
+
+    @After
+    public void tearDown() {
+        Start.cleanup();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -156,9 +162,15 @@ public class PushTest {
     }
 
     @Test
-    public void newTokenBeforeLoginIsOnlyKeptOnTheDevice() {
+    public void newTokenBeforeLoginIsRegisteredWhenTheMainScreenOpens() throws Exception {
         service.onNewToken("token-anonymous");
         assertEquals("token-anonymous", Start.userPref("gcmkey"));
         assertEquals(0, AppHost.server.getStore().arr("gcmKeys").size());
+
+        AppHost.loginAs("buyer", "buyer123");
+        AppHost.settle(2000);
+        JsonObject key = AppHost.server.getStore().arr("gcmKeys").get(0).getAsJsonObject();
+        assertEquals("token-anonymous", key.get("token").getAsString());
+        assertEquals(2, key.get("userId").getAsInt());
     }
 }

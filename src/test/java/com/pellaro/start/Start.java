@@ -46,6 +46,18 @@ final class Start {
         network(true);
     }
 
+    /** Puts back the statics the tests change, so the other areas' tests start as usual. */
+    static void cleanup() {
+        AppProperty.logout = false;
+        AppProperty.loginStatus = "online";
+        AppProperty.hasDeepLink = false;
+        AppProperty.selectedQuoteDetails = null;
+        ClientConfig.askLicencekey = false;
+        ClientConfig.loginVerifyCode = false;
+        ClientConfig.noUserRegistration = false;
+        SplashScreen.OrderId = 0;
+    }
+
     static Context app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -1,17 +1,19 @@
 package com.pellaro.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
+import com.pellaro.dclist.QuoteRequest;
+import com.pellaro.digitalcatalogue.InputQueryCart;
 import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.SplashScreen;
 import com.pellaro.testing.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 /** SplashScreen, the launcher: where a start leads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRouteTest {
+
+    @After
+    public void tearDown() {
+        Start.cleanup();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -80,14 +87,23 @@ public class StartRouteTest {
         assertEquals(Login.class.getName(), Start.target(Start.route(null)));
     }
 
+    private static Intent orderNotification(int orderId) {
+        AppProperty.selectedQuoteDetails = new QuoteRequest();
+        AppProperty.selectedQuoteDetails.setQuoteId(orderId);
+        return new Intent(Start.app(), SplashScreen.class).putExtra("orderid", orderId);
+    }
+
     @Test
-    public void orderIdFromANotificationOpensThatOrderOnlyOnce() {
+    public void orderIdFromANotificationOpensThatOrder() {
         Start.savedLogin("buyer", "buyer123");
-        AppProperty.selectedQuoteDetails = new com.pellaro.dclist.QuoteRequest();
-        AppProperty.selectedQuoteDetails.setQuoteId(41);
-        Intent fromNotification = new Intent(Start.app(), SplashScreen.class).putExtra("orderid", 41);
-        assertEquals("com.pellaro.digitalcatalogue.InputQueryCart", Start.target(Start.route(fromNotification)));
-        // the next plain start goes to the main screen again
-        assertTrue(Start.target(Start.route(null)).endsWith("MainActivity"));
+        assertEquals(InputQueryCart.class.getName(), Start.target(Start.route(orderNotification(41))));
+    }
+
+    @Test
+    public void anOrderIdThatWasNotOpenedIsNotReusedByALaterStart() {
+        Start.savedLogin("buyer", "wrong-password");
+        assertEquals(Login.class.getName(), Start.target(Start.route(orderNotification(41))));
+        Start.savedLogin("buyer", "buyer123");
+        assertEquals(MainActivity.class.getName(), Start.target(Start.route(null)));
     }
 }

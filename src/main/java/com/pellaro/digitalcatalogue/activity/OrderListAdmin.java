@@ -377,7 +377,7 @@ public class OrderListAdmin extends BaseActivity {
                 if (currentListMode == 1) {
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < mSelectedItemsIds.size(); i++) {
-                        sb.append(mSelectedItemsIds.get(i)).append(",");
+                        sb.append(mSelectedItemsIds.valueAt(i)).append(",");
                     }
 
                     if (wsObj.isInternetOn()) {
@@ -405,10 +405,10 @@ public class OrderListAdmin extends BaseActivity {
             }
         });
 
-        // First load, from page counter 0 with empty lists.
+        // First load, from page counter 0 with empty lists, after the assignees are fetched.
         AppProperty.currentCounter = 0;
         clearOrders();
-        loadOrder();
+        new GetUsersForBranchOrDeliveryBoy().execute();
 
     }
 
@@ -1470,6 +1470,18 @@ public class OrderListAdmin extends BaseActivity {
                         orderDetailIntent.putExtra("quoteId", QR_Result.get(position).getQuoteId());
                     }
                     startActivity(orderDetailIntent);
+                }
+            });
+            // A long press selects the row for the floating button's multiple delete.
+            holder.lytDetails.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    currentListMode = 1;
+                    mSelectedItemsIds.put(position, QR_Result.get(position).getQuoteId());
+                    QR_Result.get(position).setSelected(true);
+                    fabFileList.setImageResource(R.drawable.del_popup);
+                    notifyDataSetChanged();
+                    return true;
                 }
             });
 

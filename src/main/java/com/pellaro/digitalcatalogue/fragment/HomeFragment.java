@@ -1650,7 +1650,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         loadCategories();
                     } else {
                         if (mHidedCategoryAdapter != null)
-                            mHidedCategoryAdapter.notifyDataSetChanged();
+                            MainActivity.activity.runOnUiThread(mHidedCategoryAdapter::notifyDataSetChanged);
                     }
                 }
                 // Promo codes are fetched whenever the network is up, even when the category

@@ -32,13 +32,14 @@ public class BackupAndRestore {
 			backupDBPath = "InstaPOS";
 
 
-			currentDB = new File(data, currentDBPath);
+			currentDB = UILApplication.getAppContext().getDatabasePath(new File(currentDBPath).getName());
 			File exportDir	= new File(Environment.getExternalStorageDirectory(), backupDBPath);
 			if (!exportDir.exists()) {
 				exportDir.mkdirs();
 			}
 			backupDB = new File(exportDir, currentDB.getName());
 			try {
+				UILApplication.getAppContext().openOrCreateDatabase(currentDB.getName(), 0, null).close();
 				backupDB.createNewFile();
 				copyFile(currentDB, backupDB);
 			} catch (IOException e) {
@@ -59,7 +60,7 @@ public class BackupAndRestore {
 				backupDBPath1 = "InstaPOS";
 
 
-				currentDB1 = new File(data, currentDBPath1);
+				currentDB1 = UILApplication.getAppContext().getDatabasePath(new File(currentDBPath1).getName());
 				File exportDir1	= new File(Environment.getExternalStorageDirectory(), backupDBPath1);
 				if (!exportDir1.exists()) {
 					exportDir1.mkdirs();
@@ -84,12 +85,12 @@ public class BackupAndRestore {
 			String backupSPPath = "";
 			try {
 
-				String id="com.pellaro.main";
+				String id=UILApplication.getAppContext().getPackageName();
 				currentSPPath = "/data/"+UILApplication.getAppContext().getPackageName()+"/shared_prefs/"+id+"_preferences.xml";
 				backupSPPath = "InstaPOS";
 
 
-				currentSP = new File(data, currentSPPath);
+				currentSP = new File(UILApplication.getAppContext().getDataDir(), "shared_prefs/" + new File(currentSPPath).getName());
 				File exportDirSP	= new File(Environment.getExternalStorageDirectory(), backupSPPath);
 				if (!exportDirSP.exists()) {
 					exportDirSP.mkdirs();
@@ -128,7 +129,7 @@ public class BackupAndRestore {
 			currentDBPath = "/data/"+UILApplication.getAppContext().getPackageName()+"/databases/dcinstapos";
 			backupDBPath = "InstaPOS";
 
-			currentDB = new File(data, currentDBPath);
+			currentDB = UILApplication.getAppContext().getDatabasePath(new File(currentDBPath).getName());
 			File exportDir	= new File(Environment.getExternalStorageDirectory(), backupDBPath);
 			if (!exportDir.exists()) {
 				exportDir.mkdirs();
@@ -157,7 +158,7 @@ public class BackupAndRestore {
 				currentDBPath1 = "/data/"+UILApplication.getAppContext().getPackageName()+"/databases/dc";
 				backupDBPath1 = "InstaPOS";
 
-				currentDB1 = new File(data, currentDBPath1);
+				currentDB1 = UILApplication.getAppContext().getDatabasePath(new File(currentDBPath1).getName());
 				File exportDir1	= new File(Environment.getExternalStorageDirectory(), backupDBPath1);
 				if (!exportDir1.exists()) {
 					exportDir1.mkdirs();
@@ -186,11 +187,11 @@ public class BackupAndRestore {
 			try {
 
 
-				String id="com.pellaro.main";
+				String id=UILApplication.getAppContext().getPackageName();
 				currentSPPath = "/data/"+UILApplication.getAppContext().getPackageName()+"/shared_prefs/"+id+"_preferences.xml";
 				backupSPPath = "InstaPOS";
 
-				currentSP = new File(data, currentSPPath);
+				currentSP = new File(UILApplication.getAppContext().getDataDir(), "shared_prefs/" + new File(currentSPPath).getName());
 				File exportDirSP	= new File(Environment.getExternalStorageDirectory(), backupSPPath);
 				if (!exportDirSP.exists()) {
 					exportDirSP.mkdirs();

@@ -63,6 +63,7 @@ public class SavedOrderActivity extends BaseContextActivity {
                 int id = view.getId();
                 if (id == R.id.parent) {
                         if (wsobj.isOnline()) {
+                            AppProperty.selectedTable = Integer.parseInt(response.getTableId());
                             new SavedOrderActivity.LoadOrder().execute(response.getData());
                         } else {
                             wsobj.displayMessage(mSavedOrderRV, MessageList.msgNoInternetConn, 0);

@@ -1,0 +1,80 @@
+package com.pellaro.pos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import java.util.Arrays;
+import java.util.List;
+
+import com.google.gson.Gson;
+import com.milalor.util.AppFeatures;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.UILApplication;
+import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.invoice.AddInvoiceJewellery;
+import com.pellaro.testing.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The jewellery order form: weight rows (net, gross, pieces) and their totals handed on with the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class AddInvoiceJewelleryTest {
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        main = Pos.adminMain();
+        // a jewellery shop: the app type the weight-based form belongs to
+        AppFeatures features = new Gson().fromJson(new Gson().toJson(UILApplication.getAppFeatures()), AppFeatures.class);
+        features.setApplication_type(main.getString(R.string.jewellery));
+        UILApplication.setAppFeatures(features);
+    }
+
+    @Test
+    public void weightRowAddsTotalsAndGoesToCart() throws Exception {
+        AddInvoiceJewellery form = AppHost.start(AddInvoiceJewellery.class,
+                new Intent(main, AddInvoiceJewellery.class).putExtra("pid", 1003));
+        Dialog d = Pos.dialog();
+        Pos.setText(d, R.id.gross_weight_edt, "12.5");
+        Pos.setText(d, R.id.quantity_edt, "10.2");
+        Pos.setText(d, R.id.pcs_edt, "2");
+        Pos.setText(d, R.id.price_edt, "5000");
+        d.findViewById(R.id.ok_quantity_btn).performClick();
+        AppHost.settle(500);
+        assertEquals(Arrays.asList("1", "10.2", "Air Rimless", "AL-1003", "5000", "51000", "1003", "12.5", "2", "netweight"),
+                AppHost.texts(form.findViewById(R.id.invoiceDataLayout)));
+        assertEquals("51000", Pos.text(form, R.id.txtTotal));
+        assertEquals("10.2", Pos.text(form, R.id.txtTotalQty));
+        assertEquals("12.5", Pos.text(form, R.id.grossweightTv));
+        assertEquals("2", Pos.text(form, R.id.piecesTv));
+
+        form.findViewById(R.id.btnAddInvoice).performClick();
+        AppHost.settle(3000);
+        assertEquals("10.2", AppProperty.orderedCart.get(1003).getCarts().get(0).getCartQty());
+        assertEquals("51000", AppProperty.total_amount_jewellery);
+        assertEquals("12.5", AppProperty.total_gross_jewellery);
+        assertEquals("2", AppProperty.total_pieces_jewellery);
+        List<String> checkout = AppHost.texts(AppHost.follow(form).getWindow().getDecorView());
+        assertTrue(checkout.toString(), checkout.contains("Total Amount: \u20b951000"));
+    }
+
+    @Test
+    public void quantityDialogRefusesZeroGrossWeight() throws Exception {
+        AddInvoiceJewellery form = AppHost.start(AddInvoiceJewellery.class,
+                new Intent(main, AddInvoiceJewellery.class).putExtra("pid", 1003));
+        Dialog d = Pos.dialog();
+        Pos.setText(d, R.id.quantity_edt, "10.2");
+        Pos.setText(d, R.id.price_edt, "5000");
+        d.findViewById(R.id.ok_quantity_btn).performClick();
+        assertTrue(d.isShowing());
+        assertEquals(0, ((ViewGroup) form.findViewById(R.id.invoiceDataLayout)).getChildCount());
+    }
+}
