@@ -5100,8 +5100,8 @@ else{
                             }
                             cart.setUserSelectedImage(loadingList);
                             // The customized bitmap is saved and its file path is kept on the
-                            // cart. Because the global is set to null a few lines below inside
-                            // this loop, only the first row of a multi-row product receives it.
+                            // cart. The global is set to null below only after the last row, so
+                            // every row of a multi-row product receives it.
                             if (AppProperty.customization_final != null) {
                                 cart.setCustomizedImage(PhotoUtil.saveFile(AppProperty.customization_final).getPath());// save the final bitmap and keep its path in the cart
                             }
@@ -5125,7 +5125,7 @@ else{
                             // without these images.
                             AppProperty.loading_greetings_imagepath.clear();
                             AppProperty.firstBitmap = null;
-                            AppProperty.customization_final = null;
+                            if (i == productSizeList.size() - 1) AppProperty.customization_final = null;
                             AppProperty.tempImageToPrint = null;
 
                         }

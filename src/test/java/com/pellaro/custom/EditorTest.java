@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import com.pellaro.customization.multiselect.activities.AlbumSelectActivity;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dcthukraloptics.R;
+import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.testing.AppHost;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -122,6 +126,27 @@ public class EditorTest {
         editor.findViewById(R.id.reset_btn).performClick();
         assertFalse(AppHost.texts(editor.findViewById(R.id.customization_parent)).contains("Happy Birthday"));
         assertTrue(AppProperty.loading_imagepath.isEmpty());
+    }
+
+    @Test
+    public void viewCartFromTheEditorOpensTheCartOnceItHoldsTheItem() throws Exception {
+        KeyChainActivity editor = Shop.editor(KeyChainActivity.class);
+        Activity main = Shop.main(editor);
+        editor.findViewById(R.id.view_cart_btn).performClick();
+        AppHost.settle(500);
+        assertEquals("Cart is empty", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        Shop.pickPhoto(editor, Color.RED);
+        KeyChainPreviewActivity preview = Shop.preview(editor, KeyChainPreviewActivity.class);
+        preview.findViewById(R.id.material_plus).performClick();
+        AppHost.settle(2000);
+        preview.onBackPressed();
+        Shop.reply(editor, preview);
+        assertEquals("1", ((TextView) editor.findViewById(R.id.badge_cart)).getText().toString());
+        editor.findViewById(R.id.view_cart_btn).performClick();
+        Shop.reply(main, editor);
+        assertTrue(Shop.content(main) instanceof QueryCartFragment);
     }
 
     @Test

@@ -37,22 +37,10 @@ public class KeyChainTest {
         Shop.reset();
     }
 
-    /** A 40x40 mask, opaque but for a transparent 20x20 window in its middle. */
-    static Bitmap windowMask() {
-        Bitmap mask = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        mask.eraseColor(Color.WHITE);
-        for (int x = 10; x < 30; x++) {
-            for (int y = 10; y < 30; y++) {
-                mask.setPixel(x, y, Color.TRANSPARENT);
-            }
-        }
-        return mask;
-    }
-
     @Test
     public void keyChainPrintImageIsTheDesignCutByTheMask() throws Exception {
         Shop.seed("Keychain", "");
-        String mask = Shop.upload("keychain_mask.png", windowMask());
+        String mask = Shop.upload("keychain_mask.png", Shop.mask(10, 30));
         Shop.details("{\"pe_customizable\":\"true\",\"pe_customizationfrontimage\":\"custom/keychain.png\","
                 + "\"pe_maskingimage\":\"" + mask + "\"}");
         KeyChainActivity editor = Shop.editor(KeyChainActivity.class);

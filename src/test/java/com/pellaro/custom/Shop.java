@@ -2,12 +2,14 @@ package com.pellaro.custom;
 
 import android.Manifest;
 import android.app.Activity;
-import android.widget.GridView;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,23 +17,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pellaro.customization.multiselect.activities.AlbumSelectActivity;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.Constants;
-import com.pellaro.customization.multiselect.activities.AlbumSelectActivity;
 import com.pellaro.digitalcatalogue.R;
-import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.UILApplication;
+import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.fragment.HomeFragment;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.testing.AppHost;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** The way from login to a customizable product in the grid, for this area's tests. */
 final class Shop {
@@ -76,6 +86,8 @@ final class Shop {
 
     /** Empties the cart and the design state that the app keeps in statics, and switches customization off. */
     static void reset() {
+        // ButterKnife drops clicks until a main-looper post re-enables them; a post left by the previous test is gone
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppProperty.orderedCart.clear();
         QueryCartFragment.itemData.clear();
         AppProperty.firstBitmap = null;
@@ -86,10 +98,15 @@ final class Shop {
         AppProperty.arrayImageToShow.clear();
         AppProperty.arrayImageToPrint.clear();
         AppProperty.templates.remove(PRODUCT_ID);
-        if (UILApplication.getAppFeatures() != null) {
-            customization(false);
+        if (switched) {
+            UILApplication.getAppFeatures().setShow_customization(false);
+            ClientConfig.appFeatures = savedFeatures;
+            switched = false;
         }
     }
+
+    private static boolean switched;
+    private static String savedFeatures;
 
     /** Sets the additionalDetails of the seeded product. */
     static void details(String details) {
@@ -98,21 +115,32 @@ final class Shop {
 
     /** Switches the show_customization feature on (or off) for the app, as the client configuration does. */
     static void customization(boolean on) {
+        if (!switched) {
+            savedFeatures = ClientConfig.appFeatures;
+            switched = true;
+        }
         UILApplication.getAppFeatures().setShow_customization(on);
         String features = ClientConfig.appFeatures == null || ClientConfig.appFeatures.trim().isEmpty()
                 ? "{}" : ClientConfig.appFeatures;
-        JsonObject o = com.google.gson.JsonParser.parseString(features).getAsJsonObject();
+        JsonObject o = JsonParser.parseString(features).getAsJsonObject();
         o.addProperty("show_customization", on);
         ClientConfig.appFeatures = o.toString();
     }
 
     /** Logs in as the buyer with storage granted and opens the category holding the product; returns MainActivity. */
     static Activity openGrid() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        return openGrid(true, true);
+    }
+
+    /** As {@link #openGrid()}, with storage granted or not and the customization feature on or off. */
+    static Activity openGrid(boolean storage, boolean feature) throws Exception {
+        if (storage) {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
         Activity main = AppHost.loginAs("buyer", "buyer123");
         AppHost.settle(3000);
-        customization(true);
+        customization(feature);
         HomeFragment home = (HomeFragment) content(main);
         tapItem(home.mGridView, 2, 0);
         AppHost.settle(3000);
@@ -132,11 +160,29 @@ final class Shop {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Activity from, Class<T> expected) {
         ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
-        if (next == null || !expected.getName().equals(next.intent.getComponent().getClassName())) {
-            throw new AssertionError(expected.getSimpleName() + " not started for a result, got " + (next == null ? null : next.intent));
+        // the started-activity list is shared: skip what other screens started before
+        while (next != null && (next.intent.getComponent() == null
+                || !expected.getName().equals(next.intent.getComponent().getClassName()))) {
+            next = Shadows.shadowOf(from).getNextStartedActivityForResult();
+        }
+        if (next == null) {
+            throw new AssertionError(expected.getSimpleName() + " not started for a result");
         }
         requests.put(from, next);
         return AppHost.start(expected, next.intent);
+    }
+
+    /** Takes every activity the given one has started so far; returns the first editor among them, or null. */
+    static Intent drainEditor(Activity from) {
+        Intent editor = null;
+        Intent next;
+        while ((next = Shadows.shadowOf(from).getNextStartedActivity()) != null) {
+            if (editor == null && next.getComponent() != null
+                    && next.getComponent().getClassName().startsWith("com.pellaro.customization.")) {
+                editor = next;
+            }
+        }
+        return editor;
     }
 
     /** The request code the last {@link #open} used, as the caller gave it (a fragment's code in its low 16 bits). */
@@ -154,13 +200,12 @@ final class Shop {
         AppHost.settle(3000);
     }
 
-    private static final java.util.Map<Activity, ShadowActivity.IntentForResult> requests = new java.util.HashMap<>();
+    private static final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
 
     /** Opens the grid and taps the product's add button; returns the editor it opens for request 10003. */
     static <T extends Activity> T editor(Class<T> cls) throws Exception {
         Activity main = openGrid();
-        RecyclerView grid = content(main).getView().findViewById(R.id.product_rv);
-        tapItem(grid, position(), R.id.addMulti);
+        tapAdd(main);
         T editor = open(main, cls);
         if (requestCode(main) != 10003) {
             throw new AssertionError("editor opened with request " + requestCode(main));
@@ -169,12 +214,18 @@ final class Shop {
         return editor;
     }
 
+    /** Taps the add button of the seeded product in the grid. */
+    static void tapAdd(Activity main) {
+        RecyclerView grid = content(main).getView().findViewById(R.id.product_rv);
+        tapItem(grid, position(), R.id.addMulti);
+    }
+
     /** The MainActivity an editor was opened from. */
     static Activity main(Activity editor) {
         return mainOf.get(editor);
     }
 
-    private static final java.util.Map<Activity, Activity> mainOf = new java.util.HashMap<>();
+    private static final Map<Activity, Activity> mainOf = new HashMap<>();
 
     /** Picks a new photo of one colour through the editor's gallery entry and the album picker; returns its path. */
     static String pickPhoto(Activity editor, int color) throws Exception {
@@ -193,6 +244,18 @@ final class Shop {
         return open(editor, cls);
     }
 
+    /** A 40x40 mask, opaque but for a transparent square window from..to-1 in both directions. */
+    static Bitmap mask(int from, int to) {
+        Bitmap mask = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        mask.eraseColor(Color.BLACK);
+        for (int x = from; x < to; x++) {
+            for (int y = from; y < to; y++) {
+                mask.setPixel(x, y, Color.TRANSPARENT);
+            }
+        }
+        return mask;
+    }
+
     /** Stores a picture on the files host through the app's upload; returns its name there. */
     static String upload(String name, Bitmap picture) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -203,7 +266,7 @@ final class Shop {
     }
 
     /** Lets the app run until the condition holds (background work the main looper does not see), at most ms. */
-    static void await(java.util.function.BooleanSupplier condition, long ms) {
+    static void await(BooleanSupplier condition, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             AppHost.settle(200);
@@ -212,7 +275,7 @@ final class Shop {
 
     /** The picture in a file the app wrote. */
     static Bitmap decode(String path) throws Exception {
-        byte[] bytes = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
+        byte[] bytes = Files.readAllBytes(new File(path).toPath());
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 

@@ -37,22 +37,11 @@ public class TShirtTest {
         Shop.reset();
     }
 
-    static Bitmap mask(int from, int to) {
-        Bitmap mask = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        mask.eraseColor(Color.BLACK);
-        for (int x = from; x < to; x++) {
-            for (int y = from; y < to; y++) {
-                mask.setPixel(x, y, Color.TRANSPARENT);
-            }
-        }
-        return mask;
-    }
-
     @Test
     public void tShirtPrintImageIsCutByMaskAndRemask() throws Exception {
         Shop.seed("TShirt", "");
-        String mask = Shop.upload("shirt_mask.png", mask(8, 32));
-        String remask = Shop.upload("shirt_remask.png", mask(15, 25));
+        String mask = Shop.upload("shirt_mask.png", Shop.mask(8, 32));
+        String remask = Shop.upload("shirt_remask.png", Shop.mask(15, 25));
         Shop.details("{\"pe_customizable\":\"true\",\"pe_customizationfrontimage\":\"custom/shirt.png\","
                 + "\"pe_maskingimage\":\"" + mask + "\",\"pe_remaskingimage\":\"" + remask + "\"}");
         TShirtActivity editor = Shop.editor(TShirtActivity.class);

@@ -104,4 +104,34 @@ public class DepartmentTest {
         assertEquals("32", com.milalor.util.PreferenceManager.getPreference(main, "depGridtype"));
         assertEquals("", com.milalor.util.PreferenceManager.getPreference(main, "catGridtype"));
     }
+
+    @Test
+    public void theOnlyDepartmentOpensByItself() throws Exception {
+        com.pellaro.testing.AppHost.startBackend();
+        com.pellaro.testing.AppHost.server.getStore().arr("departments").remove(1);
+        MainActivity main = HomeUi.enter();
+
+        assertTrue(String.valueOf(HomeUi.shown(main)), HomeUi.shown(main) instanceof HomeFragment);
+        assertEquals("Eyewear", AppProperty.selDepartment);
+        assertTrue(HomeUi.texts(main).contains("Spectacle Frames"));
+    }
+
+    @Test
+    public void viewCartButtonOpensTheCart() throws Exception {
+        com.pellaro.dclist.ClientConfig.appFeatures = "{\"show_requirement\":true}";
+        com.pellaro.digitalcatalogue.UILApplication.getAppFeatures().setShow_requirement(true);
+        try {
+            MainActivity main = HomeUi.login();
+            new com.pellaro.digitalcatalogue.WebServices().getAllProductsByIds("1004");
+            com.milalor.util.CommonUtils.addDirect(1, 1004, null, main, null, null, null, false, 0, false, 1, "", null, 0);
+            com.pellaro.testing.AppHost.settle(1000);
+            main.findViewById(R.id.view_cart_btn).performClick();
+            com.pellaro.testing.AppHost.settle(3000);
+            assertTrue(String.valueOf(HomeUi.shown(main)), HomeUi.shown(main) instanceof com.pellaro.digitalcatalogue.fragment.QueryCartFragment);
+        } finally {
+            com.pellaro.dclist.ClientConfig.appFeatures = "";
+            com.pellaro.digitalcatalogue.fragment.QueryCartFragment.itemData.clear();
+            AppProperty.nextaurantCartData.clear();
+        }
+    }
 }

@@ -48,6 +48,7 @@ public class HomeActionsTest {
     @After
     public void tearDown() {
         ClientConfig.appFeatures = "";
+        AppProperty.loginStatus = "online";
         HomeUi.freshCatalogue();
     }
 
@@ -252,5 +253,79 @@ public class HomeActionsTest {
         } finally {
             ClientConfig.merchantPath = merchant;
         }
+    }
+
+    @Test
+    public void homeRefreshesInTheBackgroundWhileStoppedAndReloadsOnReturn() throws Exception {
+        MainActivity main = HomeUi.login();
+        category("Sunglasses").addProperty("categoryName", "Shades");
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnStop(main);
+        AppHost.settle(4000);
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        instrumentation.callActivityOnResume(main);
+        java.lang.reflect.Method postResume = android.app.Activity.class.getDeclaredMethod("onPostResume");
+        postResume.setAccessible(true);
+        postResume.invoke(main);
+        AppHost.settle(4000);
+        assertTrue(HomeUi.texts(main).toString(), HomeUi.texts(main).contains("Shades"));
+    }
+
+    @Test
+    public void restaurantWithoutATableAsksForOne() throws Exception {
+        ClientConfig.hasRestorent = true;
+        AppProperty.selectedTable = 0;
+        AppProperty.selCatSubCount = 0;
+        try {
+            MainActivity main = HomeUi.login();
+            Intent next = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(com.pellaro.digitalcatalogue.instapos.TableFilterActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            ClientConfig.hasRestorent = false;
+        }
+    }
+
+    @Test
+    public void emptyCatalogueAsksToRetryAndRetryReloads() throws Exception {
+        AppHost.startBackend();
+        JsonArray categories = AppHost.server.getStore().arr("categories").deepCopy();
+        while (AppHost.server.getStore().arr("categories").size() > 0) {
+            AppHost.server.getStore().arr("categories").remove(0);
+        }
+        MainActivity main = HomeUi.enter();
+        android.app.AlertDialog alert = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(com.pellaro.dclist.MessageList.msgCategoryNA,
+                Shadows.shadowOf(alert).getMessage().toString());
+
+        AppHost.server.getStore().arr("categories").addAll(categories);
+        alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(5000);
+        assertTrue(HomeUi.texts(main).toString(), HomeUi.texts(main).contains("Sunglasses"));
+    }
+
+    @Test
+    public void toolbarFilterIsRefusedOffline() throws Exception {
+        MainActivity main = HomeUi.login();
+        AppProperty.loginStatus = "offline";
+        HomeUi.menu(main, R.id.item_filter);
+        assertTrue(HomeUi.shown(main) instanceof com.pellaro.digitalcatalogue.fragment.HomeFragment);
+        assertEquals("Feature not available in Offline Mode", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void requirementShorterThanFiveCharactersIsNotSent() throws Exception {
+        ClientConfig.appFeatures = "{\"show_requirement\":true}";
+        MainActivity main = HomeUi.login();
+        main.findViewById(R.id.post_requirement_btn).performClick();
+        FeedbackAlertDialog d = (FeedbackAlertDialog) ShadowDialog.getLatestDialog();
+        d.edtMessage.setText("Need");
+        d.edtMobile.setText("9876543210");
+        HomeUi.clickText(d.getWindow().getDecorView(), "Send");
+
+        assertTrue(d.isShowing());
+        assertEquals("Message should consist atleast 5 Characters", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AppHost.server.getStore().arr("feedback").size());
     }
 }

@@ -178,4 +178,18 @@ public class HomeScreenTest {
         assertTrue(before + " -> " + after, before != after);
         assertEquals(after, com.milalor.util.PreferenceManager.getIntPreference(main, "catGridcoloumn"));
     }
+
+    @Test
+    public void promoTapShowsThePromoDetails() throws Exception {
+        MainActivity main = HomeUi.login();
+        androidx.viewpager.widget.ViewPager pager = HomeUi.home().getView().findViewById(R.id.pager);
+        pager.getChildAt(0).findViewById(R.id.image).performClick();
+        AppHost.settle(2000);
+
+        android.app.Dialog promo = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(promo.isShowing());
+        List<String> texts = AppHost.texts(promo.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("NEWYEAR10"));
+        assertTrue(texts.contains("10% off on orders above 1000"));
+    }
 }

@@ -29,6 +29,9 @@ public class OfflineTest {
     @After
     public void tearDown() {
         AppProperty.buyerOfflineMode = "false";
+        AppProperty.loginStatus = "online";
+        com.pellaro.digitalcatalogue.fragment.QueryCartFragment.itemData.clear();
+        AppProperty.nextaurantCartData.clear();
         HomeUi.freshCatalogue();
     }
 
@@ -52,5 +55,29 @@ public class OfflineTest {
         main.selectedMenuItem(R.id.sync_data_nav);
         AppHost.settle(3000);
         assertEquals(0, new DatabaseHelper(UILApplication.getAppContext()).getCategoryCount());
+    }
+
+    @Test
+    public void syncOrdersUploadsTheOrdersSavedOffline() throws Exception {
+        MainActivity main = HomeUi.login();
+        new com.pellaro.digitalcatalogue.WebServices().getAllProductsByIds("1004");
+        com.milalor.util.CommonUtils.addDirect(2, 1004, null, main, null, null, null, false, 0, false, 1, "", null, 0);
+        AppHost.settle(1000);
+        AppProperty.loginStatus = "offline";
+        main.selectedMenuItem(R.id.cart_nav);
+        AppHost.settle(1500);
+        HomeUi.shown(main).getView().findViewById(R.id.proceed_btn).performClick();
+        AppHost.settle(1500);
+        HomeUi.shown(main).getView().findViewById(R.id.ud_place_order_btn).performClick();
+        AppHost.settle(4000);
+        assertEquals(0, AppHost.server.getStore().arr("orders").size());
+
+        AppProperty.loginStatus = "online";
+        main.selectedMenuItem(R.id.sync_orders_nav);
+        AppHost.settle(8000);
+        assertEquals(1, AppHost.server.getStore().arr("orders").size());
+        DatabaseHelper db = new DatabaseHelper(UILApplication.getAppContext());
+        db.GetPendingOrderData("All");
+        assertEquals(main.getString(R.string.synced), DatabaseHelper.offlineOrderList.get(0).getStatus());
     }
 }

@@ -2,13 +2,12 @@ package com.pellaro.misc;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -162,9 +161,10 @@ public class FeedbackAndUsersTest {
         assertEquals("[2]", sent.get("recipients").toString());
 
         row.performClick();
-        Intent web = Shadows.shadowOf(list).getNextStartedActivity();
-        assertEquals(AdminWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(2, web.getIntExtra("customer_id", 0));
+        Activity web = AppHost.follow(list);
+        assertTrue(String.valueOf(web), web instanceof AdminWebActivity);
+        String url = Shadows.shadowOf((WebView) web.findViewById(R.id.webview_order_details)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/adminpanel.jsp?type=add_customers&customer_id=2"));
 
         row.findViewById(R.id.delete_image_button).performClick();
         AppHost.settle(500);

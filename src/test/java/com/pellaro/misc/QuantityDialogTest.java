@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.dclist.AppProperty;
@@ -79,7 +80,6 @@ public class QuantityDialogTest {
     private static EditText qty(View dialog, int pdId) {
         List<View> found = new ArrayList<>();
         collect(dialog, String.valueOf(pdId), found);
-        if (found.isEmpty()) ExploreTest.dump(dialog, "");
         return (EditText) found.get(0);
     }
 
@@ -142,7 +142,7 @@ public class QuantityDialogTest {
     }
 
     @Test
-    public void totalsBelowTheMinimumOrZeroAreRefused() throws Exception {
+    public void totalBelowTheMinimumIsRefused() throws Exception {
         AppHost.server.getStore().product(1004).addProperty("minQuantity", 3);
         Activity main = tapAdd(0);
         View d = dialog(main);
@@ -151,11 +151,17 @@ public class QuantityDialogTest {
         submit(d);
         assertEquals("Item not added to Cart! Minimum Qty Required is 3", ShadowToast.getTextOfLatestToast());
         assertNull(AppProperty.orderedCart.get(1004));
+    }
 
+    @Test
+    public void zeroTotalIsRefused() throws Exception {
+        AppHost.server.getStore().product(1004).addProperty("minQuantity", 0);
+        Activity main = tapAdd(0);
+        View d = dialog(main);
         qty(d, 5005).setText("0");
         qty(d, 5006).setText("0");
-        AppHost.server.getStore().product(1004).addProperty("minQuantity", 0);
         submit(d);
+        assertEquals("Invalid Quantity", ShadowToast.getTextOfLatestToast());
         assertNull(AppProperty.orderedCart.get(1004));
     }
 
@@ -168,6 +174,11 @@ public class QuantityDialogTest {
         assertEquals(1400, Double.parseDouble(cart.getCartAmount().replace(",", "")), 0.01);
         assertEquals(1, new DatabaseHelper(main).getCartCount());
         assertEquals("1", AppProperty.total_count);
+
+        Screens.item((RecyclerView) main.findViewById(R.id.product_rv), 1).findViewById(R.id.add_product_btn).performClick();
+        AppHost.settle(2000);
+        assertEquals("2", AppProperty.orderedCart.get(1005).getCarts().get(0).getCartQty());
+        assertEquals(1, new DatabaseHelper(main).getCartCount());
     }
 
     @Test
@@ -189,5 +200,30 @@ public class QuantityDialogTest {
         assertEquals("1", carts.get(1).getCartQty());
         assertEquals("3", carts.get(0).getCartTotQty());
         assertEquals(2 * 2200 + 2100, Double.parseDouble(carts.get(0).getCartAmount().replace(",", "")), 0.01);
+    }
+
+    @Test
+    public void cartLineIsEditedInTheSameDialog() throws Exception {
+        Activity main = tapAdd(0);
+        View d = dialog(main);
+        qty(d, 5005).setText("3");
+        qty(d, 5006).setText("2");
+        submit(d);
+
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.cart_nav, 0);
+        AppHost.settle(2000);
+        QueryCartFragment.swipelistview.performItemClick(QueryCartFragment.swipelistview.getChildAt(0), 0, 0);
+        AppHost.settle(1000);
+        d = dialog(main);
+        assertEquals("3", qty(d, 5005).getText().toString());
+        assertEquals("2", qty(d, 5006).getText().toString());
+        qty(d, 5006).setText("0");
+        submit(d);
+
+        ArrayList<Cart> carts = AppProperty.orderedCart.get(1004).getCarts();
+        assertEquals("3", carts.get(0).getCartTotQty());
+        assertEquals("0", carts.get(1).getCartQty());
+        assertEquals("3", QueryCartFragment.itemData.get(0).getItemQty());
+        assertEquals(1, new DatabaseHelper(main).getCartCount());
     }
 }

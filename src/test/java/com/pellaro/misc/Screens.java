@@ -28,7 +28,6 @@ final class Screens {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 1600);
-        System.out.println("LM " + rv.getLayoutManager() + " children " + rv.getChildCount());
         return rv.getLayoutManager().findViewByPosition(position);
     }
 

@@ -1,6 +1,7 @@
 package com.pellaro.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -92,6 +93,17 @@ public class CheckoutTest {
         MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
         assertNull(Shop.checkout(main));
         assertTrue(Shop.toast(), Shop.toast().startsWith("Minimum Order Amount Required for 100000"));
+    }
+
+    @Test
+    public void cartBelowCategoryMinimumQuantityDoesNotProceed() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        String category = AppProperty.orderedCart.get(1001).getCarts().get(0).getCatName();
+        ClientConfig.requiredMinQty.put(category, 5);
+        assertNull(Shop.checkout(main));
+        assertTrue(Shop.toast(), Shop.toast().startsWith("Minimum Order Quantity Required for " + category + " is 5"));
+        ClientConfig.requiredMinQty.put(category, 2);
+        assertNotNull("two variants of one each reach the minimum", Shop.checkout(main));
     }
 
     @Test

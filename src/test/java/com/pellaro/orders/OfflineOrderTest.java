@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.bluetooth.DeviceListActivity;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.OfflineOrderActivity;
 import com.pellaro.digitalcatalogue.R;
@@ -80,5 +82,20 @@ public class OfflineOrderTest {
         assertEquals(1, DatabaseHelper.offlineOrderList.size());
         assertEquals(main.getString(R.string.pending), DatabaseHelper.offlineOrderList.get(0).getStatus());
         assertEquals(0, AppProperty.orderedCart.size());
+    }
+
+    @Test
+    public void printerAnswersReachTheOfflineOrdersScreen() throws Exception {
+        MainActivity main = (MainActivity) AppHost.loginAs("buyer", "buyer123");
+        main.selectedMenuItem(R.id.offline_orders_nav);
+        OfflineOrderActivity offline = (OfflineOrderActivity) AppHost.follow(main);
+
+        offline.onActivityResult(2, Activity.RESULT_OK, null);
+        Intent next = Shadows.shadowOf(offline).getNextStartedActivity();
+        assertEquals("bluetooth on: pick the printer", DeviceListActivity.class.getName(), next.getComponent().getClassName());
+
+        AppProperty.printText = "receipt";
+        offline.onActivityResult(UserDetailsFragment.EPSON_REQUEST, Activity.RESULT_OK, new Intent());
+        assertEquals("printed: the receipt text is cleared", "", AppProperty.printText);
     }
 }

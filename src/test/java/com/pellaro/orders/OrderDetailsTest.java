@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.DatePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milalor.util.FeedbackAlertDialog;
+import com.google.gson.JsonObject;
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.InputQueryCart;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.R;
@@ -25,8 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** An order opened from the order list: its details, cancelling it, ordering it again. */
+import java.util.Calendar;
+
+/** An order opened from the order list: its details, cancelling, rescheduling, ordering it again. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 
@@ -82,5 +88,30 @@ public class OrderDetailsTest {
         assertEquals(6, Shop.cartQty());
         assertTrue(AppProperty.fromReOrder);
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void orderIsRescheduledOnlyHalfAnHourAhead() throws Exception {
+        ClientConfig.allowReschedule = true;
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        long quoteId = Shop.placeOrder(main);
+        Activity details = Shop.openFirstOrder(Shop.openOrderList(main));
+
+        details.findViewById(R.id.reschedule_order).performClick();
+        AppHost.settle(1000);
+        Shop.answer(Shop.YES);
+        assertTrue(Shop.toast(), Shop.toast().startsWith("Delivery Time should atleast be half an hour"));
+        assertEquals("Ordered", Shop.order(quoteId).get("status").getAsString());
+
+        details.findViewById(R.id.reschedule_order).performClick();
+        AppHost.settle(1000);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        DatePicker date = Shop.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), DatePicker.class);
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        Shop.answer(Shop.YES);
+        JsonObject order = Shop.order(quoteId);
+        assertEquals("Re-Scheduled", order.get("status").getAsString());
+        assertTrue(order.get("preferredDeliveryTime").getAsLong() > System.currentTimeMillis() + 12 * 3600 * 1000L);
     }
 }

@@ -49,6 +49,11 @@ final class Shop {
         ClientConfig.payUKey = "";
         com.pellaro.digitalcatalogue.UILApplication.setAppFeatures(null);
         ClientConfig.allowReschedule = false;
+        ClientConfig.withPincode = false;
+        ClientConfig.requiredMinQty.clear();
+        AppProperty.minOrderValue = 0;
+        AppProperty.selectedshippingAddress = "";
+        AppProperty.userPincode = "";
     }
 
     /** Logs in and adds the product to the cart through the app's own cart code. */
@@ -182,6 +187,30 @@ final class Shop {
             }
         }
         return false;
+    }
+
+    /** Hands the finished child's result back to the screen that started it for a result. */
+    static void returnResult(Activity host, Activity child) {
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(child);
+        org.robolectric.Shadows.shadowOf(host).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        AppHost.settle(1000);
+    }
+
+    /** The first view of the given class under root. */
+    static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static final int YES = DialogInterface.BUTTON_POSITIVE;

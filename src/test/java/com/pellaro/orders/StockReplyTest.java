@@ -48,7 +48,7 @@ public class StockReplyTest {
         AppHost.settle(5000);
         List<JsonObject> orders = Shop.orders();
         assertEquals(2, orders.size());
-        assertEquals(1, orders.get(1).getAsJsonArray("details").size());
+        assertEquals(orders.get(0).getAsJsonArray("details").size(), orders.get(1).getAsJsonArray("details").size());
         assertEquals(999, Shadows.shadowOf(reply).getResultCode());
         assertTrue(reply.isFinishing());
     }

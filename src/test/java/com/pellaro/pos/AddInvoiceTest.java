@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 import android.view.ViewGroup;
 
@@ -29,12 +30,15 @@ import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.testing.AppHost;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** The instant order form: products in by pid, search, barcode and scanner; rows, totals, cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,5 +200,53 @@ public class AddInvoiceTest {
         ((CheckBox) d.findViewById(R.id.last_order_price_cbx)).setChecked(true);
         confirm("1", "0");
         assertEquals("1320", Pos.text(form, R.id.txtTotal).replace(".00", ""));
+    }
+
+    @Test
+    public void orderBelowMinimumValueStaysOnTheForm() {
+        AppProperty.minOrderValue = 5000;
+        AddInvoice form = open(new Intent().putExtra("pid", 1002));
+        confirm("2", "0");
+        form.findViewById(R.id.btnAddInvoice).performClick();
+        AppHost.settle(1000);
+        assertEquals(null, Shadows.shadowOf(form).getNextStartedActivity());
+        assertEquals(null, AppProperty.orderedCart.get(1002));
+        assertEquals(1, ((TableLayout) form.findViewById(R.id.invoiceDataLayout)).getChildCount());
+    }
+
+    @Test
+    public void flatDiscountComesOffTheRate() {
+        AddInvoice form = open(new Intent().putExtra("pid", 1002));
+        ((Spinner) Pos.dialog().findViewById(R.id.discount_type__edt)).setSelection(1);
+        confirm("2", "100");
+        assertEquals("1400", AppHost.texts(form.findViewById(R.id.invoiceDataLayout)).get(2));
+        assertEquals("2800.00", Pos.text(form, R.id.txtTotal));
+    }
+
+    @Test
+    public void productWithSizesGoesThroughSizeSelectorIntoOneMultiRow() {
+        AddInvoice form = open(new Intent().putExtra("pid", 1001));
+        Dialog selector = Pos.dialog();
+        List<EditText> sizes = new ArrayList<>();
+        edits(selector.getWindow().getDecorView(), sizes);
+        assertEquals(2, sizes.size());
+        sizes.get(0).setText("2");
+        sizes.get(1).setText("3");
+        selector.findViewById(R.id.submit).performClick();
+        AppHost.settle(1000);
+        List<String> row = AppHost.texts(form.findViewById(R.id.invoiceDataLayout));
+        assertEquals(Arrays.asList("5", "Classic Round Frame", "Multi", "6150.00", "1001"), row);
+        assertEquals("6150.00", Pos.text(form, R.id.txtTotal));
+        assertEquals(2, AppProperty.orderedCart.get(1001).getCarts().size());
+    }
+
+    private static void edits(View v, List<EditText> out) {
+        if (v instanceof EditText && v.getParent() instanceof TableRow) {
+            out.add((EditText) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                edits(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 }

@@ -5,11 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.SelectProductsForAlbumActivity;
 import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
 import com.pellaro.testing.AppHost;
 
@@ -18,9 +26,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Multi-select on the grid (long press) and albums: add the selection to an album, the album saved on the server. */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Multi-select on the grid (long press) and albums: add the selection to an album, an album created with a picture and chosen products. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private boolean hadStamps;
@@ -72,5 +85,46 @@ public class AlbumTest {
         }
         AppHost.settle(3000);
         assertEquals("1004,1006", AppHost.server.getStore().find("albums", "id", 1).get("productIds").getAsString());
+    }
+
+    @Test
+    public void createAlbumWithAnImageAndChosenProducts() throws Exception {
+        ClientConfig.showPinterestView = true;
+        Activity main = Grid.login();
+        ClientConfig.hasStamps = true;
+        Grid.open(main, "Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.touchItem(rv, 0, 1000);
+        Grid.menu(main, R.id.item_faviourate);
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_album_btn).performClick();
+        AppHost.settle(1000);
+        Dialog create = ShadowDialog.getLatestDialog();
+        // the picture picked in the gallery
+        create.findViewById(R.id.album_iv).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(main);
+        Intent pick = shadow.peekNextStartedActivityForResult().intent;
+        shadow.getNextStartedActivityForResult();
+        File picture = new File(main.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // the products chosen on SelectProductsForAlbumActivity
+        create.findViewById(R.id.album_products_edt).performClick();
+        Intent select = shadow.peekNextStartedActivityForResult().intent;
+        Activity chooser = AppHost.follow(main);
+        assertEquals(SelectProductsForAlbumActivity.class, chooser.getClass());
+        ListView list = (ListView) Grid.all(chooser.getWindow().getDecorView()).stream()
+                .filter(v -> v instanceof ListView).findFirst().get();
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Grid.all(chooser.getWindow().getDecorView()).stream().filter(v -> v instanceof Button).findFirst().get().performClick();
+        ShadowActivity chosen = Shadows.shadowOf(chooser);
+        shadow.receiveResult(select, chosen.getResultCode(), chosen.getResultIntent());
+        ((EditText) create.findViewById(R.id.album_name_edt)).setText("Work");
+        create.findViewById(R.id.create_album_btn).performClick();
+        AppHost.settle(5000);
+        JsonObject album = AppHost.server.getStore().arr("albums").get(0).getAsJsonObject();
+        assertEquals("Work", album.get("albumName").getAsString());
+        assertEquals("1007", album.get("productIds").getAsString());
     }
 }

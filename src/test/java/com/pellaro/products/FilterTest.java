@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appyvet.rangebar.RangeBar;
 import com.google.android.material.tabs.TabLayout;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.R;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Filter (FIlterActivity from the grid menu): options from the server, a value picked, the grid reloaded. */
+/** Filter (FIlterActivity from the grid menu): options from the server, a value or a price range picked, the grid reloaded; clear. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 
@@ -67,5 +68,31 @@ public class FilterTest {
         assertEquals(1, AppProperty.mFilterList.size());
         assertTrue(AppProperty.mFilterList.get(0).contains("\"value\":\"Wayfarer\""));
         assertTrue(titles.toString(), rv.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void priceRangeFiltersTheGridAndClearBringsAllBack() throws Exception {
+        Activity main = Grid.openCategory("Sunglasses");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.menu(main, R.id.item_filter);
+        Intent request = Shadows.shadowOf(main).peekNextStartedActivityForResult().intent;
+        FIlterActivity filter = (FIlterActivity) AppHost.follow(main);
+        // the user drags the price pins to 1400 - 1500
+        ((RangeBar) filter.findViewById(R.id.rangebar)).setRangePinsByValue(1400, 1500);
+        filter.findViewById(R.id.apply_filter_btn).performClick();
+        ShadowActivity sf = Shadows.shadowOf(filter);
+        Shadows.shadowOf(main).receiveResult(request, sf.getResultCode(), sf.getResultIntent());
+        AppHost.settle(3000);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(Grid.item(rv, 0)).contains("Wayfarer Sunglasses"));
+
+        Grid.menu(main, R.id.item_filter);
+        request = Shadows.shadowOf(main).peekNextStartedActivityForResult().intent;
+        filter = (FIlterActivity) AppHost.follow(main);
+        filter.findViewById(R.id.clear_filter_btn).performClick();
+        sf = Shadows.shadowOf(filter);
+        Shadows.shadowOf(main).receiveResult(request, sf.getResultCode(), sf.getResultIntent());
+        AppHost.settle(3000);
+        assertEquals(2, rv.getAdapter().getItemCount());
     }
 }

@@ -30,6 +30,11 @@ final class Grid {
         UILApplication.setAppFeatures(new AppFeatures());
         AppProperty.orderedCart.clear();
         ClientConfig.showPinterestView = false;
+        // what the grid's onDestroy clears when the user leaves it
+        AppProperty.mFilterList.clear();
+        AppProperty.selected_minPrice = 0;
+        AppProperty.selected_maxPrice = 0;
+        AppProperty.album_list.clear();
     }
 
     /** Lays a RecyclerView out on a phone-sized area and returns the item view at the position. */
@@ -87,7 +92,7 @@ final class Grid {
     static Activity open(Activity main, String name) {
         HomeFragment home = (HomeFragment) content(main);
         int pos = -1;
-        for (int i = 0; i < AppProperty.mCategoryList.size(); i++) {
+        for (int i = 0; i < AppProperty.mCategoryList.size() && pos < 0; i++) {
             if (AppProperty.mCategoryList.get(i).getCategoryName().equals(name)) {
                 pos = i;
             }

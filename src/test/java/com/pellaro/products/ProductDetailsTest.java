@@ -3,16 +3,19 @@ package com.pellaro.products;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.ProductInfoDialog;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.SuggestionsActivity;
 import com.pellaro.digitalcatalogue.UILApplication;
+import com.pellaro.digitalcatalogue.dialog.DescriptionDialog;
 import com.pellaro.digitalcatalogue.fragment.ImagePagerFragment;
 import com.pellaro.digitalcatalogue.slider.SliderFragment;
 import com.pellaro.testing.AppHost;
@@ -21,10 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Product details opened from the grid: image pager, slider with the info dialog, suggestions screen. */
+/** Product details opened from the grid: image pager, slider with the info dialog, suggestions screen, glossary. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsTest {
 
@@ -67,5 +71,26 @@ public class ProductDetailsTest {
         assertEquals(SuggestionsActivity.class.getName(), next.getComponent().getClassName());
         Activity suggestions = AppHost.follow(main);
         assertTrue(AppHost.texts(suggestions.getWindow().getDecorView()).toString(), Grid.shows(suggestions, "Lens Cleaning Solution"));
+    }
+
+    @Test
+    public void glossaryProductOpensItsDescription() throws Exception {
+        String path = ClientConfig.merchantPath;
+        try {
+            AppHost.startBackend();
+            AppHost.server.getStore().category(12).addProperty("categoryName", "Glossary");
+            ClientConfig.merchantPath = "COLLEGE";
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Activity main = AppHost.loginAs("buyer", "buyer123");
+            AppHost.settle(3000);
+            Grid.open(main, "Glossary");
+            RecyclerView rv = main.findViewById(R.id.product_rv);
+            Grid.clickIn(rv, 0, R.id.image);
+            Dialog glossary = ShadowDialog.getLatestDialog();
+            assertTrue(glossary instanceof DescriptionDialog);
+            assertTrue(AppHost.texts(glossary.getWindow().getDecorView()).contains("100 ml spray"));
+        } finally {
+            ClientConfig.merchantPath = path;
+        }
     }
 }

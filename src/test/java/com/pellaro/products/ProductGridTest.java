@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pellaro.dclist.ClientConfig;
+import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
 import com.pellaro.testing.AppHost;
@@ -29,6 +29,8 @@ public class ProductGridTest {
     @Before
     public void setUp() {
         Grid.reset();
+        AppProperty.showQuickPick = false;
+        ProductViewPagerFragment.LIST_TYPE = 1;
     }
 
     @Test
@@ -89,5 +91,32 @@ public class ProductGridTest {
         AppHost.settle(2000);
         assertNull(Grid.cartQty(1006));
         assertEquals("Ordered Quantity is out of Available Stock", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void quickPickSetsThenReplacesTheQuantity() throws Exception {
+        Activity main = Grid.login();
+        AppProperty.showQuickPick = true;
+        Grid.open(main, "Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.menu(main, R.id.item_grid);
+        main.findViewById(R.id.cellthree).performClick();
+        Grid.clickIn(rv, 0, R.id.pick);
+        submitSizes(main);
+        assertEquals("3", Grid.cartQty(1006));
+        main.findViewById(R.id.celltwo).performClick();
+        Grid.clickIn(rv, 0, R.id.pick);
+        android.app.DialogFragment exists = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("dialog");
+        ((android.app.AlertDialog) exists.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(2000);
+        submitSizes(main);
+        assertEquals("2", Grid.cartQty(1006));
+    }
+
+    /** Submits the size selector the quick pick opens with the picked quantity. */
+    private static void submitSizes(Activity main) {
+        android.app.DialogFragment sizes = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("dialogs");
+        sizes.getDialog().findViewById(R.id.submit).performClick();
+        AppHost.settle(2000);
     }
 }

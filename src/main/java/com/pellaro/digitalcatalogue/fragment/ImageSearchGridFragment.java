@@ -2746,7 +2746,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 		@Override
 		protected void onPostExecute(String image_id) {
 			if (image_id != null && !image_id.equalsIgnoreCase("")) {
-				new CreateAlbum().execute(mAlbumName, mAlbumDescription, image_id,""); 
+				new CreateAlbum().execute(mAlbumName, mAlbumDescription, image_id,mEdtProducts.getText().toString().trim()); 
 			} else {
 				showToast("Error Creating Album");
 			}

@@ -2309,7 +2309,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
         @Override
         protected void onPostExecute(String file_name) {
             if (file_name != null && !file_name.equalsIgnoreCase("")) {
-                new CreateAlbum().execute(mAlbumName, mAlbumDescription, file_name, "");
+                new CreateAlbum().execute(mAlbumName, mAlbumDescription, file_name, mEdtProducts.getText().toString().trim());
             } else {
                 showToast("Error Creating Album");
             }

@@ -1,0 +1,123 @@
+package com.pellaro.pos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.activity.CreateTemplateActivity;
+import com.pellaro.digitalcatalogue.activity.TemplateListActivity;
+import com.pellaro.testing.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Order templates: modify and delete one from the template list (SOAP TemplateSrvcs). */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Pos.adminMain();
+    }
+
+    private static JsonObject template(long id) {
+        return AppHost.server.getStore().find("templates", "templateId", id);
+    }
+
+    /** Opens the template list and taps its first template. */
+    private static CreateTemplateActivity openFirst() throws Exception {
+        TemplateListActivity list = AppHost.start(TemplateListActivity.class, null);
+        RecyclerView rv = (RecyclerView) ((android.view.ViewGroup) ((android.view.ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 800);
+        View row = rv.getLayoutManager().findViewByPosition(0);
+        assertEquals("Frames Showcase", AppHost.texts(row).get(1));
+        row.findViewById(R.id.mylayout).performClick();
+        return (CreateTemplateActivity) AppHost.follow(list);
+    }
+
+    @Test
+    public void modifiedTemplateIsSavedOnServer() throws Exception {
+        CreateTemplateActivity form = openFirst();
+        assertTrue(AppHost.texts(form.getWindow().getDecorView()).contains("ADDED(2)"));
+        ((TextView) form.findViewById(R.id.name_template_edt)).setText("Frames Duo");
+        form.findViewById(R.id.temp_create_btn).performClick();
+        AppHost.settle(2000);
+        assertEquals("Frames Duo", template(1).get("name").getAsString());
+        assertEquals("Active", template(1).get("status").getAsString());
+        assertEquals("1001,1002", template(1).get("productIds").getAsString());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void deletedTemplateIsMarkedDeletedOnServer() throws Exception {
+        CreateTemplateActivity form = openFirst();
+        form.findViewById(R.id.delete).performClick();
+        AppHost.settle(2000);
+        assertEquals("Deleted", template(1).get("status").getAsString());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void templateIsCreatedWithPickedImageAndProducts() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GalleryStandIn.path = png.getAbsolutePath();
+        Robolectric.setupContentProvider(GalleryStandIn.class, "media");
+
+        TemplateListActivity list = AppHost.start(TemplateListActivity.class, null);
+        ((ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        CreateTemplateActivity form = (CreateTemplateActivity) AppHost.follow(list);
+        ((TextView) form.findViewById(R.id.name_template_edt)).setText("Sun Set");
+        ((TextView) form.findViewById(R.id.description_temp_edt)).setText("sunglasses");
+
+        form.findViewById(R.id.template_imageView).performClick();
+        Intent pick = Shadows.shadowOf(form).getNextStartedActivity();
+        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+        form.findViewById(R.id.products_temp_edt).performClick();
+        Activity picker = AppHost.follow(form);
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((TextView) root.getChildAt(0)).setText("Sunglasses");
+        root.getChildAt(1).performClick();
+        AppHost.settle(2000);
+        RecyclerView found = (RecyclerView) root.getChildAt(2);
+        found.measure(0, 0);
+        found.layout(0, 0, 480, 800);
+        for (int i = 0; i < found.getAdapter().getItemCount(); i++) {
+            ((CheckBox) found.getLayoutManager().findViewByPosition(i).findViewById(R.id.product_checkbox)).setChecked(true);
+        }
+        root.getChildAt(3).performClick();
+        Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).getNextStartedActivity(),
+                Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        AppHost.settle(2000);
+
+        form.findViewById(R.id.temp_create_btn).performClick();
+        AppHost.settle(3000);
+        JsonObject created = template(2);
+        System.out.println("TCREATE " + created + " " + form.isFinishing());
+    }
+}

@@ -1,0 +1,59 @@
+package com.pellaro.products;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonElement;
+import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.invoice.AddInvoice;
+import com.pellaro.testing.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Add a new product (AddProductDialog) from the order form of an admin: categories from the server, product saved. */
+@RunWith(RobolectricTestRunner.class)
+public class AddProductTest {
+
+    @Before
+    public void setUp() {
+        Grid.reset();
+    }
+
+    @Test
+    public void addProductDialogSavesTheNewProduct() throws Exception {
+        AppHost.startBackend();
+        Activity main = AppHost.loginAs("admin", "admin123");
+        AppHost.settle(3000);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the order form InputQueryCart opens for an admin
+        FragmentActivity form = AppHost.start(AddInvoice.class, new Intent(main, AddInvoice.class));
+        form.findViewById(R.id.add_product).performClick();
+        AppHost.settle(3000);
+        DialogFragment dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("dialog");
+        int before = AppHost.server.getStore().arr("products").size();
+        ((EditText) dialog.getDialog().findViewById(R.id.name_edittext)).setText("Kids Frame");
+        ((EditText) dialog.getDialog().findViewById(R.id.itemcode_edittext)).setText("KF-1");
+        ((EditText) dialog.getDialog().findViewById(R.id.price_edittext)).setText("700");
+        dialog.getDialog().findViewById(R.id.add_button).performClick();
+        AppHost.settle(5000);
+        assertEquals(before + 1, AppHost.server.getStore().arr("products").size());
+        boolean found = false;
+        for (JsonElement p : AppHost.server.getStore().arr("products")) {
+            found |= "Kids Frame".equals(p.getAsJsonObject().get("name").getAsString());
+        }
+        assertTrue(found);
+    }
+}
