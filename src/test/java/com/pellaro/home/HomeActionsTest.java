@@ -124,7 +124,9 @@ public class HomeActionsTest {
         try {
             MainActivity main = HomeUi.login();
             HomeUi.click(HomeUi.home().getView().findViewById(R.id.product_by_category_rv), 1);
-            assertTrue(String.valueOf(HomeUi.shown(main)), HomeUi.shown(main) != HomeUi.home());
+            assertTrue(String.valueOf(HomeUi.shown(main)), HomeUi.shown(main) instanceof com.pellaro.digitalcatalogue.fragment.ImagePagerFragment);
+            assertEquals(1, HomeUi.shown(main).getArguments().getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION"));
+            assertEquals("Wayfarer Sunglasses", Constants.productsToDisplay.get(1).getName());
         } finally {
             ClientConfig.filter_category_id = 0;
         }

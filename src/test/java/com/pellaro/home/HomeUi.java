@@ -54,9 +54,6 @@ final class HomeUi {
 
     /** Logs the buyer in against the backend already started. */
     static MainActivity enter() throws Exception {
-        if (System.getProperty("homelog") != null) {
-            org.robolectric.shadows.ShadowLog.stream = System.out;
-        }
         Activity a = AppHost.loginAs("buyer", "buyer123");
         AppHost.settle(3000);
         return (MainActivity) a;
