@@ -19,6 +19,7 @@ import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.invoice.AddInvoiceJewellery;
 import com.pellaro.testing.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class AddInvoiceJewelleryTest {
         AppFeatures features = new Gson().fromJson(new Gson().toJson(UILApplication.getAppFeatures()), AppFeatures.class);
         features.setApplication_type(main.getString(R.string.jewellery));
         UILApplication.setAppFeatures(features);
+    }
+
+    @After
+    public void tearDown() {
+        Pos.reset();
     }
 
     @Test

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class AddInvoiceTest {
     public void setUp() throws Exception {
         main = Pos.adminMain();
         AppProperty.minOrderValue = 0;
+    }
+
+    @After
+    public void tearDown() {
+        Pos.reset();
     }
 
     private AddInvoice open(Intent extra) {

@@ -15,6 +15,7 @@ import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.instapos.InstaPOSFileList;
 import com.pellaro.testing.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class InstaPosFileListTest {
             }
         }
         AppProperty.clickedPDF = true;
+    }
+
+    @After
+    public void tearDown() {
+        Pos.reset();
     }
 
     private static View row(ListView list, int position) {

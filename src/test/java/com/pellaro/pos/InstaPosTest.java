@@ -23,6 +23,7 @@ import com.pellaro.digitalcatalogue.instapos.SavedOrder;
 import com.pellaro.digitalcatalogue.instapos.SavedOrderActivity;
 import com.pellaro.testing.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class InstaPosTest {
     @Before
     public void setUp() throws Exception {
         main = Pos.adminMain();
+    }
+
+    @After
+    public void tearDown() {
+        Pos.reset();
     }
 
     /** Parks the current cart for table 2 the way the saved-order beans hold it. */

@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.pellaro.bluetooth.JTProperty;
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.testing.AppHost;
 
@@ -29,6 +31,20 @@ final class Pos {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         return AppHost.loginAs("admin", "admin123");
+    }
+
+    /** Puts back the app statics these tests change. */
+    static void reset() {
+        AppProperty.orderedCart.clear();
+        QueryCartFragment.itemData.clear();
+        AppProperty.fromInstantOrder = false;
+        AppProperty.selectedTable = 0;
+        AppProperty.minOrderValue = 0;
+        AppProperty.billing_customer_id = 0;
+        AppProperty.user_permissions_list.remove("61");
+        AppProperty.clickedPDF = false;
+        JTProperty.deviceToPrint = null;
+        UILApplication.reConnectSocket();
     }
 
     /** The dialog on screen now, or null. */

@@ -22,6 +22,7 @@ import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.testing.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class PrintTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         Shadows.shadowOf(adapter).setEnabled(true);
         Shadows.shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+    }
+
+    @After
+    public void tearDown() {
+        Pos.reset();
     }
 
     @Test

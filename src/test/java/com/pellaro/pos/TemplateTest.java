@@ -20,6 +20,7 @@ import com.pellaro.digitalcatalogue.activity.CreateTemplateActivity;
 import com.pellaro.digitalcatalogue.activity.TemplateListActivity;
 import com.pellaro.testing.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +31,21 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
 
-/** Order templates: modify and delete one from the template list (SOAP TemplateSrvcs). */
+/** Order templates from the template list: create, modify, delete (SOAP TemplateSrvcs). */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest {
 
     @Before
     public void setUp() throws Exception {
         Pos.adminMain();
+    }
+
+    @After
+    public void tearDown() {
+        Pos.reset();
     }
 
     private static JsonObject template(long id) {
@@ -111,13 +119,18 @@ public class TemplateTest {
             ((CheckBox) found.getLayoutManager().findViewByPosition(i).findViewById(R.id.product_checkbox)).setChecked(true);
         }
         root.getChildAt(3).performClick();
-        Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).getNextStartedActivity(),
+        Shadows.shadowOf(form).receiveResult(picker.getIntent(),
                 Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
         AppHost.settle(2000);
 
         form.findViewById(R.id.temp_create_btn).performClick();
         AppHost.settle(3000);
         JsonObject created = template(2);
-        System.out.println("TCREATE " + created + " " + form.isFinishing());
+        assertEquals("Sun Set", created.get("name").getAsString());
+        assertEquals("Active", created.get("status").getAsString());
+        List<String> ids = Arrays.asList(created.get("productIds").getAsString().split(","));
+        assertTrue(ids.toString(), ids.size() == 2 && ids.contains("1004") && ids.contains("1005"));
+        assertTrue(created.get("image").getAsString().endsWith("sunset.png"));
+        assertTrue(form.isFinishing());
     }
 }

@@ -39,9 +39,12 @@ final class Grid {
 
     /** Lays a RecyclerView out on a phone-sized area and returns the item view at the position. */
     static View item(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 20000);
+        boolean across = rv.getLayoutManager().canScrollHorizontally();
+        int w = across ? 20000 : 480;
+        int h = across ? 800 : 20000;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, w, h);
         return rv.getLayoutManager().findViewByPosition(position);
     }
 

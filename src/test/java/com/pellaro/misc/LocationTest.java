@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
  * device's location, which the order list's map button shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SellerDistanceTest {
+public class LocationTest {
 
     @Before
     public void setUp() throws Exception {
