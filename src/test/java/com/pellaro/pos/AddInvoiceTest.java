@@ -255,4 +255,15 @@ public class AddInvoiceTest {
             }
         }
     }
+
+    @Test
+    public void reorderByAdminReopensFormWithTheOrderRows() throws Exception {
+        Activity details = Pos.orderedThroughFormAndOpened(main, 1002, 2);
+        details.findViewById(R.id.reorder_btn).performClick();
+        AppHost.settle(4000);
+        Activity form = AppHost.follow(details);
+        assertTrue(String.valueOf(form), form instanceof AddInvoice);
+        List<String> row = AppHost.texts(form.findViewById(R.id.invoiceDataLayout));
+        System.out.println("REORDER " + row + " " + Pos.text(form, R.id.txtTotal));
+    }
 }

@@ -3,12 +3,17 @@ package com.pellaro.pos;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.pellaro.bluetooth.JTProperty;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.UILApplication;
+import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
+import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.testing.AppHost;
 
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +50,28 @@ final class Pos {
         AppProperty.clickedPDF = false;
         JTProperty.deviceToPrint = null;
         UILApplication.reConnectSocket();
+    }
+
+    /**
+     * Orders the product through the instant order form and checkout, then opens that order from the order
+     * list; returns the order's details screen.
+     */
+    static Activity orderedThroughFormAndOpened(Activity main, int productId, int qty) throws Exception {
+        AddInvoice form = AppHost.start(AddInvoice.class, new Intent(main, AddInvoice.class).putExtra("pid", productId));
+        Dialog d = dialog();
+        setText(d, R.id.quantity_edt, String.valueOf(qty));
+        d.findViewById(R.id.ok_quantity_btn).performClick();
+        form.findViewById(R.id.btnAddInvoice).performClick();
+        AppHost.settle(3000);
+        MainActivity home = (MainActivity) AppHost.follow(form);
+        home.getSupportFragmentManager().findFragmentById(R.id.frame).getView().findViewById(R.id.ud_place_order_btn).performClick();
+        AppHost.settle(4000);
+        home.selectedMenuItem(R.id.orders_nav);
+        Activity list = AppHost.follow(home);
+        GridView grid = list.findViewById(R.id.main_gv1);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.lytDetails).performClick();
+        AppHost.settle(3000);
+        return AppHost.follow(list);
     }
 
     /** The dialog on screen now, or null. */

@@ -8,18 +8,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.milalor.util.PreferenceManager;
 import com.pellaro.bluetooth.JTProperty;
 import com.pellaro.bluetooth.StickerOne;
-import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.UILApplication;
-import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.testing.AppHost;
 
 import org.junit.After;
@@ -63,21 +59,7 @@ public class PrintTest {
     public void reprintOfAnOrderSendsBillToChosenPrinter() throws Exception {
         UILApplication.getAppFeatures().setHas_print(true);
         UILApplication.getAppFeatures().setBlutooth_printer(true);
-        AddInvoice form = AppHost.start(AddInvoice.class, new Intent(main, AddInvoice.class).putExtra("pid", 1002));
-        Dialog d = Pos.dialog();
-        Pos.setText(d, R.id.quantity_edt, "2");
-        d.findViewById(R.id.ok_quantity_btn).performClick();
-        form.findViewById(R.id.btnAddInvoice).performClick();
-        AppHost.settle(3000);
-        MainActivity home = (MainActivity) AppHost.follow(form);
-        home.getSupportFragmentManager().findFragmentById(R.id.frame).getView().findViewById(R.id.ud_place_order_btn).performClick();
-        AppHost.settle(4000);
-        home.selectedMenuItem(R.id.orders_nav);
-        Activity list = AppHost.follow(home);
-        GridView grid = list.findViewById(R.id.main_gv1);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.lytDetails).performClick();
-        AppHost.settle(3000);
-        Activity details = AppHost.follow(list);
+        Activity details = Pos.orderedThroughFormAndOpened(main, 1002, 2);
         details.findViewById(R.id.reprint_button).performClick();
         AppHost.settle(1000);
         Dialog sticker = Pos.dialog();

@@ -45,6 +45,12 @@ final class Grid {
         rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, w, h);
+        if (rv.getLayoutManager().findViewByPosition(position) == null) {
+            rv.scrollToPosition(position);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, w, h);
+        }
         return rv.getLayoutManager().findViewByPosition(position);
     }
 

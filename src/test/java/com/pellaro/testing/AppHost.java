@@ -23,6 +23,7 @@ import com.pellaro.digitalcatalogue.network.APIClient;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs the app under Robolectric the way a device would: the backend stand-in on a loopback port, the app's
@@ -52,6 +54,8 @@ public final class AppHost {
             server.stop();
         }
         server = BackendServer.start(0);
+        // ButterKnife's click guard is static and re-armed by a posted runnable: a new test starts with it armed
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         String host = "http://127.0.0.1:" + server.getPort() + "/";
         ClientConfig.APP_HOSTNAME = host;
         ClientConfig.FILES_HOSTNAME = host;
