@@ -45,9 +45,11 @@ import static org.junit.Assert.assertTrue;
 /** Feedback and requirements sent to the server, and the admin's feedback and customer lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackAndUsersTest {
+    private String appFeatures;
 
     @Before
     public void setUp() throws Exception {
+        appFeatures = ClientConfig.appFeatures;
         AppHost.startBackend();
         UILApplication.getAppFeatures().setShow_users_list_on_menu(true);
     }
@@ -55,7 +57,7 @@ public class FeedbackAndUsersTest {
     @After
     public void tearDown() {
         UILApplication.getAppFeatures().setShow_users_list_on_menu(false);
-        ClientConfig.appFeatures = "";
+        ClientConfig.appFeatures = appFeatures;
     }
 
     private static JsonArray stored(String name) {

@@ -41,17 +41,19 @@ import static org.junit.Assert.assertTrue;
 public class WebScreensTest {
     private String host;
     private String merchantPath;
+    private String appFeatures;
 
     @Before
     public void setUp() throws Exception {
         host = AppHost.startBackend();
         merchantPath = ClientConfig.merchantPath;
+        appFeatures = ClientConfig.appFeatures;
     }
 
     @After
     public void tearDown() {
         ClientConfig.merchantPath = merchantPath;
-        ClientConfig.appFeatures = "";
+        ClientConfig.appFeatures = appFeatures;
         ClientConfig.weblink = "";
         AppProperty.mFilterList.clear();
     }

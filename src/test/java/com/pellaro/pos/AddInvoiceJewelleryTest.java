@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** The jewellery order form: weight rows (net, gross, pieces) and their totals handed on with the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +85,25 @@ public class AddInvoiceJewelleryTest {
         d.findViewById(R.id.ok_quantity_btn).performClick();
         assertTrue(d.isShowing());
         assertEquals(0, ((ViewGroup) form.findViewById(R.id.invoiceDataLayout)).getChildCount());
+    }
+
+    @Test
+    public void scannedCodeComesBackToTheJewelleryForm() throws Exception {
+        AddInvoiceJewellery form = AppHost.start(AddInvoiceJewellery.class, new Intent(main, AddInvoiceJewellery.class));
+        form.findViewById(R.id.barcode_search_ib).performClick();
+        Activity scanner = AppHost.follow(form);
+        Shadows.shadowOf(scanner).setCallingActivity(form.getComponentName());
+        EditText code = (EditText) ((ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        code.setText("8900000010039");
+        code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.settle(2000);
+        Dialog d = Pos.dialog();
+        Pos.setText(d, R.id.gross_weight_edt, "8");
+        Pos.setText(d, R.id.quantity_edt, "7.5");
+        Pos.setText(d, R.id.price_edt, "100");
+        d.findViewById(R.id.ok_quantity_btn).performClick();
+        List<String> row = AppHost.texts(form.findViewById(R.id.invoiceDataLayout));
+        assertEquals("Air Rimless", row.get(2));
+        assertEquals("750", Pos.text(form, R.id.txtTotal));
     }
 }

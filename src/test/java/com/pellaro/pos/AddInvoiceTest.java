@@ -264,6 +264,8 @@ public class AddInvoiceTest {
         Activity form = AppHost.follow(details);
         assertTrue(String.valueOf(form), form instanceof AddInvoice);
         List<String> row = AppHost.texts(form.findViewById(R.id.invoiceDataLayout));
-        System.out.println("REORDER " + row + " " + Pos.text(form, R.id.txtTotal));
+        assertEquals("2", row.get(0));
+        assertEquals("Slim Rectangle Frame", row.get(1));
+        assertEquals("3000.00", Pos.text(form, R.id.txtTotal));
     }
 }

@@ -3,6 +3,7 @@ package com.pellaro.products;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 
 import android.app.Dialog;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Multi-select on the grid (long press) and albums: add the selection to an album, an album created with a picture and chosen products. */
+/** Multi-select on the grid (long press): share the pictures; albums: add the selection to an album, an album created with a picture and chosen products. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private boolean hadStamps;
@@ -85,6 +87,21 @@ public class AlbumTest {
         }
         AppHost.settle(3000);
         assertEquals("1004,1006", AppHost.server.getStore().find("albums", "id", 1).get("productIds").getAsString());
+    }
+
+    @Test
+    public void shareSendsTheSelectedProductsPictures() throws Exception {
+        ClientConfig.showPinterestView = true;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity main = Grid.openCategory("Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        AppHost.settle(3000);
+        Grid.touchItem(rv, 0, 1000);
+        Grid.menu(main, R.id.item_share);
+        Intent share = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals("[Lens Cleaning Solution]", String.valueOf(share.getStringArrayListExtra(Intent.EXTRA_TEXT)));
+        assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     @Test

@@ -91,6 +91,17 @@ public class ProductToolsTest {
     }
 
     @Test
+    public void sortByPriceAscendingPutsTheCheaperFirst() throws Exception {
+        Activity main = Grid.openCategory("Sunglasses");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        assertTrue(AppHost.texts(Grid.item(rv, 0)).contains("Aviator Sunglasses"));
+        Grid.menu(main, R.id.item_sortby);
+        ShadowDialog.getLatestDialog().findViewById(R.id.price_ascending_tv).performClick();
+        AppHost.settle(1000);
+        assertTrue(AppHost.texts(Grid.item(rv, 0)).contains("Wayfarer Sunglasses"));
+    }
+
+    @Test
     public void gridMenuChangesTheColumns() throws Exception {
         Activity main = Grid.openCategory("Lens Care");
         RecyclerView rv = main.findViewById(R.id.product_rv);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** The search grid (ImageSearchGridFragment) opened from a home price chip: products of that price from SearchSrvcs. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,17 +36,15 @@ public class SearchTest {
     public void homePriceChipSearchesProductsInThatRange() throws Exception {
         Activity main = Grid.login();
         RecyclerView chips = main.findViewById(R.id.product_price_filter_rv);
-        System.out.println("DBG chips shown " + chips.isShown() + " count " + chips.getAdapter().getItemCount() + " lm " + chips.getLayoutManager());
-        Grid.item(chips, 3);
-        System.out.println("DBG children " + chips.getChildCount() + " w " + chips.getWidth());
-        Grid.clickIn(chips, 3, Grid.all(Grid.item(chips, 3)).stream().filter(View -> View.hasOnClickListeners()).findFirst().get().getId());
+        assertTrue(AppHost.texts(Grid.item(chips, 3)).contains("1001 - 1500"));
+        Grid.all(Grid.item(chips, 3)).stream().filter(View::hasOnClickListeners).findFirst().get().performClick();
         AppHost.settle(3000);
         assertTrue(Grid.content(main) instanceof ImageSearchGridFragment);
         RecyclerView rv = Grid.content(main).getView().findViewById(R.id.product_rv);
-        StringBuilder names = new StringBuilder();
+        Set<String> names = new HashSet<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            names.append(AppHost.texts(Grid.item(rv, i)).get(0)).append(';');
+            names.add(AppHost.texts(Grid.item(rv, i)).get(0));
         }
-        System.out.println("DBG results " + names);
+        assertEquals(new HashSet<>(Arrays.asList("Wayfarer Sunglasses", "Slim Rectangle Frame", "Classic Round Frame")), names);
     }
 }
