@@ -13555,7 +13555,6 @@ public class WebServices {
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(
 					ClientConfig.APP_HOSTNAME + ClientConfig.merchantPath
 							+ "/QttnSrvcs?wsdl", 180000);
-			openDB();
 			try {
 				androidHttpTransport.debug = true;
 				androidHttpTransport.call(SOAP_ACTION, envelope,

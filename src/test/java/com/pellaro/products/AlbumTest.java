@@ -16,6 +16,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.milalor.util.Util;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.SelectProductsForAlbumActivity;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Multi-select on the grid (long press): share the pictures; albums: add the selection to an album, an album created with a picture and chosen products. */
+/** Multi-select on the grid (long press): share or download the pictures; albums: add the selection to an album, an album created with a picture and chosen products. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private boolean hadStamps;
@@ -93,6 +94,9 @@ public class AlbumTest {
     public void shareSendsTheSelectedProductsPictures() throws Exception {
         ClientConfig.showPinterestView = true;
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the app's folders are fixed once per process; this test's process storage is new
+        Util.FILE_PATH = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/" + ClientConfig.folderName + "/";
+        Util.FILE_PATH_SHARE = Util.FILE_PATH + "share/";
         Activity main = Grid.openCategory("Lens Care");
         RecyclerView rv = main.findViewById(R.id.product_rv);
         AppHost.settle(3000);
@@ -102,6 +106,21 @@ public class AlbumTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals("[Lens Cleaning Solution]", String.valueOf(share.getStringArrayListExtra(Intent.EXTRA_TEXT)));
         assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    public void downloadSavesTheSelectedProductsPictures() throws Exception {
+        ClientConfig.showPinterestView = true;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Util.FILE_PATH = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/" + ClientConfig.folderName + "/";
+        Activity main = Grid.openCategory("Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.touchItem(rv, 0, 1000);
+        Grid.menu(main, R.id.item_download);
+        AppHost.settle(3000);
+        File[] saved = new File(Util.FILE_PATH).listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
     }
 
     @Test
