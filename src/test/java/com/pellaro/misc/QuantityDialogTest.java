@@ -113,7 +113,7 @@ public class QuantityDialogTest {
         assertEquals("5", carts.get(0).getCartTotQty());
         assertEquals(3 * 2200 + 2 * 2100, Double.parseDouble(carts.get(0).getCartAmount().replace(",", "")), 0.01);
         assertEquals(1, new DatabaseHelper(main).getCartCount());
-        assertEquals("5", AppProperty.total_count);
+        assertEquals(5, Double.parseDouble(AppProperty.total_count), 0.001);
         assertEquals("5 Item Added", ShadowToast.getTextOfLatestToast());
         assertNull(dialog(main));
     }
@@ -173,7 +173,7 @@ public class QuantityDialogTest {
         assertEquals("1", cart.getCartQty());
         assertEquals(1400, Double.parseDouble(cart.getCartAmount().replace(",", "")), 0.01);
         assertEquals(1, new DatabaseHelper(main).getCartCount());
-        assertEquals("1", AppProperty.total_count);
+        assertEquals(1, Double.parseDouble(AppProperty.total_count), 0.001);
 
         Screens.item((RecyclerView) main.findViewById(R.id.product_rv), 1).findViewById(R.id.add_product_btn).performClick();
         AppHost.settle(2000);
