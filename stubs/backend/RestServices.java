@@ -7,6 +7,7 @@ package backend;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -522,10 +523,11 @@ public class RestServices {
         mino.addProperty("value", String.valueOf(min == Double.MAX_VALUE ? 0 : min));
         data.add("maxprice", maxo);
         data.add("minprice", mino);
-        data.add("brand", filterGroup("Brand", "brand", brands));
-        data.add("color", filterGroup("Colour", "color", colors));
-        data.add("style", filterGroup("Style", "style", styles));
-        data.add("sizeUnitCombined", filterGroup("Size", "sizeUnitCombined", sizes));
+        // "generic" groups: the app sends a picked value under the group's title, so the title is the product field
+        data.add("brand", filterGroup("brand", "generic", brands));
+        data.add("color", filterGroup("color", "generic", colors));
+        data.add("style", filterGroup("style", "generic", styles));
+        data.add("sizeUnitCombined", filterGroup("sizeUnitCombined", "generic", sizes));
         JsonObject o = status("success", "Filter options");
         o.add("filterData", data);
         return Reply.json(o);
@@ -538,6 +540,14 @@ public class RestServices {
         for (Map.Entry<String, byte[]> f : store.files.entrySet()) {
             if (f.getKey().equals(id) || f.getKey().endsWith("/" + id)) {
                 return Reply.bytes(BackendServer.contentTypeOf(f.getKey()), f.getValue());
+            }
+        }
+        // a product's seeded attachment: a small PDF naming the product
+        for (JsonElement e : store.arr("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.has("attachment") && Store.text(p.getAsJsonObject("attachment"), "id").equals(id)) {
+                return Reply.bytes("application/pdf", Pdf.make(Arrays.asList(Store.text(p, "name"),
+                        Store.text(p.getAsJsonObject("attachment"), "filename"))));
             }
         }
         return Reply.notFound("attachment " + id);

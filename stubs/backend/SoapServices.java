@@ -760,6 +760,10 @@ public class SoapServices {
         rec.addProperty("outOfStockTakeOrder", !p.has("outOfStockTakeOrder") || p.get("outOfStockTakeOrder").getAsBoolean());
         rec.addProperty("showStockOnlyBelowWarning", p.has("showStockOnlyBelowWarning") && p.get("showStockOnlyBelowWarning").getAsBoolean());
         rec.addProperty("additionalDetails", p.has("additionalDetails") ? Store.text(p, "additionalDetails") : "{}");
+        if (p.has("attachment")) {
+            // the app reads the attachment as a JSON string {"id":...,"filename":...}
+            rec.addProperty("attachment", p.get("attachment").toString());
+        }
         if (p.has("sellers")) {
             JsonObject seller = store.user(Store.asLong(p.get("sellers")));
             if (seller != null) {

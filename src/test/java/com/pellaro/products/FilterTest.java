@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appyvet.rangebar.RangeBar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.filter.FIlterActivity;
@@ -68,6 +69,41 @@ public class FilterTest {
         assertEquals(1, AppProperty.mFilterList.size());
         assertTrue(AppProperty.mFilterList.get(0).contains("\"value\":\"Wayfarer\""));
         assertTrue(titles.toString(), rv.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void brandPickedInFilterLeavesOnlyThatBrandsProducts() throws Exception {
+        AppHost.startBackend();
+        // the shop sells the Wayfarer under another brand, so the Sunglasses grid holds two brands
+        for (JsonElement e : AppHost.server.getStore().arr("products")) {
+            if (e.getAsJsonObject().get("productId").getAsInt() == 1005) {
+                e.getAsJsonObject().addProperty("brand", "Shadeline");
+            }
+        }
+        Activity main = AppHost.loginAs("buyer", "buyer123");
+        AppHost.settle(3000);
+        Grid.open(main, "Sunglasses");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        Grid.menu(main, R.id.item_filter);
+        Intent request = Shadows.shadowOf(main).peekNextStartedActivityForResult().intent;
+        FIlterActivity filter = (FIlterActivity) AppHost.follow(main);
+        for (android.view.View v : Grid.all(filter.getWindow().getDecorView())) {
+            if (v instanceof GridView) {
+                GridView values = (GridView) v;
+                for (int i = 0; i < values.getAdapter().getCount(); i++) {
+                    if ("SunPeak".equals(values.getAdapter().getItem(i))) {
+                        values.performItemClick(values.getAdapter().getView(i, null, values), i, i);
+                    }
+                }
+            }
+        }
+        filter.findViewById(R.id.apply_filter_btn).performClick();
+        ShadowActivity sf = Shadows.shadowOf(filter);
+        Shadows.shadowOf(main).receiveResult(request, sf.getResultCode(), sf.getResultIntent());
+        AppHost.settle(3000);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(Grid.item(rv, 0)).contains("Aviator Sunglasses"));
     }
 
     @Test
