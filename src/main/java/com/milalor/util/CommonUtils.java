@@ -3779,12 +3779,11 @@ public static void showPincodes(final Activity activity,PincodeChangeListner pin
 							
 							cart.setImageToPrint(imageToPrint);
 							cart.setActualSize("300,0,0");
-							// These globals are cleared inside the row loop. The customized image
-							// is therefore saved for the first row only, and later rows enter this
-							// block only through the reference-image condition.
+							// The customization globals are cleared after the last row, so every row
+							// of a multi-row product keeps the customized image.
 							AppProperty.loading_greetings_imagepath.clear();
 							AppProperty.firstBitmap = null;
-							AppProperty.customization_final = null;
+							if (i == mArrayList.size() - 1) AppProperty.customization_final = null;
 							AppProperty.tempImageToPrint = null;
 
 						}
@@ -7040,12 +7039,11 @@ else{
                                 cart.setImageToPrint(temp2);
                                 cart.setActualSize("300,0,0");
 
-                                // The shared customization state is cleared once it has been
-                                // attached. On later passes customization_final is therefore null,
-                                // and this block runs again only for reference-image products.
+                                // The shared customization state is cleared after the last size,
+                                // so every size line keeps the customized image.
                                 AppProperty.loading_greetings_imagepath.clear();
                                 AppProperty.firstBitmap = null;
-                                AppProperty.customization_final = null;
+                                if (i == tempProductInfo.size() - 1) AppProperty.customization_final = null;
                                 AppProperty.tempImageToPrint = null;
                             }
                         }
