@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.digitalcatalogue.SplashScreen;
 import com.pellaro.testing.AppHost;
 
@@ -43,6 +44,8 @@ final class Start {
         ClientConfig.loginVerifyCode = false;
         SplashScreen.OrderId = 0;
         MainActivity.mainActivity = null;
+        AppProperty.orderedCart.clear();
+        QueryCartFragment.itemData.clear();
         network(true);
     }
 
