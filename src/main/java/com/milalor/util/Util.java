@@ -1278,39 +1278,7 @@ public class Util {
             Log.e(TAG, "prices of the user", e);
         }
 
-        SharedPreferences.Editor edit = prefs.edit();
-        if (!AppProperty.buyerName.equals(""))
-            edit.putString("name", AppProperty.buyerName);
-        if (!AppProperty.buyeremail.equals(""))
-            edit.putString("mail", AppProperty.buyeremail);
-        if (!AppProperty.buyercity.equals(""))
-            edit.putString("city", AppProperty.buyercity);
-        if (!AppProperty.buyerState.equals(""))
-            edit.putString("state", AppProperty.buyerState);
-        if (!AppProperty.buyerCountry.equals(""))
-            edit.putString("country", AppProperty.buyerCountry);
-        if (!AppProperty.buyerAddress.equals(""))
-            edit.putString("address", AppProperty.buyerAddress);
-        if (!AppProperty.buyerLandmark.equals(""))
-            edit.putString("landmark", AppProperty.buyerLandmark);
-        if (!AppProperty.buyercompanyName.equals(""))
-            edit.putString("cmpname", AppProperty.buyercompanyName);
-        if (!AppProperty.buyervat.equals(""))
-            edit.putString("vatcst", AppProperty.buyervat);
-        if (!AppProperty.buyerpan.equals(""))
-            edit.putString("panno", AppProperty.buyerpan);
-        if (!AppProperty.buyerAadhar.equals(""))
-            edit.putString("aadhar", AppProperty.buyerAadhar);
-        if (!AppProperty.buyerGst.equals(""))
-            edit.putString("gst", AppProperty.buyerGst);
-        edit.apply();
-
-        if (AppProperty.buyerUserID == -1 || AppProperty.buyerUserID == 0 || AppProperty.buyerstatus.equalsIgnoreCase("inactive")
-                || AppProperty.buyerUserCategory.equalsIgnoreCase("Non-Exclusive") || !AppProperty.merchantTag.equals("1")) {
-            AppProperty.loginPrivacy = "Public";
-        } else {
-            AppProperty.loginPrivacy = "Private";
-        }
+        WebServices.saveLoginProfile(prefs, false);
 
         if (AppProperty.user_price_list != null && AppProperty.user_price_list.size() != 0
                 && AppProperty.user_price_typelist != null && AppProperty.user_price_typelist.size() != 0

@@ -1905,48 +1905,7 @@ public class WebServices {
                                 AppProperty.user_price_list = new ArrayList<Integer>();
                             }
                         }
-                        SharedPreferences.Editor edit = prefs.edit();
-                        if (!AppProperty.buyerName.equals(""))
-                            edit.putString("name", AppProperty.buyerName);
-                        if (!AppProperty.buyeremail.equals(""))
-                            edit.putString("mail", AppProperty.buyeremail);
-                        if (!AppProperty.buyerphone.equals(""))
-                            edit.putString("mobile", AppProperty.buyerphone);
-                        if (!AppProperty.buyercity.equals(""))
-                            edit.putString("city", AppProperty.buyercity);
-                        if (!AppProperty.buyerState.equals(""))
-                            edit.putString("state", AppProperty.buyerState);
-                        if (!AppProperty.buyerCountry.equals(""))
-                            edit.putString("country", AppProperty.buyerCountry);
-                        if (!AppProperty.buyerAddress.equals(""))
-                            edit.putString("address", AppProperty.buyerAddress);
-
-                        if (!AppProperty.buyerLandmark.equals(""))
-                            edit.putString("landmark", AppProperty.buyerLandmark);
-                        if (!AppProperty.buyercompanyName.equals(""))
-                            edit.putString("cmpname", AppProperty.buyercompanyName);
-                        if (!AppProperty.buyervat.equals(""))
-                            edit.putString("vatcst", AppProperty.buyervat);
-                        if (!AppProperty.buyerpan.equals(""))
-                            edit.putString("panno", AppProperty.buyerpan);
-                        if (!AppProperty.buyerAadhar.equals(""))
-                            edit.putString("aadhar", AppProperty.buyerAadhar);
-                        if (!AppProperty.buyerGst.equals(""))
-                            edit.putString("gst", AppProperty.buyerGst);
-
-                        edit.apply();
-
-                        if (AppProperty.buyerUserID == -1 || AppProperty.buyerUserID == 0 || AppProperty.buyerstatus.equalsIgnoreCase("inactive") || AppProperty.buyerUserCategory.equalsIgnoreCase("Non-Exclusive") || !AppProperty.merchantTag.equals("1")) {
-                            AppProperty.loginPrivacy = "Public";
-                        } else {
-                            AppProperty.loginPrivacy = "Private";
-
-                            if (AppProperty.gcmkey.length() > 150) {
-                                SharedPreferences.Editor outedit = prefs.edit();
-                                outedit.putBoolean("firstlogin", false);
-                                outedit.apply();
-                            }
-                        }
+                        saveLoginProfile(prefs, true);
 
                         ArrayList<String> temp = new ArrayList<>();
                         if (AppProperty.user_price_list != null && AppProperty.user_price_list.size() != 0)
@@ -1991,6 +1950,55 @@ public class WebServices {
             e.printStackTrace();
         }
         return AppProperty.buyerUserID;
+    }
+
+    /**
+     * Keeps the logged-in user's profile in the preferences and sets the login privacy, after the
+     * SOAP login (soapLogin: also the mobile number and the first-login mark) or the REST login.
+     */
+    public static void saveLoginProfile(SharedPreferences prefs, boolean soapLogin) {
+        SharedPreferences.Editor edit = prefs.edit();
+        if (!AppProperty.buyerName.equals(""))
+            edit.putString("name", AppProperty.buyerName);
+        if (!AppProperty.buyeremail.equals(""))
+            edit.putString("mail", AppProperty.buyeremail);
+        if (soapLogin && !AppProperty.buyerphone.equals(""))
+            edit.putString("mobile", AppProperty.buyerphone);
+        if (!AppProperty.buyercity.equals(""))
+            edit.putString("city", AppProperty.buyercity);
+        if (!AppProperty.buyerState.equals(""))
+            edit.putString("state", AppProperty.buyerState);
+        if (!AppProperty.buyerCountry.equals(""))
+            edit.putString("country", AppProperty.buyerCountry);
+        if (!AppProperty.buyerAddress.equals(""))
+            edit.putString("address", AppProperty.buyerAddress);
+
+        if (!AppProperty.buyerLandmark.equals(""))
+            edit.putString("landmark", AppProperty.buyerLandmark);
+        if (!AppProperty.buyercompanyName.equals(""))
+            edit.putString("cmpname", AppProperty.buyercompanyName);
+        if (!AppProperty.buyervat.equals(""))
+            edit.putString("vatcst", AppProperty.buyervat);
+        if (!AppProperty.buyerpan.equals(""))
+            edit.putString("panno", AppProperty.buyerpan);
+        if (!AppProperty.buyerAadhar.equals(""))
+            edit.putString("aadhar", AppProperty.buyerAadhar);
+        if (!AppProperty.buyerGst.equals(""))
+            edit.putString("gst", AppProperty.buyerGst);
+
+        edit.apply();
+
+        if (AppProperty.buyerUserID == -1 || AppProperty.buyerUserID == 0 || AppProperty.buyerstatus.equalsIgnoreCase("inactive") || AppProperty.buyerUserCategory.equalsIgnoreCase("Non-Exclusive") || !AppProperty.merchantTag.equals("1")) {
+            AppProperty.loginPrivacy = "Public";
+        } else {
+            AppProperty.loginPrivacy = "Private";
+
+            if (soapLogin && AppProperty.gcmkey.length() > 150) {
+                SharedPreferences.Editor outedit = prefs.edit();
+                outedit.putBoolean("firstlogin", false);
+                outedit.apply();
+            }
+        }
     }
 
 	public String getProfile() {

@@ -1,6 +1,8 @@
 package com.pellaro.testing;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.milalor.util.MyExceptionHandler;
 import com.milalor.util.Util;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.Login;
@@ -44,6 +47,26 @@ public final class AppHost {
         // the app's host is Android: Retrofit then delivers its callbacks on the main thread, as on a device
         System.setProperty("java.vm.name", "Dalvik");
     }
+
+    /**
+     * MainActivity installs the app's crash handler, which schedules a restart and ends the process: in the test JVM
+     * the default handler is put back once an activity is created, so a background fault fails a test, not the run.
+     */
+    private static final Application.ActivityLifecycleCallbacks KEEP_JVM = new Application.ActivityLifecycleCallbacks() {
+        public void onActivityPostCreated(Activity a, Bundle b) {
+            if (Thread.getDefaultUncaughtExceptionHandler() instanceof MyExceptionHandler) {
+                Thread.setDefaultUncaughtExceptionHandler(null);
+            }
+        }
+        public void onActivityCreated(Activity a, Bundle b) { }
+        public void onActivityStarted(Activity a) { }
+        public void onActivityResumed(Activity a) { }
+        public void onActivityPaused(Activity a) { }
+        public void onActivityStopped(Activity a) { }
+        public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+        public void onActivityDestroyed(Activity a) { }
+    };
+    private static Application watched;
 
     private AppHost() {
     }
@@ -82,6 +105,10 @@ public final class AppHost {
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        if (watched != RuntimeEnvironment.getApplication()) {
+            watched = RuntimeEnvironment.getApplication();
+            watched.registerActivityLifecycleCallbacks(KEEP_JVM);
+        }
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
         c.setup();
         settle(3000);
