@@ -78,11 +78,7 @@ public class GreetingsTest {
         assertEquals(View.GONE, left.getVisibility());
         assertEquals(Color.BLUE, centre(right));
 
-        preview.findViewById(R.id.material_plus).performClick();
-        AppHost.settle(2000);
-        preview.findViewById(R.id.view_cart_btn).performClick();
-        Shop.reply(editor, preview);
-        Shop.reply(main, editor);
+        Shop.addAndViewCart(main, editor, preview);
 
         assertTrue(Shop.content(main) instanceof QueryCartFragment);
         Bitmap print = Shop.decode(AppProperty.orderedCart.get(Shop.PRODUCT_ID).getCarts().get(0).getImageToPrint().get(0));

@@ -10,9 +10,7 @@ import android.graphics.Color;
 import com.pellaro.customization.KeyChainActivity;
 import com.pellaro.customization.KeyChainPreviewActivity;
 import com.pellaro.dclist.AppProperty;
-import com.pellaro.dcthukraloptics.R;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
-import com.pellaro.testing.AppHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,11 +45,7 @@ public class KeyChainTest {
         Activity main = Shop.main(editor);
         Shop.pickPhoto(editor, Color.GREEN);
         KeyChainPreviewActivity preview = Shop.preview(editor, KeyChainPreviewActivity.class);
-        preview.findViewById(R.id.material_plus).performClick();
-        AppHost.settle(5000);
-        preview.findViewById(R.id.view_cart_btn).performClick();
-        Shop.reply(editor, preview);
-        Shop.reply(main, editor);
+        Shop.addAndViewCart(main, editor, preview);
 
         assertTrue(Shop.content(main) instanceof QueryCartFragment);
         Bitmap print = Shop.decode(AppProperty.orderedCart.get(Shop.PRODUCT_ID).getCarts().get(0).getImageToPrint().get(0));

@@ -55,11 +55,7 @@ public class MugTest {
         assertTrue(AppProperty.loading_imagepath.contains(photo));
 
         PreviewActivity preview = Shop.preview(mug, PreviewActivity.class);
-        preview.findViewById(R.id.material_plus).performClick();
-        AppHost.settle(2000);
-        preview.findViewById(R.id.view_cart_btn).performClick();
-        Shop.reply(mug, preview);
-        Shop.reply(main, mug);
+        Shop.addAndViewCart(main, mug, preview);
 
         assertTrue(Shop.content(main) instanceof QueryCartFragment);
         Cart line = AppProperty.orderedCart.get(Shop.PRODUCT_ID).getCarts().get(0);
@@ -81,11 +77,7 @@ public class MugTest {
         Activity main = Shop.main(mug);
         Shop.pickPhoto(mug, Color.GREEN);
         PreviewActivity preview = Shop.preview(mug, PreviewActivity.class);
-        preview.findViewById(R.id.material_plus).performClick();
-        AppHost.settle(2000);
-        preview.findViewById(R.id.view_cart_btn).performClick();
-        Shop.reply(mug, preview);
-        Shop.reply(main, mug);
+        Shop.addAndViewCart(main, mug, preview);
 
         Shop.content(main).getView().findViewById(R.id.proceed_btn).performClick();
         AppHost.settle(2000);

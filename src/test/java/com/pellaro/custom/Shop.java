@@ -202,6 +202,15 @@ final class Shop {
 
     private static final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
 
+    /** Adds one item in the preview and taps its View Cart; hands both results back, so main shows the cart. */
+    static void addAndViewCart(Activity main, Activity editor, Activity preview) {
+        preview.findViewById(R.id.material_plus).performClick();
+        AppHost.settle(5000);
+        preview.findViewById(R.id.view_cart_btn).performClick();
+        reply(editor, preview);
+        reply(main, editor);
+    }
+
     /** Opens the grid and taps the product's add button; returns the editor it opens for request 10003. */
     static <T extends Activity> T editor(Class<T> cls) throws Exception {
         Activity main = openGrid();

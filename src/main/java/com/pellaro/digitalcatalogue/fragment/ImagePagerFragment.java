@@ -73,20 +73,15 @@ public class ImagePagerFragment extends Fragment {
             }
         });
 
-        int position = getArguments() != null ? getArguments().getInt(IMAGE_POSITION, 0) : 0;
         mAdapter = new ImagePagerAdapter(getActivity(), Constants.productsToDisplay, true);
         mAdapter.setCartViews(badgeCart, mTVTotalCount, mTVTotalAmount, mTVDeliveryCharge);
         mPager.setAdapter(mAdapter);
-        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        openAtPosition(this, mPager, new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 showPage(position);
             }
         });
-        if (position >= 0 && position < Constants.productsToDisplay.size()) {
-            mPager.setCurrentItem(position, false);
-            showPage(position);
-        }
 
         if (!AppProperty.showPrice || UILApplication.getAppFeatures().isShow_customization()) {
             view.findViewById(R.id.bottom_layoyt).setVisibility(View.GONE);
@@ -99,6 +94,31 @@ public class ImagePagerFragment extends Fragment {
             e.printStackTrace();
         }
         return view;
+    }
+
+    /*
+     * Joins a product pager to its fragment (this pager and the slider): it opens at the page the
+     * IMAGE_POSITION argument names, and shown runs for that page and for every page selected later.
+     */
+    public static void openAtPosition(Fragment fragment, ViewPager pager, ViewPager.SimpleOnPageChangeListener shown) {
+        pager.addOnPageChangeListener(shown);
+        int position = fragment.getArguments() != null ? fragment.getArguments().getInt(IMAGE_POSITION, 0) : 0;
+        if (position >= 0 && position < Constants.productsToDisplay.size()) {
+            pager.setCurrentItem(position, false);
+            shown.onPageSelected(position);
+        }
+    }
+
+    /* Image options of the product pages, the pager's and the slider's. */
+    public static DisplayImageOptions pageImageOptions() {
+        return new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.ic_error)
+                .showImageOnFail(R.drawable.ic_error)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     private void showPage(int position) {
@@ -142,14 +162,7 @@ public class ImagePagerFragment extends Fragment {
             mProducts = products;
             mShowCart = showCart;
             mInflater = LayoutInflater.from(activity);
-            mOptions = new DisplayImageOptions.Builder()
-                    .showImageForEmptyUri(R.drawable.ic_error)
-                    .showImageOnFail(R.drawable.ic_error)
-                    .cacheInMemory(true)
-                    .cacheOnDisk(true)
-                    .considerExifParams(true)
-                    .bitmapConfig(Bitmap.Config.RGB_565)
-                    .build();
+            mOptions = pageImageOptions();
         }
 
         public void setCartViews(BadgeView badge, TextView totalCount, TextView totalAmount, TextView deliveryCharge) {

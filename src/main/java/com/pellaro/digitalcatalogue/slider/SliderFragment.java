@@ -1,6 +1,5 @@
 package com.pellaro.digitalcatalogue.slider;
 
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,6 +24,7 @@ import com.pellaro.digitalcatalogue.ProductInfoDialog;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.WebServices;
+import com.pellaro.digitalcatalogue.fragment.ImagePagerFragment;
 
 /*
  * Image slider of the products in Constants.productsToDisplay, opened by the product and search
@@ -52,14 +52,7 @@ public class SliderFragment extends Fragment {
         mNameTv = view.findViewById(R.id.name);
         mPriceTv = view.findViewById(R.id.price);
         mCountTv = view.findViewById(R.id.slider_count_tv);
-        mOptions = new DisplayImageOptions.Builder()
-                .showImageForEmptyUri(R.drawable.ic_error)
-                .showImageOnFail(R.drawable.ic_error)
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .considerExifParams(true)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .build();
+        mOptions = ImagePagerFragment.pageImageOptions();
         mProductInfoDialog = new ProductInfoDialog(getActivity(), R.style.DialogTheme);
 
         view.findViewById(R.id.more_info).setOnClickListener(new View.OnClickListener() {
@@ -72,17 +65,12 @@ public class SliderFragment extends Fragment {
         });
 
         mPager.setAdapter(new SliderAdapter());
-        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        ImagePagerFragment.openAtPosition(this, mPager, new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 showDetails(position);
             }
         });
-        int position = getArguments() != null ? getArguments().getInt(IMAGE_POSITION, 0) : 0;
-        if (position >= 0 && position < Constants.productsToDisplay.size()) {
-            mPager.setCurrentItem(position, false);
-            showDetails(position);
-        }
         try {
             Typeface typeface = Typeface.createFromAsset(UILApplication.getAppContext().getAssets(), AppProperty.fontStyle);
             wsObj.setFont((ViewGroup) view.findViewById(R.id.mylayout), typeface);

@@ -44,7 +44,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
     @Override
     public ProductHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.options_item, parent, false);
-        return new ProductHolder(v);
+        return new ProductHolder(v, mOnImageClick);
     }
 
     @Override
@@ -58,12 +58,17 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
         return mFilePaths.size();
     }
 
-    public class ProductHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    /**
+     * A thumbnail of options_item whose tap reports its position; SavedImageAdapter uses it too.
+     */
+    public static class ProductHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView imageView;
         ProgressBar progressBar;
+        private OnImageClick mOnImageClick;
 
-        public ProductHolder(View itemView) {
+        public ProductHolder(View itemView, OnImageClick onImageClick) {
             super(itemView);
+            mOnImageClick = onImageClick;
             imageView = itemView.findViewById(R.id.imageView1);
             progressBar = itemView.findViewById(R.id.progress);
             itemView.setOnClickListener(this);

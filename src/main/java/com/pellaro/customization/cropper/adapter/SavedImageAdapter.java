@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +17,7 @@ import java.util.ArrayList;
  * The bitmaps saved in EraserActivity, shown in the order they were saved; a tap reports the
  * position.
  */
-public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.SavedHolder> {
+public class SavedImageAdapter extends RecyclerView.Adapter<ProductAdapter.ProductHolder> {
     private ArrayList<Bitmap> mBitmaps;
     private Context mContext;
     private OnImageClick mOnImageClick;
@@ -31,13 +29,13 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Sa
     }
 
     @Override
-    public SavedHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ProductAdapter.ProductHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.options_item, parent, false);
-        return new SavedHolder(v);
+        return new ProductAdapter.ProductHolder(v, mOnImageClick);
     }
 
     @Override
-    public void onBindViewHolder(SavedHolder holder, int position) {
+    public void onBindViewHolder(ProductAdapter.ProductHolder holder, int position) {
         holder.progressBar.setVisibility(View.GONE);
         holder.imageView.setImageBitmap(mBitmaps.get(position));
     }
@@ -45,23 +43,5 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Sa
     @Override
     public int getItemCount() {
         return mBitmaps.size();
-    }
-
-    public class SavedHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        ImageView imageView;
-        ProgressBar progressBar;
-
-        public SavedHolder(View itemView) {
-            super(itemView);
-            imageView = itemView.findViewById(R.id.imageView1);
-            progressBar = itemView.findViewById(R.id.progress);
-            itemView.setOnClickListener(this);
-            imageView.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            mOnImageClick.onImageClick(v, getAdapterPosition());
-        }
     }
 }
