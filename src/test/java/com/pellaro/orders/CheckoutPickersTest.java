@@ -90,6 +90,27 @@ public class CheckoutPickersTest {
     }
 
     @Test
+    public void storePickedFromCheckoutSpinnerTravelsWithOrder() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        UILApplication.getAppFeatures().setShow_store_list_spinner(true);
+        UserDetailsFragment form = Shop.checkout(main);
+        AppHost.settle(3000);
+        android.widget.Spinner stores = form.getView().findViewById(R.id.store_list_spinner);
+        int andheri = -1;
+        for (int i = 0; i < stores.getAdapter().getCount(); i++) {
+            if (AppHost.texts(stores.getAdapter().getView(i, null, stores)).toString().contains("Maple Ridge Frames Andheri")) {
+                andheri = i;
+            }
+        }
+        assertTrue("the branches are offered", andheri >= 0);
+        stores.setSelection(andheri);
+        AppHost.settle(1000);
+
+        Shop.click(form, R.id.ud_place_order_btn);
+        assertEquals(5, Shop.orders().get(0).get("branchId").getAsInt());
+    }
+
+    @Test
     public void shippingAddressPickedAtCheckoutTravelsWithOrder() throws Exception {
         MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
         UILApplication.getAppFeatures().setShow_billing_shipping_address(true);

@@ -54,6 +54,8 @@ final class Shop {
         AppProperty.minOrderValue = 0;
         AppProperty.selectedshippingAddress = "";
         AppProperty.userPincode = "";
+        AppProperty.selectedStoreId = "";
+        AppProperty.selectedStoreDetails = null;
     }
 
     /** Logs in and adds the product to the cart through the app's own cart code. */
