@@ -1588,6 +1588,9 @@ public class SoapServices {
             JsonObject open = openOrderForTable((int) Store.asLong(t.get("tableId")));
             t.addProperty("status", open == null ? "Free" : "Occupied");
             t.addProperty("quoteId", open == null ? 0 : Store.asLong(open.get("quoteId")));
+            // the app's table rows read id, floor and seats
+            t.addProperty("id", Store.asLong(t.get("tableId")));
+            t.addProperty("seats", Store.asLong(t.get("capacity")));
             out.add(t);
         }
         return out;

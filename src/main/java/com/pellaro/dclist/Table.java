@@ -6,6 +6,7 @@ public class Table {
     private String name;
     private int floor;
     private int seats;
+    private int quoteId;
 
     public int getId() {
         return id;
@@ -21,5 +22,9 @@ public class Table {
 
     public int getSeats() {
         return seats;
+    }
+
+    public int getQuoteId() {
+        return quoteId;
     }
 }

@@ -798,13 +798,13 @@ public class WebServices {
 					if (cart != null) {
 						if (cart.getCartQty() != null)
 							if (!cart.getCartQty().equals(""))
-								if (Integer.valueOf(cart.getCartQty()) > 0) {
+								if (Double.parseDouble(cart.getCartQty()) > 0) {
 									productQuoteDetails = new QuoteDetailsRequestRest();
 									SoapObject quoteDetails = new SoapObject(null, "quoteDetails");
 									quoteDetails.addProperty("catId", Integer.valueOf(cart.getCartCatId()));
 									quoteDetails.addProperty("pdId", Integer.valueOf(cart.getCartDataId()));
 									quoteDetails.addProperty("productId", mCartData.get(i).getItemId());
-									quoteDetails.addProperty("quantity", Integer.valueOf(cart.getCartQty()));
+									quoteDetails.addProperty("quantity", (int) Double.parseDouble(cart.getCartQty()));
 									quoteDetails.addProperty("discount", 0);
 									quoteDetails.addProperty("discountStr", cart.getDiscount());
 									quoteDetails.addProperty("price1", Double.valueOf(cart.getCartPrice1()));
@@ -876,7 +876,7 @@ public class WebServices {
 										productQuoteDetails.setCatId(cart.getCartCatId());
 										productQuoteDetails.setPdId(cart.getCartDataId());
 										productQuoteDetails.setProductId(mCartData.get(i).getItemId());
-										productQuoteDetails.setQuantity(Integer.valueOf(cart.getCartQty()));
+										productQuoteDetails.setQuantity((int) Double.parseDouble(cart.getCartQty()));
 										productQuoteDetails.setDiscount(1);
 										productQuoteDetails.setDiscountStr(cart.getDiscount());
 										productQuoteDetails.setPrice(Double.valueOf(cart.getCartPrice1()));

@@ -57,6 +57,17 @@ final class Pos {
      * list; returns the order's details screen.
      */
     static Activity orderedThroughFormAndOpened(Activity main, int productId, int qty) throws Exception {
+        MainActivity home = orderedThroughForm(main, productId, qty);
+        home.selectedMenuItem(R.id.orders_nav);
+        Activity list = AppHost.follow(home);
+        GridView grid = list.findViewById(R.id.main_gv1);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.lytDetails).performClick();
+        AppHost.settle(3000);
+        return AppHost.follow(list);
+    }
+
+    /** Orders the product through the instant order form and checkout; returns the MainActivity it ends on. */
+    static MainActivity orderedThroughForm(Activity main, int productId, int qty) throws Exception {
         AddInvoice form = AppHost.start(AddInvoice.class, new Intent(main, AddInvoice.class).putExtra("pid", productId));
         Dialog d = dialog();
         setText(d, R.id.quantity_edt, String.valueOf(qty));
@@ -66,12 +77,7 @@ final class Pos {
         MainActivity home = (MainActivity) AppHost.follow(form);
         home.getSupportFragmentManager().findFragmentById(R.id.frame).getView().findViewById(R.id.ud_place_order_btn).performClick();
         AppHost.settle(4000);
-        home.selectedMenuItem(R.id.orders_nav);
-        Activity list = AppHost.follow(home);
-        GridView grid = list.findViewById(R.id.main_gv1);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.lytDetails).performClick();
-        AppHost.settle(3000);
-        return AppHost.follow(list);
+        return home;
     }
 
     /** The dialog on screen now, or null. */

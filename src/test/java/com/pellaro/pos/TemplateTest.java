@@ -74,6 +74,8 @@ public class TemplateTest {
         assertEquals("Frames Duo", template(1).get("name").getAsString());
         assertEquals("Active", template(1).get("status").getAsString());
         assertEquals("1001,1002", template(1).get("productIds").getAsString());
+        // the image the form was shown from goes back as the server's own relative path
+        assertEquals("templates/showcase.png", template(1).get("image").getAsString());
         assertTrue(form.isFinishing());
     }
 

@@ -40,6 +40,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.MessageList;
 import com.pellaro.dclist.PromoProduct;
 import com.pellaro.dclist.Template;
@@ -473,11 +474,11 @@ public class CreateTemplateActivity extends AppCompatActivity implements View.On
             String keywords = params[1];
             String producstIds = params[2];
             String status = params[3];
-            // A remote URL from updateFields has the AppProperty.IMAGEPATH prefix removed, so
-            // IMAGEPATH + "a.jpg" is sent as "a.jpg". A gallery path does not start with "http"
-            // and is sent as it is. The shared field itself is overwritten.
+            // A remote URL from updateFields has the files host prefix it was built with removed,
+            // so FILES_HOSTNAME + merchantPath + "/a.jpg" is sent as "a.jpg". A gallery path does not
+            // start with "http" and is sent as it is. The shared field itself is overwritten.
             if (templatepath.startsWith("http")) {
-                templatepath = templatepath.replace(AppProperty.IMAGEPATH, "");
+                templatepath = templatepath.replace(ClientConfig.FILES_HOSTNAME + ClientConfig.merchantPath + "/", "");
             }
             try {
                 boolean result = wsObj.updateTemplate(name, keywords, producstIds, status, templatepath, templatepath, mTemplateID);

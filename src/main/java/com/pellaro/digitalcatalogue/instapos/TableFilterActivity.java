@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pellaro.digitalcatalogue.R;
@@ -37,6 +39,18 @@ public class TableFilterActivity extends BaseContextActivity implements View.OnC
         getToolBar().setDisplayHomeAsUpEnabled(true);
         initData();
         viewPager = (ViewPager) findViewById(R.id.viewpager);
+        // pages: the floor page with the tables, then the seat page; each page registers itself above
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return position == 0 ? new FloorFragment() : new SeatFragment();
+            }
+
+            @Override
+            public int getCount() {
+                return 2;
+            }
+        });
         LinearLayout mParent = (LinearLayout) findViewById(R.id.parent);
         mBTNApplyFilter = (Button) findViewById(R.id.apply_filter_btn);
         mBTNClearFilter = (Button) findViewById(R.id.clear_filter_btn);
