@@ -1104,7 +1104,7 @@ public class SoapServices {
             }
             d.addProperty("productId", Store.asLong(product.get("productId")));
             d.addProperty("pdId", pv != null ? Store.asLong(pv[1].get("id")) : line.integer("pdId", 0));
-            d.addProperty("quantity", line.dbl("quantity", 0));
+            d.addProperty("quantity", Store.asDouble(d, "quantity")); // a repeated quantity (jewellery weight) counts last
             if (!line.has("price1") && pv != null) {
                 d.addProperty("price1", priceFor(pv[1], (int) Store.asLong(order.get("priceType"))));
             }

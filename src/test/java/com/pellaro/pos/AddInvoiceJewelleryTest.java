@@ -14,8 +14,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.milalor.util.AppFeatures;
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.invoice.AddInvoiceJewellery;
@@ -71,8 +74,22 @@ public class AddInvoiceJewelleryTest {
         assertEquals("51000", AppProperty.total_amount_jewellery);
         assertEquals("12.5", AppProperty.total_gross_jewellery);
         assertEquals("2", AppProperty.total_pieces_jewellery);
-        List<String> checkout = AppHost.texts(AppHost.follow(form).getWindow().getDecorView());
+        MainActivity home = (MainActivity) AppHost.follow(form);
+        List<String> checkout = AppHost.texts(home.getWindow().getDecorView());
         assertTrue(checkout.toString(), checkout.contains("Total Amount: \u20b951000"));
+
+        int before = AppHost.server.getStore().arr("orders").size();
+        home.getSupportFragmentManager().findFragmentById(R.id.frame).getView().findViewById(R.id.ud_place_order_btn).performClick();
+        AppHost.settle(4000);
+        JsonArray orders = AppHost.server.getStore().arr("orders");
+        assertEquals(before + 1, orders.size());
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        JsonObject line = order.getAsJsonArray("details").get(0).getAsJsonObject();
+        assertEquals(1003, line.get("productId").getAsLong());
+        assertEquals(10.2, line.get("netWeight").getAsDouble(), 1e-9);
+        assertEquals(12.5, line.get("grossStock").getAsDouble(), 1e-9);
+        assertEquals(10.2, line.get("quantity").getAsDouble(), 1e-9);
+        assertEquals(51000, order.get("totalAmt1").getAsDouble(), 1e-6);
     }
 
     @Test
