@@ -124,6 +124,21 @@ public class AlbumTest {
     }
 
     @Test
+    public void downloadAttachmentsSavesTheSelectedProductsFiles() throws Exception {
+        ClientConfig.showPinterestView = true;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Util.FILE_PATH = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/" + ClientConfig.folderName + "/";
+        Activity main = Grid.openCategory("Sunglasses");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.touchItem(rv, 0, 1000);
+        Grid.menu(main, R.id.item_attachment);
+        AppHost.settle(3000);
+        File saved = new File(Util.FILE_PATH, "AviatorCareGuide.pdf");
+        assertTrue(saved.exists());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    @Test
     public void createAlbumWithAnImageAndChosenProducts() throws Exception {
         ClientConfig.showPinterestView = true;
         Activity main = Grid.login();

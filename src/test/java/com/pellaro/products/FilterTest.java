@@ -131,4 +131,22 @@ public class FilterTest {
         AppHost.settle(3000);
         assertEquals(2, rv.getAdapter().getItemCount());
     }
+
+    @Test
+    public void filterChipAboveTheGridLeavesOnlyItsProducts() throws Exception {
+        com.pellaro.digitalcatalogue.UILApplication.getAppFeatures().setProduct_filter_category("style");
+        Activity main = Grid.openCategory("Sunglasses");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        RecyclerView chips = main.findViewById(R.id.product_filter_rv);
+        assertEquals(android.view.View.VISIBLE, chips.getVisibility());
+        int wayfarer = -1;
+        for (int i = 0; i < chips.getAdapter().getItemCount() && wayfarer < 0; i++) {
+            if (AppHost.texts(Grid.item(chips, i)).contains("Wayfarer")) {
+                wayfarer = i;
+            }
+        }
+        Grid.tapItem(chips, wayfarer);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(Grid.item(rv, 0)).contains("Wayfarer Sunglasses"));
+    }
 }

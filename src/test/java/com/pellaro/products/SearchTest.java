@@ -60,6 +60,58 @@ public class SearchTest {
         assertEquals(new HashSet<>(Arrays.asList("Slim Rectangle Frame")), search(main, "Model No", "MR-1002"));
     }
 
+    @Test
+    public void restaurantCategorySheetListsTheCategorysProducts() throws Exception {
+        com.pellaro.dclist.ClientConfig.hasRestorent = true;
+        UILApplication.getAppFeatures().setCategory_restricted_search(true);
+        try {
+            Activity main = Grid.login();
+            main.findViewById(R.id.toolbar_edittext).performClick();
+            AppHost.settle(2000);
+            main.findViewById(R.id.expandable_category_tv).performClick();
+            AppHost.settle(3000);
+            android.widget.ExpandableListView sheet = main.findViewById(R.id.expandableListView);
+            int sunglasses = -1;
+            for (int i = 0; i < sheet.getExpandableListAdapter().getGroupCount() && sunglasses < 0; i++) {
+                if (String.valueOf(((com.pellaro.dclist.Category) sheet.getExpandableListAdapter().getGroup(i)).getCategoryName()).equals("Sunglasses")) {
+                    sunglasses = i;
+                }
+            }
+            sheet.performItemClick(sheet.getAdapter().getView(sunglasses, null, sheet), sunglasses, sunglasses);
+            AppHost.settle(3000);
+            RecyclerView rv = Grid.content(main).getView().findViewById(R.id.product_rv);
+            Set<String> names = new HashSet<>();
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                names.add(AppHost.texts(Grid.item(rv, i)).get(0));
+            }
+            assertEquals(new HashSet<>(Arrays.asList("Aviator Sunglasses", "Wayfarer Sunglasses")), names);
+        } finally {
+            com.pellaro.dclist.ClientConfig.hasRestorent = false;
+            com.pellaro.dclist.AppProperty.selCatId = 0;
+        }
+    }
+
+    @Test
+    public void questionnaireAnswersShowARowOfProductsPerAnswer() throws Exception {
+        UILApplication.getAppFeatures().setShow_multiple_filters(true);
+        Activity main = Grid.login();
+        main.findViewById(R.id.question_layout).performClick();
+        android.content.Intent asked = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new android.content.Intent().putExtra("filter", "Round,Metal"));
+        AppHost.settle(5000);
+        assertTrue(Grid.content(main) instanceof ImageSearchGridFragment);
+        RecyclerView rows = Grid.content(main).getView().findViewById(R.id.product_filter_rv);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            RecyclerView row = Grid.item(rows, i).findViewById(R.id.horizontal_list);
+            for (int j = 0; j < row.getAdapter().getItemCount(); j++) {
+                shown.addAll(AppHost.texts(Grid.item(row, j)));
+            }
+        }
+        assertTrue(shown.toString(), shown.contains("Classic Round Frame"));
+    }
+
     private static Set<String> search(Activity main, String by, String text) {
         MainActivity.spinner_nav.setSelection(com.pellaro.dclist.ClientConfig.searchby.indexOf(by));
         MainActivity.searchProductsAutoText.setText(text);

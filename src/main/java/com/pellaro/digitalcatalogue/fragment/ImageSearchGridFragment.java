@@ -2234,7 +2234,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
             sellerSelectionDialog.show(pos, Constants.productsToDisplay.get(pos).getSeller(), adapter, adapter1, new ActionListner() {
                 @Override
                 public void onResult() {
-
+                    mItemProductAdapter.notifyDataSetChanged();
                 }
             });
         }
