@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.milalor.util.MyExceptionHandler;
@@ -79,6 +81,8 @@ public final class AppHost {
         server = BackendServer.start(0);
         // ButterKnife's click guard is static and re-armed by a posted runnable: a new test starts with it armed
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // each test has new folders, and FileProvider keeps the roots it read first
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         String host = "http://127.0.0.1:" + server.getPort() + "/";
         ClientConfig.APP_HOSTNAME = host;
         ClientConfig.FILES_HOSTNAME = host;
