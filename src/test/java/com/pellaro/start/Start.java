@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Small helpers of the start-area tests: the state they begin from, dialogs, toasts, the network. */
 final class Start {
@@ -31,12 +30,6 @@ final class Start {
     /** A fresh backend and the statics the start path reads, as on a first start. */
     static void reset() throws Exception {
         AppHost.startBackend();
-        // the Snackbar queue is static and freed by a posted timeout that ends with the former test: a snackbar left
-        // showing there keeps a new one queued, held weakly, and a GC then drops it unshown
-        Object snackbars = ReflectionHelpers.callStaticMethod(
-                Class.forName("com.google.android.material.snackbar.SnackbarManager"), "getInstance");
-        ReflectionHelpers.setField(snackbars, "currentSnackbar", null);
-        ReflectionHelpers.setField(snackbars, "nextSnackbar", null);
         AppProperty.logout = false;
         AppProperty.loginStatus = "online";
         AppProperty.buyerUserID = 0;

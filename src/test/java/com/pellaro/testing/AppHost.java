@@ -83,6 +83,12 @@ public final class AppHost {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // each test has new folders, and FileProvider keeps the roots it read first
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // the Snackbar queue is static and freed by a posted timeout that ends with the former test: a snackbar left
+        // showing there keeps a new one queued, held weakly, and a GC then drops it unshown
+        Object snackbars = ReflectionHelpers.callStaticMethod(
+                Class.forName("com.google.android.material.snackbar.SnackbarManager"), "getInstance");
+        ReflectionHelpers.setField(snackbars, "currentSnackbar", null);
+        ReflectionHelpers.setField(snackbars, "nextSnackbar", null);
         String host = "http://127.0.0.1:" + server.getPort() + "/";
         ClientConfig.APP_HOSTNAME = host;
         ClientConfig.FILES_HOSTNAME = host;
