@@ -92,10 +92,7 @@ public class AlbumTest {
 
     @Test
     public void shareSendsTheSelectedProductsPictures() throws Exception {
-        ClientConfig.showPinterestView = true;
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the app's folders are fixed once per process; this test's process storage is new
-        Util.FILE_PATH = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/" + ClientConfig.folderName + "/";
+        multiSelectWithStorage();
         Util.FILE_PATH_SHARE = Util.FILE_PATH + "share/";
         Activity main = Grid.openCategory("Lens Care");
         RecyclerView rv = main.findViewById(R.id.product_rv);
@@ -110,9 +107,7 @@ public class AlbumTest {
 
     @Test
     public void downloadSavesTheSelectedProductsPictures() throws Exception {
-        ClientConfig.showPinterestView = true;
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Util.FILE_PATH = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/" + ClientConfig.folderName + "/";
+        multiSelectWithStorage();
         Activity main = Grid.openCategory("Lens Care");
         RecyclerView rv = main.findViewById(R.id.product_rv);
         Grid.touchItem(rv, 0, 1000);
@@ -125,9 +120,7 @@ public class AlbumTest {
 
     @Test
     public void downloadAttachmentsSavesTheSelectedProductsFiles() throws Exception {
-        ClientConfig.showPinterestView = true;
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Util.FILE_PATH = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/" + ClientConfig.folderName + "/";
+        multiSelectWithStorage();
         Activity main = Grid.openCategory("Sunglasses");
         RecyclerView rv = main.findViewById(R.id.product_rv);
         Grid.touchItem(rv, 0, 1000);
@@ -177,5 +170,12 @@ public class AlbumTest {
         JsonObject album = AppHost.server.getStore().arr("albums").get(0).getAsJsonObject();
         assertEquals("Work", album.get("albumName").getAsString());
         assertEquals("1007", album.get("productIds").getAsString());
+    }
+
+    /** Multi-select mode with storage granted; the app's folders are fixed once per process, this test's are new. */
+    private static void multiSelectWithStorage() {
+        ClientConfig.showPinterestView = true;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Util.FILE_PATH = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/" + ClientConfig.folderName + "/";
     }
 }
