@@ -48,7 +48,7 @@ public class AppProperty {
     public static String buyerstatus = "Inactive";
     public static String buyerAddress = "";
     public static String buyeremail = "";
-    public static String mandateField;
+    public static String mandateField = " *";
     public static String buyercity = "";
     public static String promoDiscount;
     public static String deepLinkType = "";
@@ -112,12 +112,12 @@ public class AppProperty {
     public static String buyerContactNumber;
     public static String buyerLandline;
     public static String confirmPwd;
-    public static String usercomment;
-    public static String productName;
-    public static String productDesc;
-    public static String usermobile;
-    public static String usermail;
-    public static String useraddress;
+    public static String usercomment = "Comment";
+    public static String productName = "Product Name";
+    public static String productDesc = "Product Description";
+    public static String usermobile = "Mobile";
+    public static String usermail = "Email";
+    public static String useraddress = "Address";
     public static String buyerPreferredReqDeliveryTime;
     public static String total_pieces_jewellery;
     public static String user_additional_data;

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pellaro.dclist.ClientConfig;
@@ -171,6 +172,11 @@ public class SideMenuTest {
     public void enquiryFormSendsAnEnquiry() throws Exception {
         MainActivity main = open(R.id.enquiry_nav);
         Activity form = AppHost.follow(main);
+        String hints = "";
+        for (int id : new int[] {R.id.tiludname, R.id.tiludmobile, R.id.tiludproductname, R.id.tiludproductdesc, R.id.tiludcomment, R.id.tiludemail, R.id.tiludaddress}) {
+            hints += ((TextInputLayout) form.findViewById(id)).getHint() + "|";
+        }
+        assertEquals("Name *|Mobile *|Product Name *|Product Description|Comment|Email|Address|", hints);
         ((EditText) form.findViewById(R.id.udname)).setText("Ravi Kumar");
         ((EditText) form.findViewById(R.id.udmobile)).setText("9876543210");
         ((EditText) form.findViewById(R.id.udproductname)).setText("Aviator frames");

@@ -146,10 +146,11 @@ final class Grid {
         return out;
     }
 
-    /** Picks an item of the activity's own options menu, as a tap on it does. */
+    /** Picks an item of the activity's own options menu, as a tap on it does; a user sees it first. */
     static void menu(Activity a, int id) {
-        android.view.Menu m = org.robolectric.Shadows.shadowOf(a).getOptionsMenu();
-        a.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, m.findItem(id));
+        android.view.MenuItem item = org.robolectric.Shadows.shadowOf(a).getOptionsMenu().findItem(id);
+        org.junit.Assert.assertTrue(item.getTitle() + " is not in the toolbar's menu", item.isVisible());
+        a.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
         AppHost.settle(3000);
     }
 }
