@@ -139,6 +139,7 @@ public class RestServices {
             case "AddProductsToExistingOrder": return addToOrder(req);
             case "loginvalidation.jsp": return webLogin(req);
             case "adminpanel.jsp": return adminPanel(req);
+            case "categories.jsp": return categoriesPage(req);
             case "loginvalidation.php": return webPortal(req);
             case "ConfirmedDeliveredOrder": return confirmDelivered(req);
             case "GetLastPriceForPDID": return lastPrice(req);
@@ -644,18 +645,40 @@ public class RestServices {
         sessions.put(token, Store.asLong(user.get("userId")));
         Reply r = Reply.text("adminpanel.jsp");
         r.headers.put("Set-Cookie", "JSESSIONID=" + token + "; Path=/" + req.merchantPath);
+        if (!req.p("redirect").isEmpty()) {
+            // the POS admin web page signs in and goes on to the page it names
+            r.status = 302;
+            r.headers.put("Location", req.p("redirect"));
+        }
         return r;
     }
 
-    private Reply adminPanel(Req req) {
-        String cookie = req.headers.getOrDefault("cookie", "");
+    /** The signed-in web panel user of the request's JSESSIONID cookie, or null. */
+    private Long sessionUser(Req req) {
         Long userId = null;
-        for (String c : cookie.split(";")) {
+        for (String c : req.headers.getOrDefault("cookie", "").split(";")) {
             String[] kv = c.trim().split("=", 2);
             if (kv.length == 2 && kv[0].equals("JSESSIONID")) {
                 userId = sessions.get(kv[1]);
             }
         }
+        return userId;
+    }
+
+    /** The web panel's category page: the store's categories. */
+    private Reply categoriesPage(Req req) {
+        if (sessionUser(req) == null) {
+            return Reply.html("<html><body><h3>Session expired</h3><p>Please log in again.</p></body></html>");
+        }
+        StringBuilder b = new StringBuilder("<html><body><h3>Categories</h3><ul>");
+        for (JsonElement e : store.arr("categories")) {
+            b.append("<li>").append(SoapXml.escape(Store.text(e.getAsJsonObject(), "categoryName"))).append("</li>");
+        }
+        return Reply.html(b.append("</ul></body></html>").toString());
+    }
+
+    private Reply adminPanel(Req req) {
+        Long userId = sessionUser(req);
         if (userId == null) {
             return Reply.html("<html><body><h3>Session expired</h3><p>Please log in again.</p></body></html>");
         }

@@ -16,6 +16,7 @@ import com.pellaro.digitalcatalogue.WebForumActivity;
 import com.pellaro.digitalcatalogue.WebNotificationActivity;
 import com.pellaro.digitalcatalogue.WebQuestionsActivity;
 import com.pellaro.digitalcatalogue.fragment.MakePayment;
+import com.pellaro.digitalcatalogue.instapos.InstaPosWebActivity;
 import com.pellaro.testing.AppHost;
 
 import org.junit.After;
@@ -79,6 +80,24 @@ public class WebScreensTest {
         assertTrue(panel instanceof WebNotificationActivity);
         String url = Shadows.shadowOf(web(panel, R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(host + ClientConfig.merchantPath + "/adminpanel.jsp?loginId=admin&password=admin123&"));
+    }
+
+    @Test
+    public void posAdminPageLoadsFromTheBackendSignedIn() throws Exception {
+        Activity main = AppHost.loginAs("admin", "admin123");
+        android.view.MenuItem entry = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.pos_web_nav);
+        assertTrue(entry.isVisible());
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.pos_web_nav, 0);
+        AppHost.settle(3000);
+        Activity page = AppHost.follow(main);
+        assertTrue(String.valueOf(page), page instanceof InstaPosWebActivity);
+        String url = Shadows.shadowOf(web(page, R.id.webview)).getLastLoadedUrl();
+        assertEquals(host + "laureldale/loginvalidation.jsp?username=admin&password=admin123&redirect=categories.jsp", url);
+        String html;
+        try (java.util.Scanner s = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            html = s.useDelimiter("\\A").next();
+        }
+        assertTrue(html, html.contains("<h3>Categories</h3>") && html.contains("<li>Sunglasses</li>"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** The jewellery order form: weight rows (net, gross, pieces) and their totals handed on with the cart. */
@@ -38,11 +39,11 @@ public class AddInvoiceJewelleryTest {
 
     @Before
     public void setUp() throws Exception {
-        main = Pos.adminMain();
         // a jewellery shop: the app type the weight-based form belongs to
         AppFeatures features = new Gson().fromJson(new Gson().toJson(UILApplication.getAppFeatures()), AppFeatures.class);
-        features.setApplication_type(main.getString(R.string.jewellery));
+        features.setApplication_type(RuntimeEnvironment.getApplication().getString(R.string.jewellery));
         UILApplication.setAppFeatures(features);
+        main = Pos.adminMain();
     }
 
     @After
@@ -106,7 +107,7 @@ public class AddInvoiceJewelleryTest {
 
     @Test
     public void scannedCodeComesBackToTheJewelleryForm() throws Exception {
-        AddInvoiceJewellery form = AppHost.start(AddInvoiceJewellery.class, new Intent(main, AddInvoiceJewellery.class));
+        AddInvoiceJewellery form = (AddInvoiceJewellery) Pos.fromDrawer(main, R.id.jewellery_order_nav);
         form.findViewById(R.id.barcode_search_ib).performClick();
         Activity scanner = AppHost.follow(form);
         Shadows.shadowOf(scanner).setCallingActivity(form.getComponentName());

@@ -100,8 +100,8 @@ public class AddInvoiceTest {
     }
 
     @Test
-    public void searchByNameListsMatchesAndPickedOneBecomesRow() {
-        AddInvoice form = open(null);
+    public void searchByNameListsMatchesAndPickedOneBecomesRow() throws Exception {
+        AddInvoice form = (AddInvoice) Pos.fromDrawer(main, R.id.instant_order_nav);
         AutoCompleteTextView search = form.findViewById(R.id.searchAutoText);
         search.setText("Sunglasses");
         AppHost.settle(3000);

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.instapos.InstaPOSFileList;
 import com.pellaro.testing.AppHost;
@@ -29,6 +30,8 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class InstaPosFileListTest {
     private File pdfDir;
+    private Activity main;
+    private String appFeatures;
 
     @Before
     public void setUp() throws Exception {
@@ -39,11 +42,15 @@ public class InstaPosFileListTest {
                 out.write("%PDF-1.4".getBytes("US-ASCII"));
             }
         }
-        AppProperty.clickedPDF = true;
+        // a point-of-sale shop, whose admin keeps the reports
+        appFeatures = ClientConfig.appFeatures;
+        ClientConfig.appFeatures = "{\"is_pos\":true}";
+        main = Pos.adminMain();
     }
 
     @After
     public void tearDown() {
+        ClientConfig.appFeatures = appFeatures;
         Pos.reset();
     }
 
@@ -52,8 +59,8 @@ public class InstaPosFileListTest {
     }
 
     @Test
-    public void reportsAreListedAndOpenedFromTheListedFolder() {
-        InstaPOSFileList screen = AppHost.start(InstaPOSFileList.class, null);
+    public void reportsAreListedAndOpenedFromTheListedFolder() throws Exception {
+        InstaPOSFileList screen = (InstaPOSFileList) Pos.fromDrawer(main, R.id.report_files_nav);
         ListView list = screen.findViewById(R.id.mainListView);
         assertEquals(2, list.getAdapter().getCount());
         String first = AppHost.texts(row(list, 0)).get(0);
@@ -66,8 +73,8 @@ public class InstaPosFileListTest {
     }
 
     @Test
-    public void checkedReportIsDeleted() {
-        InstaPOSFileList screen = AppHost.start(InstaPOSFileList.class, null);
+    public void checkedReportIsDeleted() throws Exception {
+        InstaPOSFileList screen = (InstaPOSFileList) Pos.fromDrawer(main, R.id.report_files_nav);
         ListView list = screen.findViewById(R.id.mainListView);
         View first = row(list, 0);
         String name = AppHost.texts(first).get(0);

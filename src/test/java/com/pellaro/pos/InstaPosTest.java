@@ -11,16 +11,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.milalor.util.CommonUtils;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.R;
-import com.pellaro.digitalcatalogue.WebServices;
+import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.digitalcatalogue.instapos.BackupAndRestore;
-import com.pellaro.digitalcatalogue.instapos.SaveOrderData;
-import com.pellaro.digitalcatalogue.instapos.SavedOrder;
-import com.pellaro.digitalcatalogue.instapos.SavedOrderActivity;
 import com.pellaro.testing.AppHost;
 
 import org.junit.After;
@@ -32,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The point of sale: saved (parked) orders of a table, backup and restore. */
@@ -42,28 +36,13 @@ public class InstaPosTest {
 
     @Before
     public void setUp() throws Exception {
+        UILApplication.getAppFeatures().setShow_save_order(true);
         main = Pos.adminMain();
     }
 
     @After
     public void tearDown() {
         Pos.reset();
-    }
-
-    /** Parks the current cart for table 2 the way the saved-order beans hold it. */
-    private void parkCartForTable2() {
-        new WebServices().getAllProductsByIds("1002");
-        CommonUtils.addDirect(2, 1002, null, main, null, null, null, false, 0, false, 1, "", null, 0);
-        AppHost.settle(500);
-        ArrayList<SaveOrderData> lines = new ArrayList<>();
-        lines.add(new SaveOrderData(1002, AppProperty.orderedCart.get(1002).getTaxType(),
-                AppProperty.orderedCart.get(1002).getCarts(), QueryCartFragment.itemData.get(0)));
-        AppProperty.selectedTable = 2;
-        assertTrue(new WebServices().saveOrder(new Gson().toJson(
-                new SavedOrder(String.valueOf(System.currentTimeMillis()), 1, lines, "3000", "2", "2"))));
-        AppProperty.orderedCart.clear();
-        QueryCartFragment.itemData.clear();
-        AppProperty.selectedTable = 0;
     }
 
     private static View row(Activity a, int position) {
@@ -74,28 +53,31 @@ public class InstaPosTest {
     }
 
     @Test
-    public void savedOrderIsListedAndLoadedBackIntoCartForItsTable() {
-        parkCartForTable2();
-        SavedOrderActivity saved = AppHost.start(SavedOrderActivity.class, null);
-        View row = row(saved, 0);
+    public void savedOrderIsListedAndLoadedBackIntoCartForItsTable() throws Exception {
+        Activity saved = Pos.fromDrawer(main, R.id.saved_orders_nav);
+        assertEquals(2, ((RecyclerView) saved.findViewById(R.id.saved_orde_rv)).getAdapter().getItemCount());
+        View row = row(saved, 1);
         List<String> texts = AppHost.texts(row);
-        assertEquals("2", texts.get(0));
-        assertEquals("3000", texts.get(1));
+        assertEquals("3", texts.get(0));
+        assertEquals("1600", texts.get(1));
         row.findViewById(R.id.parent).performClick();
         AppHost.settle(1000);
-        assertEquals("2", AppProperty.orderedCart.get(1002).getCarts().get(0).getCartQty());
-        assertEquals(1, QueryCartFragment.itemData.size());
-        assertEquals(2, AppProperty.selectedTable);
+        assertEquals("1", AppProperty.orderedCart.get(1005).getCarts().get(0).getCartQty());
+        assertEquals("5", AppProperty.orderedCart.get(1007).getCarts().get(0).getCartQty());
+        assertEquals("Wayfarer Sunglasses", QueryCartFragment.itemData.get(0).getItemName());
+        assertEquals(2, QueryCartFragment.itemData.size());
+        assertEquals(3, AppProperty.selectedTable);
     }
 
     @Test
-    public void deletingSavedOrderRemovesItOnServerAndList() {
-        parkCartForTable2();
-        SavedOrderActivity saved = AppHost.start(SavedOrderActivity.class, null);
+    public void deletingSavedOrderRemovesItOnServerAndList() throws Exception {
+        Activity saved = Pos.fromDrawer(main, R.id.saved_orders_nav);
         row(saved, 0).findViewById(R.id.delete_order).performClick();
         AppHost.settle(1000);
-        assertEquals(0, AppHost.server.getStore().arr("savedOrders").size());
-        assertEquals(0, ((RecyclerView) saved.findViewById(R.id.saved_orde_rv)).getAdapter().getItemCount());
+        assertEquals(1, AppHost.server.getStore().arr("savedOrders").size());
+        assertEquals(null, AppHost.server.getStore().find("savedOrders", "id", 1));
+        assertEquals(1, ((RecyclerView) saved.findViewById(R.id.saved_orde_rv)).getAdapter().getItemCount());
+        assertEquals("3", AppHost.texts(row(saved, 0)).get(0));
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.pellaro.bluetooth.JTProperty;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.UILApplication;
@@ -78,6 +80,15 @@ final class Pos {
         home.getSupportFragmentManager().findFragmentById(R.id.frame).getView().findViewById(R.id.ud_place_order_btn).performClick();
         AppHost.settle(4000);
         return home;
+    }
+
+    /** Taps the entry of MainActivity's drawer, which must be shown; returns the screen it opens. */
+    static Activity fromDrawer(Activity main, int navItem) throws Exception {
+        MenuItem item = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(navItem);
+        org.junit.Assert.assertTrue(item.getTitle() + " in the drawer", item.isVisible());
+        ((MainActivity) main).onNavigationItemSelected(item);
+        AppHost.settle(3000);
+        return AppHost.follow(main);
     }
 
     /** The dialog on screen now, or null. */

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.milalor.util.PreferenceManager;
+import com.pellaro.bluetooth.DeviceListActivity;
 import com.pellaro.bluetooth.JTProperty;
 import com.pellaro.bluetooth.StickerOne;
 import com.pellaro.digitalcatalogue.R;
@@ -39,6 +40,8 @@ public class PrintTest {
 
     @Before
     public void setUp() throws Exception {
+        UILApplication.getAppFeatures().setHas_print(true);
+        UILApplication.getAppFeatures().setBlutooth_printer(true);
         main = Pos.adminMain();
         JTProperty.deviceToPrint = null;
         JTProperty.copyToPrint = 1;
@@ -57,8 +60,6 @@ public class PrintTest {
 
     @Test
     public void reprintOfAnOrderSendsBillToChosenPrinter() throws Exception {
-        UILApplication.getAppFeatures().setHas_print(true);
-        UILApplication.getAppFeatures().setBlutooth_printer(true);
         Activity details = Pos.orderedThroughFormAndOpened(main, 1002, 2);
         details.findViewById(R.id.reprint_button).performClick();
         AppHost.settle(1000);
@@ -82,6 +83,25 @@ public class PrintTest {
         assertTrue(bill, bill.matches("(?s).*1 +MR-1002-GM.*\\n +0 +0 +1500.00 +3000.00\\n.*"));
         assertTrue(bill, bill.contains("Sub Total : 3000.00"));
         assertTrue(bill, bill.contains("Net Total = 3000.00"));
+    }
+
+    @Test
+    public void labelFromTheDrawerIsPrintedOnTheChosenPrinter() throws Exception {
+        // the printer the shop chose earlier in the device list
+        Activity devices = AppHost.start(DeviceListActivity.class, null);
+        ListView lv = (ListView) ((ViewGroup) devices.findViewById(android.R.id.content)).getChildAt(0);
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+
+        Pos.fromDrawer(main, R.id.print_label_nav);
+        Dialog label = Pos.dialog();
+        Pos.setText(label, R.id.text1, "A12");
+        Pos.setText(label, R.id.text2, "40");
+        label.findViewById(R.id.print).performClick();
+        AppHost.settle(500);
+
+        assertEquals("Design No : A12\nCounts : 40\n", ShadowToast.getTextOfLatestToast());
+        String written = written();
+        assertTrue(written, written.startsWith("\u001b!") && written.contains("Design No : A12\nCounts : 40\n"));
     }
 
     /** What the app wrote to the printer's socket. */

@@ -37,10 +37,11 @@ import java.util.List;
 /** Order templates from the template list: create, modify, delete (SOAP TemplateSrvcs). */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest {
+    private Activity main;
 
     @Before
     public void setUp() throws Exception {
-        Pos.adminMain();
+        main = Pos.adminMain();
     }
 
     @After
@@ -52,9 +53,9 @@ public class TemplateTest {
         return AppHost.server.getStore().find("templates", "templateId", id);
     }
 
-    /** Opens the template list and taps its first template. */
-    private static CreateTemplateActivity openFirst() throws Exception {
-        TemplateListActivity list = AppHost.start(TemplateListActivity.class, null);
+    /** Opens the template list from the drawer and taps its first template. */
+    private CreateTemplateActivity openFirst() throws Exception {
+        TemplateListActivity list = (TemplateListActivity) Pos.fromDrawer(main, R.id.templates_nav);
         RecyclerView rv = (RecyclerView) ((android.view.ViewGroup) ((android.view.ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         rv.measure(0, 0);
         rv.layout(0, 0, 480, 800);
@@ -97,7 +98,7 @@ public class TemplateTest {
         GalleryStandIn.path = png.getAbsolutePath();
         Robolectric.setupContentProvider(GalleryStandIn.class, "media");
 
-        TemplateListActivity list = AppHost.start(TemplateListActivity.class, null);
+        TemplateListActivity list = (TemplateListActivity) Pos.fromDrawer(main, R.id.templates_nav);
         ((ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
         CreateTemplateActivity form = (CreateTemplateActivity) AppHost.follow(list);
         ((TextView) form.findViewById(R.id.name_template_edt)).setText("Sun Set");

@@ -51,24 +51,24 @@ public class InstaPosWebActivity extends AppCompatActivity {
 
             if (ClientConfig.merchantPath.equalsIgnoreCase("PHOTOEXPRESS")) {
                 redirectPath="&redirect=update-product-frame-pe.jsp?productId="+productId;
-                url = "https://webadmin.digitalorders.in/" + ClientConfig.merchantPath.toLowerCase().replaceAll("v2", "") + "/loginvalidation.jsp?username=" + username + "&password=" + password+redirectPath;
+                url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath.toLowerCase().replaceAll("v2", "") + "/loginvalidation.jsp?username=" + username + "&password=" + password+redirectPath;
             } else if (ClientConfig.merchantPath.equalsIgnoreCase("PHILAART")) {
                 redirectPath="&redirect=update-product-frame-mini.jsp?productId="+productId;
-                url = "https://webadmin.digitalorders.in/" + ClientConfig.merchantPath.toLowerCase().replaceAll("v2", "") + "/loginvalidation.jsp?username=" + username + "&password=" + password+redirectPath;
+                url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath.toLowerCase().replaceAll("v2", "") + "/loginvalidation.jsp?username=" + username + "&password=" + password+redirectPath;
             } else if (ClientConfig.merchantPath.equalsIgnoreCase("DCNEW")) {
                 redirectPath="&redirect=update-product-frame.jsp?productId="+productId;
-                url = "https://webadmin.digitalorders.in/dcdemo/" + "loginvalidation.jsp?username=" + username + "&password=" + password+redirectPath;
+                url = ClientConfig.REST_HOSTNAME + "dcdemo/" + "loginvalidation.jsp?username=" + username + "&password=" + password+redirectPath;
             } else {
-                url="https://webadmin.digitalorders.in/"+ClientConfig.merchantPath.toLowerCase().replaceAll("v2","")+"/loginvalidation.jsp?username="+username+"&password="+password+redirectPath;
+                url=ClientConfig.REST_HOSTNAME+ClientConfig.merchantPath.toLowerCase().replaceAll("v2","")+"/loginvalidation.jsp?username="+username+"&password="+password+redirectPath;
             }
             myWebView.loadUrl(url);
 
         }else{
             if(ClientConfig.merchantPath.equalsIgnoreCase("DCNEW")) {
-                myWebView.loadUrl("https://webadmin.digitalorders.in/dcdemo/" + "loginvalidation.jsp?username=" + username + "&password=" + password + "&redirect=categories.jsp");
+                myWebView.loadUrl(ClientConfig.REST_HOSTNAME + "dcdemo/" + "loginvalidation.jsp?username=" + username + "&password=" + password + "&redirect=categories.jsp");
             }
             else{
-                myWebView.loadUrl("https://webadmin.digitalorders.in/"+ClientConfig.merchantPath.toLowerCase().replaceAll("v2","")+"/loginvalidation.jsp?username="+username+"&password="+password+"&redirect=categories.jsp");
+                myWebView.loadUrl(ClientConfig.REST_HOSTNAME+ClientConfig.merchantPath.toLowerCase().replaceAll("v2","")+"/loginvalidation.jsp?username="+username+"&password="+password+"&redirect=categories.jsp");
             }
         }
 
