@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.fragment.ImageSearchGridFragment;
 import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
 import com.pellaro.testing.AppHost;
 
@@ -111,6 +112,14 @@ public class ProductGridTest {
         AppHost.settle(2000);
         submitSizes(main);
         assertEquals("2", Grid.cartQty(1006));
+    }
+
+    @Test
+    public void searchItemOfTheGridOpensTheProductSearch() throws Exception {
+        Activity main = Grid.openCategory("Lens Care");
+        Grid.menu(main, R.id.item_grid);
+        Grid.menu(main, R.id.item_search);
+        assertTrue(Grid.content(main) instanceof ImageSearchGridFragment);
     }
 
     /** Submits the size selector the quick pick opens with the picked quantity. */
