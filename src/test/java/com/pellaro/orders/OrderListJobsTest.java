@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -77,8 +76,6 @@ public class OrderListJobsTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString(), view.getDataString().endsWith("/GeneratePDFInvoice?id=" + uid + "&forcedownload=true"));
 
-        // the download folder of this run (the static is kept from the first test of the JVM)
-        Util.FILE_PATH = ReflectionHelpers.callStaticMethod(Util.class, "baseFolder") + "/";
         Shadows.shadowOf(list.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row.findViewById(R.id.share_invoice_imagebutton).performClick();
         AppHost.settle(4000);

@@ -93,7 +93,6 @@ public class AlbumTest {
     @Test
     public void shareSendsTheSelectedProductsPictures() throws Exception {
         multiSelectWithStorage();
-        Util.FILE_PATH_SHARE = Util.FILE_PATH + "share/";
         Activity main = Grid.openCategory("Lens Care");
         RecyclerView rv = main.findViewById(R.id.product_rv);
         AppHost.settle(3000);
@@ -172,10 +171,9 @@ public class AlbumTest {
         assertEquals("1007", album.get("productIds").getAsString());
     }
 
-    /** Multi-select mode with storage granted; the app's folders are fixed once per process, this test's are new. */
+    /** Multi-select mode with storage granted. */
     private static void multiSelectWithStorage() {
         ClientConfig.showPinterestView = true;
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Util.FILE_PATH = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/" + ClientConfig.folderName + "/";
     }
 }

@@ -89,6 +89,10 @@ public final class AppHost {
                 Class.forName("com.google.android.material.snackbar.SnackbarManager"), "getInstance");
         ReflectionHelpers.setField(snackbars, "currentSnackbar", null);
         ReflectionHelpers.setField(snackbars, "nextSnackbar", null);
+        // the app's folders are static and fixed by the JVM's first test, while each test has new folders
+        Util.FILE_PATH = ReflectionHelpers.callStaticMethod(Util.class, "baseFolder") + "/";
+        Util.FILE_PATH_SHARE = Util.FILE_PATH + "share/";
+        Util.FILE_PATH_CUSTOMIZATION = Util.FILE_PATH + "customization/";
         String host = "http://127.0.0.1:" + server.getPort() + "/";
         ClientConfig.APP_HOSTNAME = host;
         ClientConfig.FILES_HOSTNAME = host;
