@@ -5900,10 +5900,10 @@ else{
                         }
                         else {
 
-                            // A missing or out-of-range product index leaves mProd null, which the
-                            // checks below guard against.
+                            // The product is looked up by its id, as the dialog was built; a missing
+                            // one leaves mProd null, which the checks below guard against.
                             try {
-                                mProd = Constants.productsToDisplay.get(currentItem);
+                                mProd = ProductManager.getInstance().getProductById(selectedProductId);
                             } catch (Exception e) {
                                 mProd = null;
                             }
@@ -6192,7 +6192,7 @@ else{
 
                             }
                             try {
-                                Constants.productsToDisplay.get(currentItem).setProductQty(String.format("%d", newQty[0]));
+                                mProd.setProductQty(String.format("%d", newQty[0]));
                             } catch (Exception e) {
 
                             }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DialogFragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -159,5 +161,27 @@ public class CheckoutTest {
         assertTrue(Shop.dialogMessage(), Shop.dialogMessage().startsWith("Failed to send request"));
         assertEquals(1, AppProperty.orderedCart.size());
         assertTrue(Shop.current(main) instanceof UserDetailsFragment);
+    }
+
+    /** The Wayfarer is the cart's third row while the grid shown last (Sunglasses) holds two products. */
+    @Test
+    public void quantityChangedFromCartReachesRowTableAndTotals() throws Exception {
+        MainActivity main = Shop.loginWithCart("wholesale", "wholesale123", 1001, 1);
+        Shop.addToCart(main, 1002, 1);
+        Shop.addToCart(main, 1005, 2);
+        Shop.openCategory(main, 2);
+        QueryCartFragment cart = Shop.openCart(main);
+        QueryCartFragment.swipelistview.performItemClick(QueryCartFragment.swipelistview.getChildAt(2), 2, 2);
+        AppHost.settle(1000);
+        View d = ((DialogFragment) main.getFragmentManager().findFragmentByTag("dialogs")).getDialog().getWindow().getDecorView();
+        ((EditText) d.findViewById(R.id.edtQty)).setText("3");
+        d.findViewById(R.id.submit).performClick();
+        AppHost.settle(1000);
+
+        assertEquals("3", AppProperty.orderedCart.get(1005).getCarts().get(0).getCartTotQty());
+        assertTrue(AppHost.texts(QueryCartFragment.adapter.getView(2, null, QueryCartFragment.swipelistview)).contains("3"));
+        assertEquals("6.0", ((TextView) cart.getView().findViewById(R.id.total_quantity_Tv)).getText().toString());
+        new DatabaseHelper(main).getCartData();
+        assertEquals("3", QueryCartFragment.itemData.get(2).getItemQty());
     }
 }
