@@ -184,4 +184,13 @@ public class CheckoutTest {
         new DatabaseHelper(main).getCartData();
         assertEquals("3", QueryCartFragment.itemData.get(2).getItemQty());
     }
+
+    @Test
+    public void nextUserOrdersWithOwnMobileNumber() throws Exception {
+        Shop.placeOrder(Shop.loginWithCart("buyer", "buyer123", 1001, 1));
+        UserDetailsFragment form = Shop.checkout(Shop.loginWithCart("wholesale", "wholesale123", 1002, 1));
+        assertEquals("9000000006", ((EditText) form.getView().findViewById(R.id.ud_mobile)).getText().toString());
+        long quoteId = Shop.placeOrder((MainActivity) form.getActivity());
+        assertEquals("9000000006", Shop.order(quoteId).get("requestorPhone").getAsString());
+    }
 }

@@ -273,7 +273,7 @@ public class UserDetailsFragment extends Fragment implements View.OnClickListene
         tvTotalAmt.setVisibility(AppProperty.showPrice && !ClientConfig.createQuoteStockRequest ? View.VISIBLE : View.GONE);
 
         fillForm(AppProperty.buyerName, AppProperty.buyercompanyName,
-                text(AppProperty.buyerphone).isEmpty() ? AppProperty.buyerContactNumber : AppProperty.buyerphone, AppProperty.buyeremail,
+                AppProperty.buyerContactNumber, AppProperty.buyeremail,
                 AppProperty.buyerAddress, AppProperty.buyercity, AppProperty.buyerState, AppProperty.buyerCountry,
                 AppProperty.buyerLandmark, AppProperty.buyerpincode, AppProperty.buyerGst, AppProperty.buyerpan);
         etTransport.setText(text(AppProperty.buyerTransportType));
