@@ -2364,6 +2364,12 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
                 }
 
             }
+            // The list is read again from the table, as after a single sync.
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    reloadData();
+                }
+            });
             cachingclosenotify(interrupted);
 
             if (dialog.isShowing()) {

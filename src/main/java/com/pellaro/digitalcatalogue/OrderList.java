@@ -60,6 +60,14 @@ public class OrderList extends BaseActivity {
         init();
     }
 
+    // Back on the list from another screen (e.g. an order cancelled in its details): its tab is loaded again.
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        TabFragment tab = orderlistFragments.get(viewPager.getCurrentItem());
+        tab.new LoadOrders().execute(tab.SELECTED_TAB);
+    }
+
     /*
      * If order list is received by deeplink the order no is displayed in mEDTSearch
      */

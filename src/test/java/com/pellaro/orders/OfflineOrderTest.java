@@ -65,6 +65,7 @@ public class OfflineOrderTest {
         assertEquals("Ravi Kumar", orders.get(0).get("requestorName").getAsString());
         db.GetPendingOrderData("All");
         assertEquals(main.getString(R.string.synced), DatabaseHelper.offlineOrderList.get(0).getStatus());
+        assertTrue(Shop.texts(offline).toString(), Shop.texts(offline).contains(main.getString(R.string.synced)));
     }
 
     @Test

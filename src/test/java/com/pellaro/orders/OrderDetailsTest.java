@@ -114,4 +114,27 @@ public class OrderDetailsTest {
         assertEquals("Re-Scheduled", order.get("status").getAsString());
         assertTrue(order.get("preferredDeliveryTime").getAsLong() > System.currentTimeMillis() + 12 * 3600 * 1000L);
     }
+
+    /** Not started for a result here, the details screen cancels the order itself; the list shows it on return. */
+    @Test
+    public void listShowsOrderCancelledInDetailsOnReturn() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        Shop.placeOrder(main);
+        Shop.addToCart(main, 1002, 1);
+        long quoteId = Shop.placeOrder(main);
+        UILApplication.getAppFeatures().setOrder_status_for_cancellation("New Order,Ordered");
+        Activity list = Shop.openOrderList(main);
+        assertTrue(Shop.texts(list).toString(), Shop.texts(list).contains("Ordered(2)"));
+        Activity details = Shop.openFirstOrder(list);
+        details.findViewById(R.id.cancel_order).performClick();
+        AppHost.settle(1000);
+        Shop.answer(Shop.YES);
+        FeedbackAlertDialog feedback = (FeedbackAlertDialog) ShadowDialog.getLatestDialog();
+        feedback.mReasonSpn.setSelection(1);
+        assertTrue(Shop.clickText(feedback.getWindow().getDecorView(), "Send"));
+        assertEquals("Cancelled", Shop.order(quoteId).get("status").getAsString());
+
+        Shop.back(details, list);
+        assertTrue(Shop.texts(list).toString(), Shop.texts(list).contains("Ordered(1)"));
+    }
 }

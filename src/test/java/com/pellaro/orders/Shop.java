@@ -2,6 +2,7 @@ package com.pellaro.orders;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +12,7 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.milalor.util.CommonUtils;
@@ -207,6 +209,18 @@ final class Shop {
             }
         }
         return false;
+    }
+
+    /** Back from the child screen: it finishes, and the screen under it, stopped meanwhile, comes back. */
+    static void back(Activity child, Activity under) {
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(under);
+        host.callActivityOnStop(under);
+        child.finish();
+        host.callActivityOnRestart(under);
+        host.callActivityOnStart(under);
+        host.callActivityOnResume(under);
+        AppHost.settle(3000);
     }
 
     /** Hands the finished child's result back to the screen that started it for a result. */
