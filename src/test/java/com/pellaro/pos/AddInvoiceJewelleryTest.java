@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -122,5 +124,37 @@ public class AddInvoiceJewelleryTest {
         List<String> row = AppHost.texts(form.findViewById(R.id.invoiceDataLayout));
         assertEquals("Air Rimless", row.get(2));
         assertEquals("750", Pos.text(form, R.id.txtTotal));
+    }
+
+    /** Fills the weight dialog on screen and confirms it. */
+    private static void weigh(String gross, String net, String pieces, String price) {
+        Dialog d = Pos.dialog();
+        Pos.setText(d, R.id.gross_weight_edt, gross);
+        Pos.setText(d, R.id.quantity_edt, net);
+        Pos.setText(d, R.id.pcs_edt, pieces);
+        Pos.setText(d, R.id.price_edt, price);
+        d.findViewById(R.id.ok_quantity_btn).performClick();
+        AppHost.settle(500);
+    }
+
+    @Test
+    public void checkoutTotalsAreThoseOfTheDecimalWeights() throws Exception {
+        AddInvoiceJewellery form = AppHost.start(AddInvoiceJewellery.class,
+                new Intent(main, AddInvoiceJewellery.class).putExtra("pid", 1003));
+        weigh("5", "4.25", "2", "6200");
+        AutoCompleteTextView search = form.findViewById(R.id.searchAutoText);
+        search.setText("Wayfarer");
+        AppHost.settle(3000);
+        ListView hits = new ListView(form);
+        hits.setAdapter(search.getAdapter());
+        search.getOnItemClickListener().onItemClick(hits, null, 0, 0);
+        weigh("2", "1.5", "1", "3000");
+        assertEquals("30850", Pos.text(form, R.id.txtTotal));
+        form.findViewById(R.id.btnAddInvoice).performClick();
+        AppHost.settle(3000);
+        MainActivity home = (MainActivity) AppHost.follow(form);
+        List<String> checkout = AppHost.texts(home.getWindow().getDecorView());
+        assertTrue(checkout.toString(), checkout.containsAll(Arrays.asList("Total Quantity: 5.75", "Total Amount: \u20b930850")));
+        assertEquals("30850", AppProperty.total_amount);
     }
 }

@@ -22,11 +22,14 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.milalor.util.CommonUtils;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Customer;
 import com.pellaro.dclist.SearchBean;
+import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.testing.AppHost;
 
@@ -146,23 +149,49 @@ public class AddInvoiceTest {
         assertEquals("6000.00", Pos.text(form, R.id.txtTotal));
     }
 
-    @Test
-    public void partyPickerListsShopCustomersAndSetsBillingCustomer() {
-        AddInvoice form = open(null);
+    /** Picks the customer with the given user id in the form's party field; returns the field. */
+    private static AutoCompleteTextView pickParty(AddInvoice form, String userId) {
         AutoCompleteTextView party = form.findViewById(R.id.autoCompleteSearch);
         assertTrue(party.isEnabled());
         ListAdapter customers = party.getAdapter();
         int pick = -1;
         for (int i = 0; i < customers.getCount(); i++) {
-            if ("2".equals(((Customer) customers.getItem(i)).getCustUserId())) {
+            if (userId.equals(((Customer) customers.getItem(i)).getCustUserId())) {
                 pick = i;
             }
         }
         ListView list = new ListView(form);
         list.setAdapter(customers);
         party.getOnItemClickListener().onItemClick(list, null, pick, 0);
+        return party;
+    }
+
+    @Test
+    public void partyPickerListsShopCustomersAndSetsBillingCustomer() {
+        AutoCompleteTextView party = pickParty(open(null), "2");
         assertEquals("Ravi Kumar-Kumar Opticals", party.getText().toString());
         assertEquals(2, AppProperty.billing_customer_id);
+    }
+
+    @Test
+    public void partyPickedBySalesExecutiveIsTheOrdersClient() throws Exception {
+        AppHost.loginAs("sales", "sales123");
+        AddInvoice form = open(new Intent().putExtra("pid", 1002));
+        confirm("1", "0");
+        pickParty(form, "2");
+        form.findViewById(R.id.btnAddInvoice).performClick();
+        AppHost.settle(3000);
+        MainActivity home = (MainActivity) AppHost.follow(form);
+        ((TextView) home.findViewById(R.id.ud_address)).setText("5 Hill Road");
+        home.findViewById(R.id.ud_place_order_btn).performClick();
+        AppHost.settle(4000);
+        JsonArray orders = AppHost.server.getStore().arr("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals(2, order.get("registeredClientId").getAsLong());
+        MainActivity ravi = (MainActivity) AppHost.loginAs("buyer", "buyer123");
+        ravi.selectedMenuItem(R.id.orders_nav);
+        List<String> list = AppHost.texts(AppHost.follow(ravi).getWindow().getDecorView());
+        assertTrue(list.toString(), list.contains(order.get("orderNo").getAsString()));
     }
 
     @Test
@@ -267,5 +296,29 @@ public class AddInvoiceTest {
         assertEquals("2", row.get(0));
         assertEquals("Slim Rectangle Frame", row.get(1));
         assertEquals("3000.00", Pos.text(form, R.id.txtTotal));
+    }
+
+    @Test
+    public void reorderOfFourProductsShowsEveryRow() throws Exception {
+        MainActivity home = (MainActivity) main;
+        for (int id : new int[] {1002, 1003, 1005, 1006}) {
+            new WebServices().getAllProductsByIds(String.valueOf(id));
+            CommonUtils.addDirect(1, id, null, home, null, null, null, false, 0, false, 1, "", null, 0);
+        }
+        home.selectedMenuItem(R.id.cart_nav);
+        AppHost.settle(1500);
+        home.findViewById(R.id.proceed_btn).performClick();
+        AppHost.settle(1500);
+        home.findViewById(R.id.ud_place_order_btn).performClick();
+        AppHost.settle(4000);
+        assertEquals(4, AppHost.server.getStore().arr("orders").get(0).getAsJsonObject().getAsJsonArray("details").size());
+        Activity details = Pos.firstOrderOpened(home);
+        details.findViewById(R.id.reorder_btn).performClick();
+        AppHost.settle(4000);
+        Activity form = AppHost.follow(details);
+        assertEquals(4, AppProperty.orderedCart.size());
+        List<String> rows = AppHost.texts(form.findViewById(R.id.invoiceDataLayout));
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Slim Rectangle Frame", "Air Rimless", "Wayfarer Sunglasses", "Lens Cleaning Solution")));
+        assertEquals(4, ((TableLayout) form.findViewById(R.id.invoiceDataLayout)).getChildCount());
     }
 }

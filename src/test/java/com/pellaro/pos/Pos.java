@@ -46,6 +46,7 @@ final class Pos {
         AppProperty.selectedTable = 0;
         AppProperty.minOrderValue = 0;
         AppProperty.billing_customer_id = 0;
+        AppProperty.sellerId = 0;
         AppProperty.user_permissions_list.remove("61");
         AppProperty.clickedPDF = false;
         JTProperty.deviceToPrint = null;
@@ -57,7 +58,11 @@ final class Pos {
      * list; returns the order's details screen.
      */
     static Activity orderedThroughFormAndOpened(Activity main, int productId, int qty) throws Exception {
-        MainActivity home = orderedThroughForm(main, productId, qty);
+        return firstOrderOpened(orderedThroughForm(main, productId, qty));
+    }
+
+    /** Opens My Orders and the first order in it; returns the order's details screen. */
+    static Activity firstOrderOpened(MainActivity home) throws Exception {
         home.selectedMenuItem(R.id.orders_nav);
         Activity list = AppHost.follow(home);
         GridView grid = list.findViewById(R.id.main_gv1);

@@ -411,8 +411,9 @@ public class QueryCartFragment extends Fragment implements View.OnClickListener 
                     double tempQty = Util.getPackingQuantity(child_cart.getPacking(), child_cart.getCartQty());
                     totalAmount = totalAmount + (tempQty * Float.parseFloat(child_cart.getCartPrice1()));
                 } else {
+                    totalCount = totalCount + qty;
                     if (UILApplication.getAppFeatures().getApplication_type().equalsIgnoreCase(UILApplication.getAppContext().getString(R.string.jewellery)))
-                        if ((int) qty == (int) child_cart.getPieces())
+                        if (qty == child_cart.getPieces())
                             qty = child_cart.getPieces();
                         else
                             qty = child_cart.getNetWeight();
@@ -442,8 +443,7 @@ public class QueryCartFragment extends Fragment implements View.OnClickListener 
                 if (UILApplication.getAppFeatures().isShow_packing_amount()) {
                     double temp = Util.getPackingQuantity(itemData.get(i).getPacking(), itemData.get(i).getItemQty());
                     totalCount = totalCount + temp;
-                } else
-                    totalCount = totalCount + Double.parseDouble(itemData.get(i).getItemQty());
+                }
 
                 AppProperty.shippingCharges = 0;
                 if (itemData.get(i).getShippingCharge() != null && !itemData.get(i).getShippingCharge().isEmpty()) {

@@ -373,7 +373,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
                                 }
 
                                 if (mCustomer != null && mCustomer.getCustUserId() != null && !mCustomer.getCustUserId().isEmpty()) {
-                                    AppProperty.billing_customer_id = Integer.parseInt(mCustomer.getCustUserId());
+                                    AppProperty.billing_customer_id = AppProperty.sellerId = Integer.parseInt(mCustomer.getCustUserId());
                                 }
 			}
 		});
@@ -2380,6 +2380,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 
 				if (prod != null) {
 					final int index = i;
+					final Product found = prod;
 					// Row building runs on the main thread because it changes views; it repeats
 					// the offline builder's cart summing and pricing.
 					runOnUiThread(new Runnable() {
@@ -2390,11 +2391,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 
 							Product prod;
 							if (wsObj.isOnline()) {
-								if (ClientConfig.sortSimilarProducts) {
-									prod = Constants.all_productsnew.get(productId);
-								} else {
-									prod = Constants.productsnew.get(productId);
-								}
+								prod = found;
 							} else {
 								prod = ProductManager.getInstance().getProductById(productId);
 							}

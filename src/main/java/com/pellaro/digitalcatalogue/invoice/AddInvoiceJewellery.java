@@ -501,7 +501,7 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
                 Customer productDetail = (Customer) parent.getItemAtPosition(position);
                 autoComplete.setText(productDetail.getCustName() + "-" + productDetail.getCustCompanyName());
                 if (productDetail != null && (productDetail.getCustUserId() != null && !productDetail.getCustUserId().isEmpty()))
-                    AppProperty.billing_customer_id = Integer.parseInt(productDetail.getCustUserId());
+                    AppProperty.billing_customer_id = AppProperty.sellerId = Integer.parseInt(productDetail.getCustUserId());
             }
         });
 
