@@ -131,7 +131,7 @@ public class FeedbackAndUsersTest {
         Activity list = openFromDrawer(AppHost.loginAs("admin", "admin123"), R.id.feedback_nav);
         assertTrue(list instanceof FeedbackListActivity);
         RecyclerView rv = list.findViewById(R.id.feedback_list_recycler);
-        View row = Screens.item(rv, 0);
+        View row = AppHost.item(rv, 0);
         assertTrue(AppHost.texts(row).contains("Delivery was late"));
 
         row.findViewById(R.id.delete_image_button).performClick();
@@ -150,7 +150,7 @@ public class FeedbackAndUsersTest {
         ((EditText) list.findViewById(R.id.search_edittext)).setText("kumar");
         AppHost.settle(3000);
         assertEquals(1, rv.getAdapter().getItemCount());
-        View row = Screens.item(rv, 0);
+        View row = AppHost.item(rv, 0);
         assertTrue(AppHost.texts(row).contains("Ravi Kumar-Kumar Opticals"));
 
         row.findViewById(R.id.send_message_image_button).performClick();

@@ -52,7 +52,7 @@ public class GodownStockTest {
     private static List<String> rows(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            out.addAll(AppHost.texts(Screens.item(rv, i)));
+            out.addAll(AppHost.texts(AppHost.item(rv, i)));
         }
         return out;
     }
@@ -72,7 +72,7 @@ public class GodownStockTest {
     @Test
     public void godownIconOfASizeShowsItsStockPerGodown() throws Exception {
         main = Screens.openCategory("buyer", "buyer123", 2);
-        Screens.item((RecyclerView) main.findViewById(R.id.product_rv), 0).findViewById(R.id.add_product_btn).performClick();
+        AppHost.item((RecyclerView) main.findViewById(R.id.product_rv), 0).findViewById(R.id.add_product_btn).performClick();
         AppHost.settle(2000);
         DialogFragment f = (DialogFragment) main.getFragmentManager().findFragmentByTag("dialogs");
         List<ImageView> icons = new ArrayList<>();

@@ -72,7 +72,7 @@ public class LocationTest {
         deviceInMumbai();
         Activity main = AppHost.loginAs("buyer", "buyer123");
         RecyclerView sellers = main.findViewById(R.id.sellers_rv);
-        TextView distance = Screens.item(sellers, 0).findViewById(R.id.distance_tv);
+        TextView distance = AppHost.item(sellers, 0).findViewById(R.id.distance_tv);
         String text = distance.getText().toString();
         // Mumbai to Delhi along the great circle
         assertEquals(text, 1153, Double.parseDouble(text.split(" ")[0]), 5);

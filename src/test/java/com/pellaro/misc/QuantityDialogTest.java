@@ -66,7 +66,7 @@ public class QuantityDialogTest {
     private static Activity tapAdd(int row) throws Exception {
         main = Screens.openCategory("buyer", "buyer123", 2);
         RecyclerView rv = main.findViewById(R.id.product_rv);
-        Screens.item(rv, row).findViewById(R.id.add_product_btn).performClick();
+        AppHost.item(rv, row).findViewById(R.id.add_product_btn).performClick();
         AppHost.settle(2000);
         return main;
     }
@@ -175,7 +175,7 @@ public class QuantityDialogTest {
         assertEquals(1, new DatabaseHelper(main).getCartCount());
         assertEquals(1, Double.parseDouble(AppProperty.total_count), 0.001);
 
-        Screens.item((RecyclerView) main.findViewById(R.id.product_rv), 1).findViewById(R.id.add_product_btn).performClick();
+        AppHost.item((RecyclerView) main.findViewById(R.id.product_rv), 1).findViewById(R.id.add_product_btn).performClick();
         AppHost.settle(2000);
         assertEquals("2", AppProperty.orderedCart.get(1005).getCarts().get(0).getCartQty());
         assertEquals(1, new DatabaseHelper(main).getCartCount());

@@ -130,7 +130,7 @@ public class WebScreensTest {
                 position = i;
             }
         }
-        Screens.tapItem(((com.pellaro.digitalcatalogue.fragment.HomeFragment) Screens.content(main)).mGridView, position);
+        AppHost.tapItem(((com.pellaro.digitalcatalogue.fragment.HomeFragment) Screens.content(main)).mGridView, position);
         Activity forum = AppHost.follow(main);
         assertTrue(String.valueOf(forum), forum instanceof WebForumActivity);
         String url = Shadows.shadowOf(web(forum, R.id.webview)).getLastLoadedUrl();
