@@ -60,12 +60,7 @@ public class OrderDetailsTest {
 
         // the list started it for a result, as TabFragment does on a device
         Shadows.shadowOf(details).setCallingActivity(list.getComponentName());
-        details.findViewById(R.id.cancel_order).performClick();
-        AppHost.settle(1000);
-        Shop.answer(Shop.YES);
-        FeedbackAlertDialog feedback = (FeedbackAlertDialog) ShadowDialog.getLatestDialog();
-        feedback.mReasonSpn.setSelection(1);
-        assertTrue(Shop.clickText(feedback.getWindow().getDecorView(), "Send"));
+        cancelWithFeedback(details);
         ShadowActivity shadow = Shadows.shadowOf(details);
         assertTrue(details.isFinishing());
         Shadows.shadowOf(list).receiveResult(details.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
@@ -126,15 +121,20 @@ public class OrderDetailsTest {
         Activity list = Shop.openOrderList(main);
         assertTrue(Shop.texts(list).toString(), Shop.texts(list).contains("Ordered(2)"));
         Activity details = Shop.openFirstOrder(list);
+        cancelWithFeedback(details);
+        assertEquals("Cancelled", Shop.order(quoteId).get("status").getAsString());
+
+        Shop.back(details, list);
+        assertTrue(Shop.texts(list).toString(), Shop.texts(list).contains("Ordered(1)"));
+    }
+
+    /** Cancel order, Yes, then the feedback dialog with the first reason, sent. */
+    private static void cancelWithFeedback(Activity details) {
         details.findViewById(R.id.cancel_order).performClick();
         AppHost.settle(1000);
         Shop.answer(Shop.YES);
         FeedbackAlertDialog feedback = (FeedbackAlertDialog) ShadowDialog.getLatestDialog();
         feedback.mReasonSpn.setSelection(1);
         assertTrue(Shop.clickText(feedback.getWindow().getDecorView(), "Send"));
-        assertEquals("Cancelled", Shop.order(quoteId).get("status").getAsString());
-
-        Shop.back(details, list);
-        assertTrue(Shop.texts(list).toString(), Shop.texts(list).contains("Ordered(1)"));
     }
 }
