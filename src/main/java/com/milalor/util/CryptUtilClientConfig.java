@@ -1,7 +1,6 @@
 package com.milalor.util;
 
 import android.util.Base64;
-import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -28,7 +27,6 @@ import java.util.Map;
  */
 public class CryptUtilClientConfig {
 
-    private static final String TAG = "ClientConfig";
     private static final String APP_FEATURES = "appFeatures";
 
     public static void updateClientConfig(String config) {
@@ -40,7 +38,7 @@ public class CryptUtilClientConfig {
             String json = new String(Base64.decode(config.trim(), Base64.DEFAULT), StandardCharsets.UTF_8);
             values = JsonParser.parseString(json).getAsJsonObject();
         } catch (Exception e) {
-            Log.e(TAG, "configuration not readable", e);
+            e.printStackTrace();
             return;
         }
         Gson gson = new Gson();
@@ -63,9 +61,8 @@ public class CryptUtilClientConfig {
                 }
                 field.set(null, gson.fromJson(value, field.getGenericType()));
             } catch (NoSuchFieldException e) {
-                Log.w(TAG, "no setting " + key);
             } catch (Exception e) {
-                Log.e(TAG, "setting " + key + " not applied", e);
+                e.printStackTrace();
             }
         }
         try {
@@ -74,7 +71,7 @@ public class CryptUtilClientConfig {
                 UILApplication.setAppFeatures(appFeatures);
             }
         } catch (Exception e) {
-            Log.e(TAG, "app features not readable", e);
+            e.printStackTrace();
         }
     }
 }

@@ -89,8 +89,6 @@ import java.util.regex.Matcher;
  */
 public class Util {
 
-    private static final String TAG = "Util";
-
     /** Money and quantity text: no grouping, at most two decimals, '.' as separator. */
     public static DecimalFormat formater = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
     /** Always two decimals. */
@@ -123,7 +121,7 @@ public class Util {
         try {
             folder = ClientConfig.folderName;
         } catch (Throwable e) {
-            Log.e(TAG, "folder name", e);
+            e.printStackTrace();
         }
         Context context = UILApplication.getAppContext();
         File root = null;
@@ -138,8 +136,6 @@ public class Util {
         }
         return new File(root, folder).getAbsolutePath();
     }
-
-    // ------------------------------------------------------------------ feature switches
 
     /**
      * The app features as one JSON object: the fields of the current AppFeatures (with their
@@ -161,7 +157,7 @@ public class Util {
                     }
                 }
             } catch (Exception e) {
-                Log.e(TAG, "appFeatures is not a JSON object", e);
+                e.printStackTrace();
             }
             features = merged;
             featuresObject = appFeatures;
@@ -258,12 +254,10 @@ public class Util {
                 }
             }
         } catch (Exception e) {
-            Log.e(TAG, "additional details", e);
+            e.printStackTrace();
         }
         return "";
     }
-
-    // ------------------------------------------------------------------ roles
 
     private static boolean hasRole(String... roles) {
         if (AppProperty.buyerRole == null) {
@@ -300,8 +294,6 @@ public class Util {
     public static boolean isSelectedBranch() {
         return hasRole("Branch");
     }
-
-    // ------------------------------------------------------------------ text and numbers
 
     /** The display sign of the buyer's currency. */
     public static String addCurrencySymbol() {
@@ -540,8 +532,6 @@ public class Util {
         }
     }
 
-    // ------------------------------------------------------------------ dates
-
     /** Now, as sent to the server. */
     public static String getDateTime() {
         return new SimpleDateFormat(DATE_TIME_FORMAT, Locale.US).format(new Date());
@@ -583,8 +573,6 @@ public class Util {
         }
     }
 
-    // ------------------------------------------------------------------ device and app
-
     /**
      * The device id as a number, kept in AppProperty.mUserImei. The IMEI when the system gives
      * it, otherwise a number derived from the Android id.
@@ -606,7 +594,7 @@ public class Util {
                 imei = Long.parseLong(deviceId);
             }
         } catch (Exception e) {
-            Log.e(TAG, "IMEI not readable", e);
+            e.printStackTrace();
         }
         if (imei == 0) {
             String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -628,7 +616,7 @@ public class Util {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            Log.e(TAG, "version code", e);
+            e.printStackTrace();
             return 0;
         }
     }
@@ -679,7 +667,7 @@ public class Util {
             field.setAccessible(true);
             field.set(null, customTypeface);
         } catch (Exception e) {
-            Log.e(TAG, "font " + fontAssetPath + " not applied", e);
+            e.printStackTrace();
         }
     }
 
@@ -723,8 +711,6 @@ public class Util {
         return RANDOM_LIGHT[Math.abs(position) % RANDOM_LIGHT.length];
     }
 
-    // ------------------------------------------------------------------ dialogs, toasts, keyboard
-
     public static void showProgressDialog(Context context) {
         showProgressDialog(context, null, "Please wait...", false);
     }
@@ -741,7 +727,7 @@ public class Util {
             progressDialog.setCancelable(cancelable);
             progressDialog.show();
         } catch (Exception e) {
-            Log.e(TAG, "progress dialog", e);
+            e.printStackTrace();
             progressDialog = null;
         }
     }
@@ -752,7 +738,7 @@ public class Util {
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
-            Log.e(TAG, "progress dialog", e);
+            e.printStackTrace();
         }
         progressDialog = null;
     }
@@ -806,8 +792,6 @@ public class Util {
         Log.e(tag, message);
     }
 
-    // ------------------------------------------------------------------ files
-
     /** Text of a file in the app's private files, "" if there is none. */
     public static String readFromFile(String fileName) {
         StringBuilder builder = new StringBuilder();
@@ -833,7 +817,7 @@ public class Util {
                 UILApplication.getAppContext().openFileOutput(fileName, Context.MODE_PRIVATE), "UTF-8")) {
             writer.write(data == null ? "" : data);
         } catch (IOException e) {
-            Log.e(TAG, "write " + fileName, e);
+            e.printStackTrace();
         }
     }
 
@@ -852,9 +836,7 @@ public class Util {
                 deleteFolder(child);
             }
         }
-        if (!file.delete()) {
-            Log.w(TAG, "not deleted: " + file);
-        }
+        file.delete();
     }
 
     /** The file path behind a picked content or file Uri, null if there is none. */
@@ -914,7 +896,7 @@ public class Util {
                 }
             }
         } catch (Exception e) {
-            Log.e(TAG, "path of " + uri, e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -945,20 +927,16 @@ public class Util {
         }
         Context context = UILApplication.getAppContext();
         File folder = new File(FILE_PATH_SHARE);
-        if (!folder.exists() && !folder.mkdirs()) {
-            Log.w(TAG, "share folder not created");
-        }
+        folder.mkdirs();
         File file = new File(folder, "share_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
-            Log.e(TAG, "share file", e);
+            e.printStackTrace();
             return null;
         }
         return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
-
-    // ------------------------------------------------------------------ opening files and links
 
     /** Opens a downloaded file (inside FILE_PATH): PDFs in the app's viewer, others in any app. */
     public static void openFile(String fileName) {
@@ -1144,8 +1122,6 @@ public class Util {
         cookieSyncMngr.sync();
     }
 
-    // ------------------------------------------------------------------ login
-
     private static String value(String value, String whenEmpty) {
         if (value == null || value.trim().isEmpty() || value.contains("anyType")) {
             return whenEmpty;
@@ -1275,7 +1251,7 @@ public class Util {
                 }.getType());
             }
         } catch (Exception e) {
-            Log.e(TAG, "prices of the user", e);
+            e.printStackTrace();
         }
 
         WebServices.saveLoginProfile(prefs, false);
@@ -1304,7 +1280,7 @@ public class Util {
                     AppProperty.PriceToShow = "PWT";
             }
         } catch (NumberFormatException | IndexOutOfBoundsException e) {
-            Log.e(TAG, "price type", e);
+            e.printStackTrace();
         }
 
         if (!isAdmin()) {
