@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -881,9 +880,5 @@ public class RestServices {
             return r;
         }
         return Reply.html("<html><body>" + orderHtml(o, title) + "</body></html>");
-    }
-
-    static String json(Object o) {
-        return new Gson().toJson(o);
     }
 }

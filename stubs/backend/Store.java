@@ -5,9 +5,6 @@
 package backend;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -37,18 +34,8 @@ public class Store {
         }
     }
 
-    /** Reads the seed file: system property backend.store, then the class path, then stubs/backend/store.json. */
+    /** Reads the seed file stubs/backend/store.json, looked for upwards from the working and the code's folders. */
     public static Store load() throws Exception {
-        String path = System.getProperty("backend.store");
-        if (path != null && !path.isEmpty()) {
-            return fromFile(new File(path));
-        }
-        InputStream in = Store.class.getResourceAsStream("/backend/store.json");
-        if (in != null) {
-            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return new Store(JsonParser.parseReader(r).getAsJsonObject());
-            }
-        }
         List<File> starts = new ArrayList<>();
         starts.add(new File("").getAbsoluteFile());
         try {
@@ -65,7 +52,7 @@ public class Store {
                 dir = dir.getParentFile();
             }
         }
-        throw new IllegalStateException("store.json not found (set -Dbackend.store=<file>)");
+        throw new IllegalStateException("store.json not found");
     }
 
     public static Store fromFile(File f) throws Exception {

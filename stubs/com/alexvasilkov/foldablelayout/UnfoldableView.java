@@ -70,10 +70,6 @@ public class UnfoldableView extends FrameLayout {
     private float startTranslationY;
     private final ShadingDrawable shadingDrawable = new ShadingDrawable();
 
-    public UnfoldableView(Context context) {
-        super(context);
-    }
-
     public UnfoldableView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

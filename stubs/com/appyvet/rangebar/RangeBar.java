@@ -35,10 +35,6 @@ public class RangeBar extends View {
     private boolean draggingLeft;
     private boolean dragging;
 
-    public RangeBar(Context context) {
-        this(context, null);
-    }
-
     public RangeBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -84,14 +80,6 @@ public class RangeBar extends View {
 
     public void setRangePinsByValue(float leftPinValue, float rightPinValue) {
         setPins(indexOf(leftPinValue), indexOf(rightPinValue));
-    }
-
-    public int getLeftIndex() {
-        return leftIndex;
-    }
-
-    public int getRightIndex() {
-        return rightIndex;
     }
 
     public String getLeftPinValue() {

@@ -16,10 +16,6 @@ public class BadgeView extends TextView {
 
     private static final int DEFAULT_BADGE_COLOR = Color.parseColor("#CCFF0000");
 
-    public BadgeView(Context context) {
-        this(context, null);
-    }
-
     public BadgeView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }

@@ -15,10 +15,6 @@ public class SoapPrimitive {
         this.value = value;
     }
 
-    public Object getValue() {
-        return value;
-    }
-
     @Override
     public String toString() {
         return value;

@@ -79,10 +79,6 @@ public class PDFView extends View {
         }
     };
 
-    public PDFView(Context context) {
-        this(context, null);
-    }
-
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new OverScroller(context);
@@ -145,14 +141,6 @@ public class PDFView extends View {
             moveTo(bounds.left, bounds.top);
         }
         invalidate();
-    }
-
-    public int getPageCount() {
-        return pageWidths.length;
-    }
-
-    public int getCurrentPage() {
-        return Math.max(currentPage, 0);
     }
 
     public class Configurator {

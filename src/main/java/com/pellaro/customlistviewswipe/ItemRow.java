@@ -39,10 +39,6 @@ public class ItemRow {
         this.itemId = itemId;
     }
 
-    public int getCategoryId() {
-        return categoryId;
-    }
-
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
     }
@@ -85,10 +81,6 @@ public class ItemRow {
 
     public void setItemUnit(String itemUnit) {
         this.itemUnit = itemUnit;
-    }
-
-    public String getDepartment() {
-        return department;
     }
 
     public void setDepartment(String department) {
@@ -181,10 +173,6 @@ public class ItemRow {
 
     public void setHSNCode(String HSNCode) {
         this.HSNCode = HSNCode;
-    }
-
-    public String getOrderedUnit() {
-        return orderedUnit;
     }
 
     public void setOrderedUnit(String orderedUnit) {

@@ -8,8 +8,6 @@ public class GoogleAnalytics {
 
     private static GoogleAnalytics instance;
 
-    private int localDispatchPeriod;
-
     private GoogleAnalytics() {
     }
 
@@ -20,9 +18,8 @@ public class GoogleAnalytics {
         return instance;
     }
 
-    /** Seconds between dispatches; kept only, as nothing is dispatched. */
+    /** Seconds between dispatches; ignored, as nothing is dispatched. */
     public void setLocalDispatchPeriod(int dispatchPeriodInSeconds) {
-        localDispatchPeriod = dispatchPeriodInSeconds;
     }
 
     public Tracker newTracker(String trackingId) {

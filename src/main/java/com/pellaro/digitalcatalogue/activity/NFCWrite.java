@@ -12,24 +12,12 @@ public class NFCWrite {
         private String name;
         private int pid;
 
-        public int getCid() {
-            return cid;
-        }
-
         public void setCid(int cid) {
             this.cid = cid;
         }
 
-        public String getName() {
-            return name;
-        }
-
         public void setName(String name) {
             this.name = name;
-        }
-
-        public int getPid() {
-            return pid;
         }
 
         public void setPid(int pid) {

@@ -11,8 +11,4 @@ public class TimeSync {
     public static synchronized NtpTime getNtpTime() {
         return ntpTime;
     }
-
-    public static synchronized void setNtpTime(NtpTime time) {
-        ntpTime = time;
-    }
 }

@@ -73,12 +73,4 @@ public class DrawingView extends AppCompatImageView {
         invalidate();
         return true;
     }
-
-    /**
-     * Drops every stroke so the whole picture shows again.
-     */
-    public void clearErase() {
-        mPath.reset();
-        invalidate();
-    }
 }

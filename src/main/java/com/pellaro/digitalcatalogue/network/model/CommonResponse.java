@@ -7,10 +7,6 @@ public class CommonResponse {
     private String status;
     private String message;
 
-    public String getStatus() {
-        return status;
-    }
-
     public String getMessage() {
         return message;
     }
