@@ -16,7 +16,6 @@ import com.pellaro.digitalcatalogue.MyFirebaseMessagingService;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.testing.AppHost;
 import com.ralrolor.hotline.adapter.MessageAdapter;
-import com.ralrolor.hotline.common.HotlineConfig2;
 import com.ralrolor.hotline.db.MessageStore;
 import com.ralrolor.hotline.tasks.FileDownloader;
 import com.sun.net.httpserver.HttpServer;
@@ -70,9 +69,8 @@ public class ChatTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        HotlineConfig2 config = HotlineConfig2.getInstance(RuntimeEnvironment.getApplication());
-        config.setDomain(base);
-        config.setAlias("user-2");
+        RuntimeEnvironment.getApplication().getSharedPreferences("hotline_config", Context.MODE_PRIVATE).edit()
+                .putString("domain", base).putString("user_alias", "user-2").commit();
     }
 
     @After

@@ -36,10 +36,6 @@ public class HotlineConfig2 {
         return prefs.getString("domain", DEFAULT_DOMAIN);
     }
 
-    public void setDomain(String domain) {
-        putString("domain", domain);
-    }
-
     public String getAppId() {
         return getString("app_id");
     }
@@ -59,10 +55,6 @@ public class HotlineConfig2 {
     /** The alias the server gave this device's user when it created the user. */
     public String getAlias() {
         return getString("user_alias");
-    }
-
-    public void setAlias(String alias) {
-        putString("user_alias", alias);
     }
 
     public boolean isUserCreated() {
