@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,5 +192,14 @@ public class HomeScreenTest {
         List<String> texts = AppHost.texts(promo.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("NEWYEAR10"));
         assertTrue(texts.contains("10% off on orders above 1000"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void promoCaptionShowsOnAPhone() throws Exception {
+        HomeUi.login();
+        android.widget.TextView caption = ((View) HomeUi.home().getView().findViewById(R.id.pager)).findViewById(R.id.text);
+        assertEquals("New Year Offer", caption.getText().toString());
+        assertTrue("caption height " + caption.getHeight(), caption.isShown() && caption.getHeight() > 0);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.DatePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -126,6 +129,26 @@ public class OrderDetailsTest {
 
         Shop.back(details, list);
         assertTrue(Shop.texts(list).toString(), Shop.texts(list).contains("Ordered(1)"));
+    }
+
+    /** On a phone-sized screen the opened summary reaches the order's net total, payable amount and quantity. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void openedSummaryShowsTotalsOnAPhone() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 2);
+        Shop.placeOrder(main);
+        Activity details = Shop.openFirstOrder(Shop.openOrderList(main));
+        details.findViewById(R.id.tv_order_summary).performClick();
+        AppHost.settle(2000);
+
+        for (int id : new int[]{R.id.textView_nettotal_amount, R.id.textView_payable_amount, R.id.textView_total_quantity}) {
+            View v = details.findViewById(id);
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            AppHost.settle(500);
+            Rect shown = new Rect();
+            assertTrue(details.getResources().getResourceEntryName(id) + " " + v.getHeight(),
+                    v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight());
+        }
     }
 
     /** Cancel order, Yes, then the feedback dialog with the first reason, sent. */
