@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** The jewellery order form: weight rows (net, gross, pieces) and their totals handed on with the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +137,25 @@ public class AddInvoiceJewelleryTest {
         Pos.setText(d, R.id.price_edt, price);
         d.findViewById(R.id.ok_quantity_btn).performClick();
         AppHost.settle(500);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void phoneSizedFormReachesEveryControlAndShowsTheAddedRow() throws Exception {
+        AddInvoiceJewellery form = (AddInvoiceJewellery) Pos.fromDrawer(main, R.id.jewellery_order_nav);
+        AutoCompleteTextView search = form.findViewById(R.id.searchAutoText);
+        search.setText("Wayfarer");
+        AppHost.settle(3000);
+        ListView hits = new ListView(form);
+        hits.setAdapter(search.getAdapter());
+        search.getOnItemClickListener().onItemClick(hits, null, 0, 0);
+        weigh("2", "1.5", "1", "3000");
+        Pos.assertReachable(form, R.id.autoCompleteSearch, R.id.order_auto_text, R.id.sellers_spn, R.id.orders_spn,
+                R.id.barcode_check, R.id.float_plus, R.id.float_minus, R.id.barcode_search_ib, R.id.barcode_search_ib_clear,
+                R.id.search_barcode_btn, R.id.add_customer, R.id.syncCustomers, R.id.hide_image, R.id.title_rate,
+                R.id.title_price, R.id.title_amount, R.id.image_header_tv, R.id.txtTotalItem, R.id.btnAddInvoice,
+                R.id.invoiceDataScrollView);
+        Pos.assertReachable(((ViewGroup) form.findViewById(R.id.invoiceDataLayout)).getChildAt(0), "added row");
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** The instant order form: products in by pid, search, barcode and scanner; rows, totals, cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +119,24 @@ public class AddInvoiceTest {
         List<String> row = AppHost.texts(form.findViewById(R.id.invoiceDataLayout));
         assertEquals("Wayfarer Sunglasses", row.get(1));
         assertEquals("2800.00", Pos.text(form, R.id.txtTotal));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void phoneSizedFormReachesEveryControlAndShowsTheAddedRow() throws Exception {
+        AddInvoice form = (AddInvoice) Pos.fromDrawer(main, R.id.instant_order_nav);
+        AutoCompleteTextView search = form.findViewById(R.id.searchAutoText);
+        search.setText("Wayfarer");
+        AppHost.settle(3000);
+        ListView hits = new ListView(form);
+        hits.setAdapter(search.getAdapter());
+        search.getOnItemClickListener().onItemClick(hits, null, 0, 0);
+        confirm("2", "0");
+        Pos.assertReachable(form, R.id.autoCompleteSearch, R.id.order_status_spn, R.id.voucher_type_spn, R.id.barcode_check,
+                R.id.float_plus, R.id.float_minus, R.id.barcode_search_ib, R.id.barcode_search_ib_clear, R.id.search_barcode_btn,
+                R.id.add_customer, R.id.add_product, R.id.syncCustomers, R.id.title_rate, R.id.title_price, R.id.title_amount,
+                R.id.image_header_tv, R.id.txtTotalItem, R.id.btnAddInvoice, R.id.invoiceDataScrollView);
+        Pos.assertReachable(((TableLayout) form.findViewById(R.id.invoiceDataLayout)).getChildAt(0), "added row");
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -45,6 +47,7 @@ final class Pos {
         AppProperty.orderedCart.clear();
         QueryCartFragment.itemData.clear();
         AppProperty.fromInstantOrder = false;
+        AppProperty.clickedFromSearch = false;
         AppProperty.selectedTable = 0;
         AppProperty.minOrderValue = 0;
         AppProperty.billing_customer_id = 0;
@@ -94,6 +97,26 @@ final class Pos {
         ((MainActivity) main).onNavigationItemSelected(item);
         AppHost.settle(3000);
         return AppHost.follow(main);
+    }
+
+    /** Asserts the view is shown with a height, on the screen or in a scroll view that is. */
+    static void assertReachable(View v, String name) {
+        org.junit.Assert.assertTrue(name + " shown", v.isShown() && v.getHeight() > 0);
+        View on = v;
+        while (!(on instanceof ScrollView) && on.getParent() instanceof View) {
+            on = (View) on.getParent();
+        }
+        on = on instanceof ScrollView ? on : v;
+        int[] at = new int[2];
+        on.getLocationInWindow(at);
+        org.junit.Assert.assertTrue(name + " on the screen", on.getHeight() > 0 && at[1] + on.getHeight() <= v.getRootView().getHeight());
+    }
+
+    /** Asserts each view of the screen is shown and can be reached. */
+    static void assertReachable(Activity a, int... ids) {
+        for (int id : ids) {
+            assertReachable(a.findViewById(id), a.getResources().getResourceEntryName(id));
+        }
     }
 
     /** The dialog on screen now, or null. */
