@@ -117,7 +117,6 @@ public class ProductGridTest {
     @Test
     public void searchItemOfTheGridOpensTheProductSearch() throws Exception {
         Activity main = Grid.openCategory("Lens Care");
-        Grid.menu(main, R.id.item_grid);
         Grid.menu(main, R.id.item_search);
         assertTrue(Grid.content(main) instanceof ImageSearchGridFragment);
     }
