@@ -122,7 +122,7 @@ public class WebNotificationActivity extends BaseActivity implements AdvancedWeb
             }
         });
         String requestedUrl = getIntent().getStringExtra("url");
-        if (requestedUrl != null) {
+        if (isPortalUrl(requestedUrl, mUrl)) {
             mUrl = requestedUrl;
         }
 

@@ -2,6 +2,7 @@ package com.pellaro.misc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -13,8 +14,8 @@ import com.pellaro.digitalcatalogue.OrderDetailsWeviewActivity;
 import com.pellaro.digitalcatalogue.PdfViewerActivity;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.WebForumActivity;
-import com.pellaro.digitalcatalogue.WebNotificationActivity;
 import com.pellaro.digitalcatalogue.WebQuestionsActivity;
+import com.pellaro.digitalcatalogue.activity.AdminWebActivity;
 import com.pellaro.digitalcatalogue.fragment.MakePayment;
 import com.pellaro.digitalcatalogue.instapos.InstaPosWebActivity;
 import com.pellaro.testing.AppHost;
@@ -75,11 +76,17 @@ public class WebScreensTest {
     public void adminPanelOpensSignedInInTheWebScreen() throws Exception {
         Activity main = AppHost.loginAs("admin", "admin123");
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.admin_panel_nav, 0);
-        AppHost.settle(3000);
         Activity panel = AppHost.follow(main);
-        assertTrue(panel instanceof WebNotificationActivity);
-        String url = Shadows.shadowOf(web(panel, R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(host + ClientConfig.merchantPath + "/adminpanel.jsp?loginId=admin&password=admin123&"));
+        assertTrue(String.valueOf(panel), panel instanceof AdminWebActivity);
+        String url = Shadows.shadowOf(web(panel, R.id.webview_order_details)).getLastLoadedUrl();
+        assertEquals(host + ClientConfig.merchantPath + "/adminpanel.jsp", url);
+        java.net.URLConnection page = new java.net.URL(url).openConnection();
+        page.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(host));
+        String html;
+        try (java.util.Scanner s = new java.util.Scanner(page.getInputStream(), "UTF-8")) {
+            html = s.useDelimiter("\\A").next();
+        }
+        assertTrue(html, html.contains("<h3>Orders</h3>"));
     }
 
     @Test

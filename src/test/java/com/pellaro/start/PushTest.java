@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.deeplinks.DeeplinkHandler;
+import com.pellaro.deeplinks.NotificationReadHandler;
 import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.MyFirebaseMessagingService;
@@ -113,6 +116,22 @@ public class PushTest {
         onNewIntent.invoke(main, toMain);
         AppHost.settle(4000);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MessageFragment);
+    }
+
+    @Test
+    public void surveyPushSendsTheLoginOnlyToThePortal() throws Exception {
+        MainActivity main = (MainActivity) AppHost.loginAs("buyer", "buyer123");
+        service.onMessageReceived(push("type", "6", "notificationId", "90", "message", "Tell us about your visit"));
+        AppHost.settle(2000);
+        Intent tapped = Shadows.shadowOf(lastNotification().contentIntent).getSavedIntent();
+        Intent toMain = Shadows.shadowOf(AppHost.start(NotificationReadHandler.class, tapped)).getNextStartedActivity();
+        Method onNewIntent = MainActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(main, toMain);
+        AppHost.settle(4000);
+        Activity survey = AppHost.follow(main);
+        String url = Shadows.shadowOf((WebView) survey.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://app.push-portal.example/ChromeNotification/index.jsp?loginId=buyer&password=buyer123&"));
     }
 
     @Test
