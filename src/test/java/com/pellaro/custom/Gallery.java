@@ -24,13 +24,13 @@ public class Gallery extends ContentProvider {
     private static final List<String> PATHS = new ArrayList<>();
 
     /** Installs the media store with no pictures. */
-    static void install() {
+    public static void install() {
         PATHS.clear();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
     /** A picture of one colour, listed in the media store; returns its path. */
-    static String photo(String name, int color) throws Exception {
+    public static String photo(String name, int color) throws Exception {
         Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);

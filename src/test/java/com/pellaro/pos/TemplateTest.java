@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.pellaro.custom.Gallery;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.activity.CreateTemplateActivity;
 import com.pellaro.digitalcatalogue.activity.TemplateListActivity;
@@ -25,12 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -91,12 +88,8 @@ public class TemplateTest {
 
     @Test
     public void templateIsCreatedWithPickedImageAndProducts() throws Exception {
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        GalleryStandIn.path = png.getAbsolutePath();
-        Robolectric.setupContentProvider(GalleryStandIn.class, "media");
+        Gallery.install();
+        Gallery.photo("sunset.png", Color.RED);
 
         TemplateListActivity list = (TemplateListActivity) Pos.fromDrawer(main, R.id.templates_nav);
         ((ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();

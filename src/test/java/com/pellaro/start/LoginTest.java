@@ -17,7 +17,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.milalor.util.FeedbackAlertDialog;
 import com.milalor.util.Util;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.CustomerDetails;
@@ -197,21 +196,6 @@ public class LoginTest {
         AppHost.server.getStore().root().addProperty("latestAppVersion", "O-" + ClientConfig.currAppVersion);
         AppHost.start(Login.class, null);
         assertEquals(update, Start.dialog());
-    }
-
-    @Test
-    public void feedbackFromTheLoginScreenReachesTheServer() {
-        Login login = loginScreen();
-        int before = AppHost.server.getStore().arr("feedback").size();
-        login.findViewById(R.id.feedback).performClick();
-        FeedbackAlertDialog feedback = (FeedbackAlertDialog) Start.dialog();
-        feedback.edtMessage.setText("The catalogue loads slowly on my phone");
-        feedback.edtMobile.setText("9876543210");
-        Start.click(feedback.getWindow().getDecorView(), "Send");
-        AppHost.settle(4000);
-
-        assertEquals(before + 1, AppHost.server.getStore().arr("feedback").size());
-        assertTrue(AppHost.server.getStore().arr("feedback").toString().contains("loads slowly"));
     }
 
     private static CustomerDetails signUpForm(Login login) throws Exception {

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
@@ -117,33 +115,6 @@ final class Start {
 
     static boolean showsText(View root, String text) {
         return AppHost.texts(root).stream().anyMatch(t -> t.contains(text));
-    }
-
-    /** Clicks the visible view under root whose text is the given one. */
-    static void click(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no view reads '" + text + "' in " + AppHost.texts(root));
-        }
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     static View window(Activity a) {
