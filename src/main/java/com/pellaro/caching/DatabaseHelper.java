@@ -1912,6 +1912,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements DataKey {
 				itemRow.setDepartment(cursor.getString(cursor.getColumnIndex(KEY_CART_DEPARTMENT)));
 				
 				itemRow.setItemColor("");
+				itemRow.setItemSize("");
 				itemRow.setItemId(orderId);
 				itemRow.setItemQty(cursor.getString(cursor.getColumnIndex(KEY_CART_TOT_QTY)));
 				itemRow.setItemUnit("");

@@ -3,13 +3,18 @@ package com.pellaro.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.pellaro.dclist.ClientConfig;
+import com.pellaro.dclist.Customer;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.PincodeActivity;
 import com.pellaro.digitalcatalogue.R;
@@ -24,6 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** Checkout pickers whose choice travels with the order: customer (for a sales executive), pincode, shipping address. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +136,39 @@ public class CheckoutPickersTest {
 
         Shop.click(form, R.id.ud_place_order_btn);
         assertTrue(Shop.orders().get(0).get("shippingAddress").getAsString().contains("12 Market Road"));
+    }
+
+    /** The party picked on the instant order form stays the client of the next order: checkout shows it. */
+    @Test
+    public void partyOfInstantOrderIsShownAtNextCheckout() throws Exception {
+        MainActivity main = (MainActivity) AppHost.loginAs("sales", "sales123");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.selectedMenuItem(R.id.instant_order_nav);
+        Activity form = AppHost.follow(main);
+        ((CheckBox) form.findViewById(R.id.barcode_check)).setChecked(true);
+        ((TextView) form.findViewById(R.id.searchAutoText)).setText("8900000010077");
+        AppHost.settle(2000);
+        form.findViewById(R.id.search_barcode_btn).performClick();
+        AppHost.settle(2000);
+        AutoCompleteTextView party = form.findViewById(R.id.autoCompleteSearch);
+        ListView customers = new ListView(form);
+        customers.setAdapter(party.getAdapter());
+        for (int i = 0; i < customers.getCount(); i++) {
+            if ("6".equals(((Customer) customers.getItemAtPosition(i)).getCustUserId())) {
+                party.getOnItemClickListener().onItemClick(customers, null, i, 0);
+            }
+        }
+        form.findViewById(R.id.btnAddInvoice).performClick();
+        AppHost.settle(3000);
+        MainActivity home = (MainActivity) AppHost.follow(form);
+        ((TextView) home.findViewById(R.id.ud_address)).setText("44 Trade Centre");
+        Shop.click(Shop.current(home), R.id.ud_place_order_btn);
+        assertEquals("6", Shop.orders().get(0).get("registeredClientId").getAsString());
+
+        Shop.addToCart(home, 1001, 1);
+        UserDetailsFragment checkout = Shop.checkout(home);
+        assertTrue(AppHost.texts(checkout.getView()).toString(), AppHost.texts(checkout.getView()).contains("Shah Optical Traders Meena Shah"));
+        Shop.click(checkout, R.id.ud_place_order_btn);
+        assertEquals("6", Shop.orders().get(1).get("registeredClientId").getAsString());
     }
 }

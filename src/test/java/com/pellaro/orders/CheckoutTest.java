@@ -193,4 +193,17 @@ public class CheckoutTest {
         long quoteId = Shop.placeOrder((MainActivity) form.getActivity());
         assertEquals("9000000006", Shop.order(quoteId).get("requestorPhone").getAsString());
     }
+
+    @Test
+    public void cartSavedBeforeLogoutOpensAfterLoggingInAgain() throws Exception {
+        MainActivity main = Shop.loginWithCart("wholesale", "wholesale123", 1001, 1);
+        Shop.addToCart(main, 1002, 1);
+        main.selectedMenuItem(R.id.logout_nav);
+        AppHost.settle(1000);
+        QueryCartFragment cart = Shop.openCart((MainActivity) AppHost.loginAs("wholesale", "wholesale123"));
+        assertEquals(2, QueryCartFragment.adapter.getCount());
+        assertTrue(AppHost.texts(QueryCartFragment.adapter.getView(1, null, QueryCartFragment.swipelistview)).contains("MR-1002"));
+        assertEquals("two variants of 1001 and one 1002", "3.0", ((TextView) cart.getView().findViewById(R.id.total_quantity_Tv)).getText().toString());
+        assertEquals("₹3350", ((TextView) cart.getView().findViewById(R.id.total_amount_tv)).getText().toString());
+    }
 }

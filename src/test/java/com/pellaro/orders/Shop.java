@@ -47,6 +47,7 @@ final class Shop {
         AppProperty.socketException = false;
         AppProperty.fromInstantOrder = false;
         AppProperty.fromReOrder = false;
+        AppProperty.sellerId = 0;
         UserDetailsFragment.promoCode = "";
         ClientConfig.showPromoCode = false;
         ClientConfig.payUKey = "";

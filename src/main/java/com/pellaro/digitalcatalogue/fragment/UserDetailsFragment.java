@@ -302,6 +302,8 @@ public class UserDetailsFragment extends Fragment implements View.OnClickListene
         show(etComment, ClientConfig.showusercomment);
         show(mSelectCustomerBtn, Util.isAdminOrExecutive() || Util.isSalesExicutiveOrAgent());
         show(tvCustomer, false);
+        if (Util.isSalesExicutiveOrAgent() && AppProperty.sellerId > 0)
+            selectCustomer(AppProperty.sellerId);
         show(mUpdateProfile, !Util.isAdminOrExecutive() && !Util.isSalesExicutiveOrAgent()
                 && !AppProperty.loginStatus.equalsIgnoreCase("offline"));
         show(mSelectAddressBtn, UILApplication.getAppFeatures().isShow_billing_shipping_address());
