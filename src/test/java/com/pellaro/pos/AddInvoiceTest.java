@@ -1,6 +1,7 @@
 package com.pellaro.pos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -118,6 +119,21 @@ public class AddInvoiceTest {
         List<String> row = AppHost.texts(form.findViewById(R.id.invoiceDataLayout));
         assertEquals("Wayfarer Sunglasses", row.get(1));
         assertEquals("2800.00", Pos.text(form, R.id.txtTotal));
+    }
+
+    @Test
+    public void priceAndDiscountAreNotOfferedWithTheDefaultFeatures() throws Exception {
+        AddInvoice form = (AddInvoice) Pos.fromDrawer(main, R.id.instant_order_nav);
+        AutoCompleteTextView search = form.findViewById(R.id.searchAutoText);
+        search.setText("Slim");
+        AppHost.settle(3000);
+        ListView list = new ListView(form);
+        list.setAdapter(search.getAdapter());
+        search.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        Dialog d = Pos.dialog();
+        assertTrue(AppHost.texts(d.getWindow().getDecorView()).contains("Slim Rectangle Frame"));
+        assertFalse(d.findViewById(R.id.price_edt).isShown());
+        assertFalse(d.findViewById(R.id.discount_edt).isShown());
     }
 
     @Test

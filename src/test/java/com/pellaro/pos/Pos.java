@@ -51,6 +51,7 @@ final class Pos {
         AppProperty.sellerId = 0;
         AppProperty.user_permissions_list.remove("61");
         AppProperty.clickedPDF = false;
+        AppProperty.clickedFromSearch = false;
         JTProperty.deviceToPrint = null;
         UILApplication.reConnectSocket();
     }
