@@ -149,13 +149,17 @@ public class AddInvoiceJewelleryTest {
         ListView hits = new ListView(form);
         hits.setAdapter(search.getAdapter());
         search.getOnItemClickListener().onItemClick(hits, null, 0, 0);
-        weigh("2", "1.5", "1", "3000");
-        assertEquals("30850", Pos.text(form, R.id.txtTotal));
+        weigh("1.2", "0.85", "1", "1000");
+        assertEquals("27200", Pos.text(form, R.id.txtTotal));
         form.findViewById(R.id.btnAddInvoice).performClick();
         AppHost.settle(3000);
         MainActivity home = (MainActivity) AppHost.follow(form);
         List<String> checkout = AppHost.texts(home.getWindow().getDecorView());
-        assertTrue(checkout.toString(), checkout.containsAll(Arrays.asList("Total Quantity: 5.75", "Total Amount: \u20b930850")));
-        assertEquals("30850", AppProperty.total_amount);
+        assertTrue(checkout.toString(), checkout.containsAll(Arrays.asList("Total Quantity: 5.1", "Total Amount: \u20b927200")));
+        assertEquals("27200", AppProperty.total_amount);
+        home.getSupportFragmentManager().findFragmentById(R.id.frame).getView().findViewById(R.id.ud_place_order_btn).performClick();
+        AppHost.settle(4000);
+        JsonArray lines = AppHost.server.getStore().arr("orders").get(0).getAsJsonObject().getAsJsonArray("details");
+        assertEquals(0.85, lines.get(1).getAsJsonObject().get("netWeight").getAsDouble(), 1e-9);
     }
 }

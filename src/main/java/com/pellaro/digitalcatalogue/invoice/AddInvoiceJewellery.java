@@ -1075,9 +1075,10 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
                         quantity = invoiceData.getPieces();
                     }
                 }
-                // The quantity passed to the cart is truncated to an int, for example 2.75 becomes
-                // 2, while the exact net weight travels separately as its own argument.
-                int Qty = (int) quantity;
+                // The quantity passed to the cart is truncated to an int but kept at least 1, so a
+                // weight under 1 is not refused: 2.75 becomes 2 and 0.85 becomes 1, while the exact
+                // net weight travels separately as its own argument.
+                int Qty = Math.max(1, (int) quantity);
 
                 CartParams cartParams = new CartParams();
                 cartParams.setFoodType(invoiceData.getFoodType());
