@@ -1,6 +1,7 @@
 package com.pellaro.pos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -137,6 +138,21 @@ public class AddInvoiceTest {
                 R.id.add_customer, R.id.add_product, R.id.syncCustomers, R.id.title_rate, R.id.title_price, R.id.title_amount,
                 R.id.image_header_tv, R.id.txtTotalItem, R.id.btnAddInvoice, R.id.invoiceDataScrollView);
         Pos.assertReachable(((TableLayout) form.findViewById(R.id.invoiceDataLayout)).getChildAt(0), "added row");
+    }
+
+    @Test
+    public void priceAndDiscountAreNotOfferedWithTheDefaultFeatures() throws Exception {
+        AddInvoice form = (AddInvoice) Pos.fromDrawer(main, R.id.instant_order_nav);
+        AutoCompleteTextView search = form.findViewById(R.id.searchAutoText);
+        search.setText("Slim");
+        AppHost.settle(3000);
+        ListView list = new ListView(form);
+        list.setAdapter(search.getAdapter());
+        search.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        Dialog d = Pos.dialog();
+        assertTrue(AppHost.texts(d.getWindow().getDecorView()).contains("Slim Rectangle Frame"));
+        assertFalse(d.findViewById(R.id.price_edt).isShown());
+        assertFalse(d.findViewById(R.id.discount_edt).isShown());
     }
 
     @Test
