@@ -65,7 +65,7 @@ public class AddInvoiceJewelleryTest {
         Pos.setText(d, R.id.price_edt, "5000");
         d.findViewById(R.id.ok_quantity_btn).performClick();
         AppHost.settle(500);
-        assertEquals(Arrays.asList("1", "10.2", "Air Rimless", "AL-1003", "5000", "51000", "1003", "12.5", "2", "netweight"),
+        assertEquals(Arrays.asList("1", "Air Rimless", "AL-1003", "12.5", "10.2", "2", "5000", "51000"),
                 AppHost.texts(form.findViewById(R.id.invoiceDataLayout)));
         assertEquals("51000", Pos.text(form, R.id.txtTotal));
         assertEquals("10.2", Pos.text(form, R.id.txtTotalQty));
@@ -97,6 +97,22 @@ public class AddInvoiceJewelleryTest {
     }
 
     @Test
+    public void tappedRowReopensItsWeightsAndTheChangedNetWeightReplacesTheRow() throws Exception {
+        AddInvoiceJewellery form = AppHost.start(AddInvoiceJewellery.class,
+                new Intent(main, AddInvoiceJewellery.class).putExtra("pid", 1003));
+        weigh("12.5", "10.2", "2", "5000");
+        ViewGroup table = form.findViewById(R.id.invoiceDataLayout);
+        table.getChildAt(0).performClick();
+        Dialog d = Pos.dialog();
+        assertEquals(Arrays.asList("12.5", "10.2", "2", "5000"), Arrays.asList(Pos.text(d, R.id.gross_weight_edt),
+                Pos.text(d, R.id.quantity_edt), Pos.text(d, R.id.pcs_edt), Pos.text(d, R.id.price_edt)));
+        weigh("12.5", "8", "2", "5000");
+        assertEquals(Arrays.asList("1", "Air Rimless", "AL-1003", "12.5", "8", "2", "5000", "40000"), AppHost.texts(table));
+        assertEquals("40000", Pos.text(form, R.id.txtTotal));
+        assertEquals("8", Pos.text(form, R.id.txtTotalQty));
+    }
+
+    @Test
     public void quantityDialogRefusesZeroGrossWeight() throws Exception {
         AddInvoiceJewellery form = AppHost.start(AddInvoiceJewellery.class,
                 new Intent(main, AddInvoiceJewellery.class).putExtra("pid", 1003));
@@ -124,7 +140,7 @@ public class AddInvoiceJewelleryTest {
         Pos.setText(d, R.id.price_edt, "100");
         d.findViewById(R.id.ok_quantity_btn).performClick();
         List<String> row = AppHost.texts(form.findViewById(R.id.invoiceDataLayout));
-        assertEquals("Air Rimless", row.get(2));
+        assertEquals("Air Rimless", row.get(1));
         assertEquals("750", Pos.text(form, R.id.txtTotal));
     }
 

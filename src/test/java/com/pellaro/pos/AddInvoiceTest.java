@@ -92,6 +92,21 @@ public class AddInvoiceTest {
     }
 
     @Test
+    public void tappedRowReopensItsProductAndTheChangedQuantityReplacesTheRow() {
+        AddInvoice form = open(new Intent().putExtra("pid", 1002));
+        confirm("3", "0");
+        TableLayout table = form.findViewById(R.id.invoiceDataLayout);
+        table.getChildAt(0).performClick();
+        AppHost.settle(500);
+        assertEquals("3", Pos.text(Pos.dialog(), R.id.quantity_edt));
+        assertEquals("Slim Rectangle Frame", Pos.text(Pos.dialog(), R.id.tv_prodname));
+        confirm("5", "0");
+        assertEquals(Arrays.asList("5", "Slim Rectangle Frame", "1500", "7500"), AppHost.texts(table));
+        assertEquals("7500.00", Pos.text(form, R.id.txtTotal));
+        assertEquals("5.00", Pos.text(form, R.id.txtTotalQty));
+    }
+
+    @Test
     public void addInvoicePutsRowsInCartAndOpensCheckout() throws Exception {
         AddInvoice form = open(new Intent().putExtra("pid", 1002));
         confirm("2", "0");
@@ -289,7 +304,7 @@ public class AddInvoiceTest {
         selector.findViewById(R.id.submit).performClick();
         AppHost.settle(1000);
         List<String> row = AppHost.texts(form.findViewById(R.id.invoiceDataLayout));
-        assertEquals(Arrays.asList("5", "Classic Round Frame", "Multi", "6150.00", "1001"), row);
+        assertEquals(Arrays.asList("5", "Classic Round Frame", "Multi", "6150.00"), row);
         assertEquals("6150.00", Pos.text(form, R.id.txtTotal));
         assertEquals(2, AppProperty.orderedCart.get(1001).getCarts().size());
     }
