@@ -156,7 +156,7 @@ public class AddInvoiceTest {
     }
 
     @Test
-    public void priceAndDiscountAreNotOfferedWithTheDefaultFeatures() throws Exception {
+    public void fieldsOfFeaturesThatAreOffAreNotOffered() throws Exception {
         AddInvoice form = (AddInvoice) Pos.fromDrawer(main, R.id.instant_order_nav);
         AutoCompleteTextView search = form.findViewById(R.id.searchAutoText);
         search.setText("Slim");
@@ -166,8 +166,10 @@ public class AddInvoiceTest {
         search.getOnItemClickListener().onItemClick(list, null, 0, 0);
         Dialog d = Pos.dialog();
         assertTrue(AppHost.texts(d.getWindow().getDecorView()).contains("Slim Rectangle Frame"));
-        assertFalse(d.findViewById(R.id.price_edt).isShown());
-        assertFalse(d.findViewById(R.id.discount_edt).isShown());
+        for (int id : new int[]{R.id.price_edt, R.id.discount_edt, R.id.last_price_edt, R.id.food_type_edt,
+                R.id.food_type_spn, R.id.height_edt, R.id.remarks_edt, R.id.add_image_btn}) {
+            assertFalse(d.getContext().getResources().getResourceEntryName(id), d.findViewById(id).isShown());
+        }
     }
 
     @Test
