@@ -67,6 +67,12 @@ public class AddInvoiceTest {
         return AppHost.start(AddInvoice.class, i);
     }
 
+    /** A sales executive of a shop whose order form offers the discount (admin sees it but can't change it). */
+    private static void salesWithDiscount() throws Exception {
+        AppHost.loginAs("sales", "sales123");
+        UILApplication.getAppFeatures().setShow_order_form_discount(true);
+    }
+
     /** Fills the quantity dialog on screen and confirms it. */
     private static void confirm(String qty, String discount) {
         Dialog d = Pos.dialog();
@@ -78,7 +84,8 @@ public class AddInvoiceTest {
     }
 
     @Test
-    public void pidExtraAddsRowWithDiscountedRateAndTotals() {
+    public void pidExtraAddsRowWithDiscountedRateAndTotals() throws Exception {
+        salesWithDiscount();
         AddInvoice form = open(new Intent().putExtra("pid", 1002));
         confirm("3", "10");
         TableLayout table = form.findViewById(R.id.invoiceDataLayout);
@@ -302,7 +309,8 @@ public class AddInvoiceTest {
     }
 
     @Test
-    public void flatDiscountComesOffTheRate() {
+    public void flatDiscountComesOffTheRate() throws Exception {
+        salesWithDiscount();
         AddInvoice form = open(new Intent().putExtra("pid", 1002));
         ((Spinner) Pos.dialog().findViewById(R.id.discount_type__edt)).setSelection(1);
         confirm("2", "100");
