@@ -8,9 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -159,12 +157,7 @@ public class AddInvoiceJewelleryTest {
     @Config(qualifiers = "w411dp-h731dp")
     public void phoneSizedFormReachesEveryControlAndShowsTheAddedRow() throws Exception {
         AddInvoiceJewellery form = (AddInvoiceJewellery) Pos.fromDrawer(main, R.id.jewellery_order_nav);
-        AutoCompleteTextView search = form.findViewById(R.id.searchAutoText);
-        search.setText("Wayfarer");
-        AppHost.settle(3000);
-        ListView hits = new ListView(form);
-        hits.setAdapter(search.getAdapter());
-        search.getOnItemClickListener().onItemClick(hits, null, 0, 0);
+        Pos.pickFromSearch(form, "Wayfarer");
         weigh("2", "1.5", "1", "3000");
         Pos.assertReachable(form, R.id.autoCompleteSearch, R.id.order_auto_text, R.id.sellers_spn, R.id.orders_spn,
                 R.id.barcode_check, R.id.float_plus, R.id.float_minus, R.id.barcode_search_ib, R.id.barcode_search_ib_clear,
@@ -179,12 +172,7 @@ public class AddInvoiceJewelleryTest {
         AddInvoiceJewellery form = AppHost.start(AddInvoiceJewellery.class,
                 new Intent(main, AddInvoiceJewellery.class).putExtra("pid", 1003));
         weigh("5", "4.25", "2", "6200");
-        AutoCompleteTextView search = form.findViewById(R.id.searchAutoText);
-        search.setText("Wayfarer");
-        AppHost.settle(3000);
-        ListView hits = new ListView(form);
-        hits.setAdapter(search.getAdapter());
-        search.getOnItemClickListener().onItemClick(hits, null, 0, 0);
+        Pos.pickFromSearch(form, "Wayfarer");
         weigh("1.2", "0.85", "1", "1000");
         assertEquals("27200", Pos.text(form, R.id.txtTotal));
         form.findViewById(R.id.btnAddInvoice).performClick();

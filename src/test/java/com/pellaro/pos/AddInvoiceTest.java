@@ -148,12 +148,7 @@ public class AddInvoiceTest {
     @Config(qualifiers = "w411dp-h731dp")
     public void phoneSizedFormReachesEveryControlAndShowsTheAddedRow() throws Exception {
         AddInvoice form = (AddInvoice) Pos.fromDrawer(main, R.id.instant_order_nav);
-        AutoCompleteTextView search = form.findViewById(R.id.searchAutoText);
-        search.setText("Wayfarer");
-        AppHost.settle(3000);
-        ListView hits = new ListView(form);
-        hits.setAdapter(search.getAdapter());
-        search.getOnItemClickListener().onItemClick(hits, null, 0, 0);
+        Pos.pickFromSearch(form, "Wayfarer");
         confirm("2", "0");
         Pos.assertReachable(form, R.id.autoCompleteSearch, R.id.order_status_spn, R.id.voucher_type_spn, R.id.barcode_check,
                 R.id.float_plus, R.id.float_minus, R.id.barcode_search_ib, R.id.barcode_search_ib_clear, R.id.search_barcode_btn,
@@ -165,12 +160,7 @@ public class AddInvoiceTest {
     @Test
     public void fieldsOfFeaturesThatAreOffAreNotOffered() throws Exception {
         AddInvoice form = (AddInvoice) Pos.fromDrawer(main, R.id.instant_order_nav);
-        AutoCompleteTextView search = form.findViewById(R.id.searchAutoText);
-        search.setText("Slim");
-        AppHost.settle(3000);
-        ListView list = new ListView(form);
-        list.setAdapter(search.getAdapter());
-        search.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        Pos.pickFromSearch(form, "Slim");
         Dialog d = Pos.dialog();
         assertTrue(AppHost.texts(d.getWindow().getDecorView()).contains("Slim Rectangle Frame"));
         for (int id : new int[]{R.id.price_edt, R.id.discount_edt, R.id.last_price_edt, R.id.food_type_edt,

@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -40,6 +42,16 @@ final class Pos {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         return AppHost.loginAs("admin", "admin123");
+    }
+
+    /** Types a name into the order form's product search and picks the first match, as a tap on it does. */
+    static void pickFromSearch(Activity form, String name) {
+        AutoCompleteTextView search = form.findViewById(R.id.searchAutoText);
+        search.setText(name);
+        AppHost.settle(3000);
+        ListView hits = new ListView(form);
+        hits.setAdapter(search.getAdapter());
+        search.getOnItemClickListener().onItemClick(hits, null, 0, 0);
     }
 
     /** Puts back the app statics these tests change. */
