@@ -1,5 +1,6 @@
 package com.milalor.util;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -77,7 +78,7 @@ public class ChangeColor {
 
                 } else if (view instanceof FloatingActionButton && view.getClass() == FloatingActionButton.class) {
 
-                    view.setBackgroundColor(MainActivity.fabColor);
+                    ((FloatingActionButton) view).setBackgroundTintList(ColorStateList.valueOf(MainActivity.fabColor));
                 }
             }
 
