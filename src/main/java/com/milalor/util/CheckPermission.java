@@ -360,7 +360,7 @@ public class CheckPermission {
         } else {
             if (!storageWrite()) {
                 askPermission(mActivity, 12, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                permissionDialog.dismiss();
+                if (permissionDialog != null) permissionDialog.dismiss();
             }
         }
     }
@@ -379,7 +379,7 @@ public class CheckPermission {
         } else {
             if (!storageRead() && (sdk > 15)) {
                 askPermission(mActivity, 11, Manifest.permission.READ_EXTERNAL_STORAGE);
-                permissionDialog.dismiss();
+                if (permissionDialog != null) permissionDialog.dismiss();
             }
         }
     }
@@ -398,7 +398,7 @@ public class CheckPermission {
         } else {
             if (!readPhoneState()) {
                 askPermission(mActivity, 15, Manifest.permission.READ_PHONE_STATE);
-                permissionDialog.dismiss();
+                if (permissionDialog != null) permissionDialog.dismiss();
             }
         }
     }
