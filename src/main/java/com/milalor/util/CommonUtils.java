@@ -910,7 +910,7 @@ public class CommonUtils {
                                 }
                             } else if (quantity > 0) {
                                 if (mul > 1) {
-                                    quantity -= mul;
+                                    quantity = Math.max(0, quantity - mul);
                                 } else {
                                     quantity -= 1;
                                 }
@@ -2635,7 +2635,9 @@ public class CommonUtils {
         }
 
         try {
-            Constants.productsToDisplay.get(currentItem).setProductQty(String.format("%d", quantity));
+            Product shown = Constants.productsToDisplay.get(currentItem);
+            if (shown.getProductId() == ID)
+                shown.setProductQty(String.format("%d", quantity));
         } catch (Exception e) {
         }
 
@@ -3531,8 +3533,9 @@ public static void showPincodes(final Activity activity,PincodeChangeListner pin
 
 		public static void newInstance(Activity fragmentActivity, CartParams params, Product product, AddMultiSizeListner addMultiSizeListner) {
 
-			// Returns without changing any state while a QuantitySelector dialog is attached.
-			if (frag != null && frag.isAdded())
+			// Returns without changing any state while a QuantitySelector dialog or this dialog is
+			// attached.
+			if ((frag != null && frag.isAdded()) || (quantitySelectorSuggestions != null && quantitySelectorSuggestions.isAdded()))
 				return;
 
 
@@ -6461,6 +6464,7 @@ else{
             // Cleared before refilling so the shared list never holds cells from an earlier
             // dialog.
             buttonList.clear();
+            lastClickedButton = null;
 
             buttonList.add(style1cell1);
             buttonList.add(style1cell2);
