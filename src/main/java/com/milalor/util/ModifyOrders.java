@@ -274,7 +274,14 @@ public class ModifyOrders
 					}
 					else if (name.equalsIgnoreCase("registeredClientId"))
 					{
-						registeredClientId = Integer.parseInt(parser.nextText());
+						try
+						{
+							registeredClientId = Integer.parseInt(parser.nextText());
+						}
+						catch (NumberFormatException e)
+						{
+							registeredClientId = 0;
+						}
 					}
 					else if (name.equalsIgnoreCase("landmark"))
 					{
@@ -307,7 +314,7 @@ public class ModifyOrders
 					{
 						String priceString = parser.nextText();
 						if (priceString != null && !priceString.equals(""))
-							price1.add(Double.parseDouble(priceString));
+							price1.add(parsePrice(priceString));
 						else
 							price1.add(0.0);
 					}
@@ -315,7 +322,7 @@ public class ModifyOrders
 					{
 						String priceString = parser.nextText();
 						if (priceString != null && !priceString.equals(""))
-							price2.add(Double.parseDouble(priceString));
+							price2.add(parsePrice(priceString));
 						else
 							price2.add(0.0);
 					}
@@ -323,7 +330,7 @@ public class ModifyOrders
 					{
 						String priceString = parser.nextText();
 						if (priceString != null && !priceString.equals(""))
-							price3.add(Double.parseDouble(priceString));
+							price3.add(parsePrice(priceString));
 						else
 							price3.add(0.0);
 					}
@@ -331,7 +338,7 @@ public class ModifyOrders
 					{
 						String priceString = parser.nextText();
 						if (priceString != null && !priceString.equals(""))
-							price4.add(Double.parseDouble(priceString));
+							price4.add(parsePrice(priceString));
 						else
 							price4.add(0.0);
 					}
@@ -339,7 +346,7 @@ public class ModifyOrders
 					{
 						String priceString = parser.nextText();
 						if (priceString != null && !priceString.equals(""))
-							price5.add(Double.parseDouble(priceString));
+							price5.add(parsePrice(priceString));
 						else
 							price5.add(0.0);
 					}
@@ -347,7 +354,7 @@ public class ModifyOrders
 					{
 						String priceString = parser.nextText();
 						if (priceString != null && !priceString.equals(""))
-							price6.add(Double.parseDouble(priceString));
+							price6.add(parsePrice(priceString));
 						else
 							price6.add(0.0);
 					}
@@ -355,7 +362,7 @@ public class ModifyOrders
 					{
 						String priceString = parser.nextText();
 						if (priceString != null && !priceString.equals(""))
-							price7.add(Double.parseDouble(priceString));
+							price7.add(parsePrice(priceString));
 						else
 							price7.add(0.0);
 					}
@@ -379,5 +386,17 @@ public class ModifyOrders
 			e.printStackTrace();
 		}
 		return 0;
+	}
+
+	private static double parsePrice(String priceString)
+	{
+		try
+		{
+			return Double.parseDouble(priceString);
+		}
+		catch (NumberFormatException e)
+		{
+			return 0.0;
+		}
 	}
 }
