@@ -140,6 +140,10 @@ public class NewOrderBroadcastReceiver extends BroadcastReceiver {
         }
 
 
+        if (AppProperty.selectedQuoteDetails == null) {
+            return;
+        }
+
         if (i < 0) {
             i = AppProperty.selectedQuoteDetails.getQuoteDetails().size() - 1;
         } else if (i >= AppProperty.selectedQuoteDetails.getQuoteDetails().size()) {
@@ -231,7 +235,11 @@ public class NewOrderBroadcastReceiver extends BroadcastReceiver {
 
             try {
 
-                mContentView.setImageViewBitmap(R.id.image, bitmap);
+                if (bitmap == null) {
+                    mContentView.setImageViewResource(R.id.image, com.pellaro.dcthukraloptics.R.drawable.c_appicon);
+                } else {
+                    mContentView.setImageViewBitmap(R.id.image, bitmap);
+                }
             } catch (Exception e) {
                 mContentView.setImageViewResource(R.id.image, com.pellaro.dcthukraloptics.R.drawable.c_appicon);
             }
@@ -279,12 +287,20 @@ public class NewOrderBroadcastReceiver extends BroadcastReceiver {
             return;
         }
 
-        mBuilder = new NotificationCompat.Builder(context).setSmallIcon(com.pellaro.dcthukraloptics.R.drawable.c_appicon);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            android.app.NotificationChannel channel = new android.app.NotificationChannel(NOTI_TAG, "New Orders", android.app.NotificationManager.IMPORTANCE_DEFAULT);
+            ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+        }
+        mBuilder = new NotificationCompat.Builder(context, NOTI_TAG).setSmallIcon(com.pellaro.dcthukraloptics.R.drawable.c_appicon);
         mContentView = new RemoteViews(context.getPackageName(), com.pellaro.dcthukraloptics.R.layout.sample_notification_new_order);
 
 
         try {
-            mContentView.setImageViewBitmap(R.id.image, bitmap);
+            if (bitmap == null) {
+                mContentView.setImageViewResource(R.id.image, com.pellaro.dcthukraloptics.R.drawable.c_appicon);
+            } else {
+                mContentView.setImageViewBitmap(R.id.image, bitmap);
+            }
         } catch (Exception e) {
             mContentView.setImageViewResource(R.id.image, com.pellaro.dcthukraloptics.R.drawable.c_appicon);
         }
