@@ -83,6 +83,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
                         nextIntent.setAction(Intent.ACTION_VIEW);
                         Uri uri = Uri.parse(link);
                         nextIntent.setData(uri);
+                        nextIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         nextIntent.putExtra("type", "openlink");
                         nextIntent.putExtra("link", link);
                         nextIntent.putExtra("title", title);
@@ -203,7 +204,11 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             }
         } else { // Build a new notification with the custom layout
 
-            mBuilder = new NotificationCompat.Builder(context)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                android.app.NotificationChannel channel = new android.app.NotificationChannel(NOTI_TAG, "Notifications", android.app.NotificationManager.IMPORTANCE_DEFAULT);
+                ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            }
+            mBuilder = new NotificationCompat.Builder(context, NOTI_TAG)
                     .setSmallIcon(R.drawable.c_alert_notify);
 
             mContentView = new RemoteViews(context.getPackageName(),
