@@ -21,7 +21,10 @@ public class PriceComparator implements Comparator<Product> {
             else{
                 price1int =  Double.parseDouble(product1.getPriceToShow());
             }
-
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             if (price2.equalsIgnoreCase("") || price2.equalsIgnoreCase("Multiple")){
                 price2int =  Constants.productData.get(product2.getProductId().intValue()).get(0).getPrice1();
             }
