@@ -1192,7 +1192,7 @@ public class Util {
         AppProperty.billingAddress = value(data.getBillingAddresses(), "");
         AppProperty.shippingAddress = value(data.getShippingAddresses(), "");
         AppProperty.buyerPriceType = value(data.getPriceType(), "1");
-        AppProperty.showPrice = "true".equals(data.getPriceVisibility());
+        AppProperty.showPrice = "true".equalsIgnoreCase(data.getPriceVisibility());
         AppProperty.buyerStockVisibility = value(data.getStockVisibility(), "false");
         AppProperty.showStockColumn = AppProperty.buyerStockVisibility.equalsIgnoreCase("true");
         AppProperty.showGodownColumn = "true".equalsIgnoreCase(data.getGodownVisibility());
