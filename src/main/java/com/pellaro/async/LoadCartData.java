@@ -115,12 +115,16 @@ public class LoadCartData extends AsyncTask<Void, Void, Void> {
                 productDatas = null;
                 for (int j = 0; j < Constants.productsToDisplay.size(); j++) {
                     Product product = Constants.productsToDisplay.get(j);
-                    product.setFoodType(cart.getFoodType());
-                    product.setHeightWidth(cart.getHeightWidth());
-                    product.setRemarks(cart.getRemarks());
-                    Constants.productsToDisplay.set(j, product);
+                    if (cart.getCartProductId() == product.getProductId().intValue()) {
+                        product.setFoodType(cart.getFoodType());
+                        product.setHeightWidth(cart.getHeightWidth());
+                        product.setRemarks(cart.getRemarks());
+                        Constants.productsToDisplay.set(j, product);
+                    }
                     if (Constants.productData.get(product.getProductId().intValue()) != null)
                         productDatas = new ArrayList<>(Constants.productData.get(product.getProductId().intValue()));
+                    else
+                        productDatas = new ArrayList<ProductData>();
                     if (cart.getCartProductId() == product.getProductId().intValue()) {
                         for (int l = 0; l < productDatas.size(); l++) {
                             if (cart.getCartDataId() == productDatas.get(l).getId()) {
