@@ -61,7 +61,7 @@ public class LoadProductsForMultiFilter extends AsyncTask<String, Void, ArrayLis
             ArrayList<Product> products = new ArrayList<>();
 
 
-            if (!allTypes.isEmpty() && allTypes.contains(",")) {
+            if (!allTypes.isEmpty()) {
                 String[] splitFilterTypes = allTypes.split(",");
 
                 FilterType filter = null;
