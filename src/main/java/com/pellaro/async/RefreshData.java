@@ -26,8 +26,12 @@ public class RefreshData extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         try {
             //Category List
-            if (UILApplication.getAppFeatures().isShow_categories())
-            wsObj.getAllCategories();
+            try {
+                if (UILApplication.getAppFeatures().isShow_categories())
+                wsObj.getAllCategories();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             //Promocode List
             wsObj.getAllPromoCodes();
