@@ -77,13 +77,15 @@ public class BlueToothConnectionService extends Service  implements Runnable {
 			// Discovery is cancelled first because an active scan slows down or disturbs a
 			// connection attempt.
 			mBluetoothAdapter.cancelDiscovery();
-			// connect() blocks until it succeeds or throws. On IOException no message is posted,
-			// so the service keeps running unconnected.
+			// connect() blocks until it succeeds or throws. On IOException the failure is logged
+			// and no message is posted: the service keeps running and the socket stays open, so a
+			// later print can connect it again.
 			UILApplication.getBluetoothSocket().connect();
 
 			mHandler.sendEmptyMessage(0);
 
 		} catch (IOException e) {
+			Log.e(TAG, "Could not connect Bluetooth socket", e);
 			if (mBluetoothConnectProgressDialog != null
 					&& mBluetoothConnectProgressDialog.isShowing()) {
 				mBluetoothConnectProgressDialog.dismiss();
@@ -136,8 +138,11 @@ public class BlueToothConnectionService extends Service  implements Runnable {
 
 				try {
 					if (nOpenSocket != null) {
-						nOpenSocket.getOutputStream().flush();
-						nOpenSocket.close();
+						try {
+							nOpenSocket.getOutputStream().flush();
+						} finally {
+							nOpenSocket.close();
+						}
 					}
 					Log.d("TAG", "SocketClosed");
 				} catch (IOException ex) {
