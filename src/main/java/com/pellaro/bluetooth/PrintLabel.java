@@ -307,6 +307,8 @@ View.OnClickListener,View.OnTouchListener,AdapterView.OnItemSelectedListener{
 					
 		}catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "Unable to print. Please check the spacing values and the printer.", Toast.LENGTH_SHORT)
+				.show();
 
 			}
 			
