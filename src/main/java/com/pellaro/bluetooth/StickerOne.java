@@ -74,9 +74,9 @@ public class StickerOne extends Dialog implements android.view.View.OnClickListe
         mAmountEdt = (EditText) findViewById(R.id.amount_tv);
         mBalanceEdt = (EditText) findViewById(R.id.balance_tv);
         if (Util.hasFeatureShow(context.getString(R.string.has_format))) {
-            mReceivedEdt.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            mAmountEdt.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            mBalanceEdt.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            mReceivedEdt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            mAmountEdt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            mBalanceEdt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else {
             mReceivedEdt.setInputType(InputType.TYPE_CLASS_NUMBER);
             mAmountEdt.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -172,7 +172,12 @@ public class StickerOne extends Dialog implements android.view.View.OnClickListe
                 double received=0;
                 double amt=0;
                 if (!mReceivedEdt.getText().toString().trim().isEmpty()) {
-                    received = Double.parseDouble(mReceivedEdt.getText().toString().trim());
+                    try {
+                        received = Double.parseDouble(mReceivedEdt.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        mBalanceEdt.setText("");
+                        return;
+                    }
                 } else {
                     mBalanceEdt.setText("");
                 }
@@ -188,6 +193,8 @@ public class StickerOne extends Dialog implements android.view.View.OnClickListe
                     else
                         mBalanceEdt.setText(String.valueOf((int)diff));
 
+                } else {
+                    mBalanceEdt.setText("");
                 }
             }
         });
