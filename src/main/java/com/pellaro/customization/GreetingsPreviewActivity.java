@@ -296,6 +296,7 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
                         AdditionalDetails.class);
         // The front image URL is FILES_HOSTNAME + merchantPath + "/" + file name. This first load
         // uses a listener with empty callbacks, so no progress dialog appears on open.
+        if (mAdditionalDetails != null)
         mImageLoader.displayImage(ClientConfig.FILES_HOSTNAME + ClientConfig.merchantPath +
                 "/"+mAdditionalDetails.getPe_customizationfrontimage(), mPreviewIv, mImageOptions, new ImageLoadingListener() {
             @Override
@@ -352,12 +353,15 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
             // Once the load completes, the right overlay is shown with secondBitmap.
             @Override
             public void onSwipeLeft() {
+                if (mAdditionalDetails == null)
+                    return;
                 mImageLoader.displayImage(ClientConfig.FILES_HOSTNAME + ClientConfig.merchantPath +
                         "/" + mAdditionalDetails.getPe_customizationbackimage(), mPreviewIv, mImageOptions, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        // A new dialog is created on every load start. onLoadingComplete dismisses
-                        // whichever one is held in mProgressDialog at that time.
+                        // A new dialog is created on every load start, after any earlier one is
+                        // dismissed.
+                        if (mProgressDialog != null) mProgressDialog.dismiss();
                         mProgressDialog = new ProgressDialog(GreetingsPreviewActivity.this);
                         mProgressDialog.setMessage("Loading preview...");
                         mProgressDialog.show();
@@ -367,6 +371,7 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         // A failed image load closes the whole preview screen instead of keeping
                         // the previous side.
+                        mProgressDialog.dismiss();
                         finish();
                     }
 
@@ -390,7 +395,7 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
                             mPreviewMugRightIv.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.black));
                         } else {
 
-                            mPreviewMugLeftIv.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
+                            mPreviewMugRightIv.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
                         }
                         mPreviewMugRightIv.setVisibility(View.VISIBLE);
 
@@ -414,7 +419,7 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
                     mPreviewMugRightIv.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.black));
                 } else {
 
-                    mPreviewMugLeftIv.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
+                    mPreviewMugRightIv.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
                 }
 
             }
@@ -425,10 +430,13 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
             @Override
             public void onSwipeRight() {
 
+                if (mAdditionalDetails == null)
+                    return;
                 mImageLoader.displayImage(ClientConfig.FILES_HOSTNAME + ClientConfig.merchantPath +
                         "/" + mAdditionalDetails.getPe_customizationfrontimage(), mPreviewIv, mImageOptions, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
+                        if (mProgressDialog != null) mProgressDialog.dismiss();
                         mProgressDialog = new ProgressDialog(GreetingsPreviewActivity.this);
                         mProgressDialog.setMessage("Loading preview...");
                         mProgressDialog.show();
@@ -436,6 +444,7 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        mProgressDialog.dismiss();
                         finish();
                     }
 
@@ -678,7 +687,7 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
                         Constants.productsToDisplay.get(AppProperty.imagePosinPager).getMultiplexer() != 0 ? qty + Constants.productsToDisplay.get(AppProperty.imagePosinPager).getMultiplexer() : qty + 1;
                 //Check for stock.
                 if (ClientConfig.enablestockModule && !Constants.productsToDisplay.get(AppProperty.imagePosinPager).isOutOfStockTakeOrder() &&
-                        (Constants.productData.get(selectedProductId).get(0).getAvailableStock() == 0)) {
+                        (Constants.productData.get(selectedProductId) != null && qty > Constants.productData.get(selectedProductId).get(0).getAvailableStock())) {
                     Toast.makeText(mContext, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -706,7 +715,7 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
                 int qty = Integer.parseInt(etQtyText.getText().toString());
                 qty = Constants.productsToDisplay.get(AppProperty.imagePosinPager).getMultiplexer() != 1 && Constants.productsToDisplay.get(AppProperty.imagePosinPager).getMultiplexer() != 0 ? qty - Constants.productsToDisplay.get(AppProperty.imagePosinPager).getMultiplexer() : qty - 1;
                 //Check for stock.
-                if (ClientConfig.enablestockModule && qty > Constants.productData.get(selectedProductId).get(0).getAvailableStock() && !Constants.productsToDisplay.get(AppProperty.imagePosinPager).isOutOfStockTakeOrder()) {
+                if (ClientConfig.enablestockModule && Constants.productData.get(selectedProductId) != null && qty > Constants.productData.get(selectedProductId).get(0).getAvailableStock() && !Constants.productsToDisplay.get(AppProperty.imagePosinPager).isOutOfStockTakeOrder()) {
                     Toast.makeText(mContext, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                 } else {
                     // Example: quantity 6 with multiplexer 6 gives 0, so the product is removed.
@@ -875,6 +884,7 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
                     } catch (Exception e) {
                         // Any failure while saving the snapshot or print image still adds the
                         // item, just without the new images.
+                        AppProperty.arrayImageToPrint.clear();
                         addSingletoCart();
                         e.printStackTrace();
                     }
@@ -910,7 +920,7 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
             } else {
                 int qty_count = Integer.parseInt(etQtyText.getText().toString());
                 int muliplexer = Constants.productsToDisplay.get(AppProperty.imagePosinPager).getMultiplexer();
-                if (qty_count % muliplexer != 0) {
+                if (muliplexer != 0 && qty_count % muliplexer != 0) {
                     wsObj.displayMessage(mTVTotalCount, "Item can be added only in Multiples of " + muliplexer + " Please check the qty. ", 1);
                     return;
                 }
