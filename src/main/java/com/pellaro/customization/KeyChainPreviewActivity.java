@@ -456,10 +456,10 @@ public class KeyChainPreviewActivity extends AppCompatActivity implements View.O
                     qty += Constants.productsToDisplay.get(AppProperty.imagePosinPager).getMultiplexer();
 
 
-                // With the stock module on, the step is refused only when the first size row has
-                // exactly zero stock and the product does not take out-of-stock orders. This reads
-                // Constants.productData for the product, so an entry must exist there.
-                if (ClientConfig.enablestockModule && !Constants.productsToDisplay.get(AppProperty.imagePosinPager).isOutOfStockTakeOrder() && Constants.productData.get(selectedProductId).get(0).getAvailableStock() == 0) {
+                // With the stock module on, the step is refused only when the new quantity is
+                // above the first size row's stock and the product does not take out-of-stock
+                // orders. A product without size rows is not checked.
+                if (ClientConfig.enablestockModule && !Constants.productsToDisplay.get(AppProperty.imagePosinPager).isOutOfStockTakeOrder() && Constants.productData.get(selectedProductId) != null && qty > Constants.productData.get(selectedProductId).get(0).getAvailableStock()) {
                     Toast.makeText(mContext, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -572,7 +572,7 @@ public class KeyChainPreviewActivity extends AppCompatActivity implements View.O
                 // With the stock module on, a decrease is refused while the new quantity still
                 // exceeds the first size row's available stock, unless out-of-stock orders are
                 // allowed.
-                if (ClientConfig.enablestockModule && qty > Constants.productData.get(selectedProductId).get(0).getAvailableStock() && !Constants.productsToDisplay.get(AppProperty.imagePosinPager).isOutOfStockTakeOrder()) {
+                if (ClientConfig.enablestockModule && Constants.productData.get(selectedProductId) != null && qty > Constants.productData.get(selectedProductId).get(0).getAvailableStock() && !Constants.productsToDisplay.get(AppProperty.imagePosinPager).isOutOfStockTakeOrder()) {
                     Toast.makeText(mContext, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -797,7 +797,7 @@ public class KeyChainPreviewActivity extends AppCompatActivity implements View.O
                     }
                     int qty1 = Integer.parseInt(etQtyText.getText().toString());
                     int m = Constants.productsToDisplay.get(AppProperty.imagePosinPager).getMultiplexer();
-                    if (qty1 % m != 0) {
+                    if (m != 0 && qty1 % m != 0) {
                         wsObj.displayMessage(mTVTotalCount, "Item can be added only in Multiples of " + m + " Please check the qty. ", 1);
                         return;
                     }
@@ -1327,7 +1327,7 @@ public class KeyChainPreviewActivity extends AppCompatActivity implements View.O
 
             // With both paths set, a second pass scales the first result to the remask's size and
             // applies the same rule, keeping only what shows through both windows.
-            if (!mMaskingUrl.isEmpty() && !mReMaskingUrl.isEmpty()) {
+            if (!mMaskingUrl.isEmpty() && !mReMaskingUrl.isEmpty() && productCustomizeBitmapFinal != null) {
                 Bitmap resizedFinal = getResizedBitmap(productCustomizeBitmapFinal, productCustomizeBitmapFinal.getWidth(), productCustomizeBitmapFinal.getHeight());
 
                 Bitmap resizedPrint = getResizedBitmap(AppProperty.tempImageToPrint, resizedFinal.getWidth(), resizedFinal.getHeight());
