@@ -12,15 +12,15 @@ import com.pellaro.customization.listner.OnReplaceCartListner;
 import com.pellaro.dcthukraloptics.R;
 
 public class MyAlertDialogFragment extends DialogFragment {
-    static Context mContext;
-    static OnReplaceCartListner mOnReplaceCartListner;
+    Context mContext;
+    OnReplaceCartListner mOnReplaceCartListner;
 
     public static MyAlertDialogFragment newInstance(int title, Context context, OnReplaceCartListner onReplaceCartListner) {
         MyAlertDialogFragment frag = new MyAlertDialogFragment();
         Bundle args = new Bundle();
         args.putInt("title", title);
-        mContext = context;
-        mOnReplaceCartListner = onReplaceCartListner;
+        frag.mContext = context;
+        frag.mOnReplaceCartListner = onReplaceCartListner;
         frag.setArguments(args);
         return frag;
     }
@@ -29,9 +29,9 @@ public class MyAlertDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder alertDialogBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            alertDialogBuilder = new AlertDialog.Builder(mContext, android.R.style.Theme_Material_Light_Dialog_Alert);
+            alertDialogBuilder = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
-            alertDialogBuilder = new AlertDialog.Builder(mContext);
+            alertDialogBuilder = new AlertDialog.Builder(getActivity());
         }
         int title = getArguments().getInt("title");
         return alertDialogBuilder
@@ -41,14 +41,18 @@ public class MyAlertDialogFragment extends DialogFragment {
                 .setPositiveButton(R.string.replaceqty,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                mOnReplaceCartListner.onPositiveClick(true);
+                                if (mOnReplaceCartListner != null) {
+                                    mOnReplaceCartListner.onPositiveClick(true);
+                                }
                             }
                         }
                 )
                 .setNegativeButton(R.string.Cancel,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                mOnReplaceCartListner.onPositiveClick(false);
+                                if (mOnReplaceCartListner != null) {
+                                    mOnReplaceCartListner.onPositiveClick(false);
+                                }
                             }
                         }
                 )
