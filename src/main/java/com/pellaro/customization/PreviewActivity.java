@@ -341,6 +341,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         mAdditionalDetails = new Gson().fromJson(Constants.productsToDisplay.get(AppProperty.imagePosinPager).getAdditionalDetails(), AdditionalDetails.class);
         // The first load has an empty listener, so it shows no progress dialog and does not touch
         // the side overlays.
+        if (mAdditionalDetails != null)
         mImageLoader.displayImage(ClientConfig.FILES_HOSTNAME + ClientConfig.merchantPath + "/" + mAdditionalDetails.getPe_customizationfrontimage(), mPreviewIv, mImageOptions, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
@@ -393,11 +394,14 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             // animation steps run once right after the load is queued and again when the load
             // completes.
             public void onSwipeLeft() {
+                if (mAdditionalDetails == null)
+                    return;
                 mImageLoader.displayImage(ClientConfig.FILES_HOSTNAME + ClientConfig.merchantPath + "/" + mAdditionalDetails.getPe_customizationfrontimage(), mPreviewIv, mImageOptions, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        // A new dialog is created for every load start; only onLoadingComplete
-                        // dismisses it.
+                        // A new dialog is created for every load start, after any earlier one is
+                        // dismissed.
+                        dismissPreviewDialog();
                         mProgressDialog = new ProgressDialog(PreviewActivity.this);
                         mProgressDialog.setMessage("Loading preview...");
                         mProgressDialog.show();
@@ -407,6 +411,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         // A failed load closes the activity instead of leaving a preview without
                         // its base image.
+                        dismissPreviewDialog();
                         finish();
                     }
 
@@ -427,7 +432,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                         if (Constants.productsToDisplay.get(AppProperty.imagePosinPager).getLayouts().contains("Black Mug"))
                             mPreviewMugRightIv.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.black));
                         else
-                            mPreviewMugLeftIv.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
+                            mPreviewMugRightIv.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
                         mPreviewMugRightIv.setVisibility(View.VISIBLE);
                         mPreviewMugRightIv.setImageBitmap(AppProperty.secondBitmap);
                     }
@@ -442,16 +447,19 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 if (Constants.productsToDisplay.get(AppProperty.imagePosinPager).getLayouts().contains("Black Mug"))
                     mPreviewMugRightIv.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.black));
                 else
-                    mPreviewMugLeftIv.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
+                    mPreviewMugRightIv.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
             }
 
             // Switches to the left side, mirroring onSwipeLeft: the front image is shown
             // unflipped, the right overlay is hidden and firstBitmap is shown in the left view
             // with slide-in-from-left animations.
             public void onSwipeRight() {
+                if (mAdditionalDetails == null)
+                    return;
                 mImageLoader.displayImage(ClientConfig.FILES_HOSTNAME + ClientConfig.merchantPath + "/" + mAdditionalDetails.getPe_customizationfrontimage(), mPreviewIv, mImageOptions, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
+                        dismissPreviewDialog();
                         mProgressDialog = new ProgressDialog(PreviewActivity.this);
                         mProgressDialog.setMessage("Loading preview...");
                         mProgressDialog.show();
@@ -459,6 +467,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        dismissPreviewDialog();
                         finish();
                     }
 
@@ -696,7 +705,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
                 // Check Stock Available Stock
                 if (ClientConfig.enablestockModule) {
-                    if ((!Constants.productsToDisplay.get(AppProperty.imagePosinPager).isOutOfStockTakeOrder()) && Constants.productData.get(selectedProductId).get(0).getAvailableStock() == 0) {
+                    if ((!Constants.productsToDisplay.get(AppProperty.imagePosinPager).isOutOfStockTakeOrder()) && Constants.productData.get(selectedProductId) != null && Constants.productData.get(selectedProductId).size() > 0 && qtyAdded > Constants.productData.get(selectedProductId).get(0).getAvailableStock()) {
                         Toast.makeText(mContext, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -738,7 +747,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
                 // Refused when the stock module is on, the new quantity is above the first size
                 // entry's available stock, and out-of-stock orders are not allowed.
-                if (ClientConfig.enablestockModule && qtyAdded > Constants.productData.get(selectedProductId).get(0).getAvailableStock() && !Constants.productsToDisplay.get(AppProperty.imagePosinPager).isOutOfStockTakeOrder()) {
+                if (ClientConfig.enablestockModule && Constants.productData.get(selectedProductId) != null && qtyAdded > Constants.productData.get(selectedProductId).get(0).getAvailableStock() && !Constants.productsToDisplay.get(AppProperty.imagePosinPager).isOutOfStockTakeOrder()) {
                     Toast.makeText(mContext, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -898,8 +907,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                             }
                         } else {
 
-                            AppProperty.tempImageToPrint = Bitmap.createBitmap(AppProperty.customization_final);
                             AppProperty.arrayImageToPrint.clear();
+                            AppProperty.tempImageToPrint = Bitmap.createBitmap(AppProperty.customization_final);
                             AppProperty.arrayImageToPrint.add(PhotoUtil.saveFile(AppProperty.tempImageToPrint).getPath());
 
                             addSingletoCart();
@@ -938,7 +947,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             }
             int qtywithmulti = Integer.parseInt(etQtyText.getText().toString());
             int multiplier = Constants.productsToDisplay.get(AppProperty.imagePosinPager).getMultiplexer();
-            if (qtywithmulti % multiplier != 0) {
+            if (multiplier != 0 && qtywithmulti % multiplier != 0) {
                 wsObj.displayMessage(mTVTotalCount, "Item can be added only in Multiples of " + multiplier + " Please check the qty. ", 1);
                 return;
             }
@@ -1448,6 +1457,12 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         progressDialog.setCancelable(false);
         progressDialog.show();
 
+    }
+
+    private void dismissPreviewDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 
     public void dissmissProgressDialog() {
