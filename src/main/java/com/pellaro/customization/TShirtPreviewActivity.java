@@ -468,11 +468,11 @@ public class TShirtPreviewActivity extends AppCompatActivity implements View.OnC
                     qty += Constants.productsToDisplay.get(AppProperty.imagePosinPager).getMultiplexer();
 
                 // Blocks the increase only when the stock module is on, the product does not
-                // accept out-of-stock orders, and its first variant's available stock is exactly
-                // 0.
+                // accept out-of-stock orders, and the new quantity is above its first variant's
+                // available stock.
                 if (ClientConfig.enablestockModule) {
                     boolean isOutOfStockTakeOrder = Constants.productsToDisplay.get(AppProperty.imagePosinPager).isOutOfStockTakeOrder();
-                    if ((!isOutOfStockTakeOrder) && (Constants.productData.get(selectedProductId).get(0).getAvailableStock() == 0)) {
+                    if ((!isOutOfStockTakeOrder) && Constants.productData.get(selectedProductId) != null && (qty > Constants.productData.get(selectedProductId).get(0).getAvailableStock())) {
                         Toast.makeText(mContext, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -502,7 +502,7 @@ public class TShirtPreviewActivity extends AppCompatActivity implements View.OnC
                 // Blocks a decrease only when the stock module is on and the new quantity is still
                 // above the first variant's available stock, unless out-of-stock orders are
                 // accepted.
-                if (ClientConfig.enablestockModule && qty > Constants.productData.get(selectedProductId).get(0).getAvailableStock()) {
+                if (ClientConfig.enablestockModule && Constants.productData.get(selectedProductId) != null && qty > Constants.productData.get(selectedProductId).get(0).getAvailableStock()) {
                     boolean isOutOfStockTakeOrder = Constants.productsToDisplay.get(AppProperty.imagePosinPager).isOutOfStockTakeOrder();
                     if (!isOutOfStockTakeOrder) {
                         Toast.makeText(mContext, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
@@ -793,7 +793,7 @@ public class TShirtPreviewActivity extends AppCompatActivity implements View.OnC
             } else {
                 int enteredQuantity = Integer.parseInt(etQtyText.getText().toString());
                 int multiPlexervalue = Constants.productsToDisplay.get(AppProperty.imagePosinPager).getMultiplexer();
-                if (enteredQuantity % multiPlexervalue != 0) {
+                if (multiPlexervalue != 0 && enteredQuantity % multiPlexervalue != 0) {
                     wsObj.displayMessage(mTVTotalCount, "Item can be added only in Multiples of " + multiPlexervalue + " Please check the qty. ", 1);
                     return;
                 }
@@ -1250,7 +1250,7 @@ public class TShirtPreviewActivity extends AppCompatActivity implements View.OnC
             // With a remask, the first result is scaled to the remask's size and kept only where
             // the remask is transparent. The final print image is the area left open by both
             // masks.
-            if (!mMaskingUrl.isEmpty() && !mReMaskingUrl.isEmpty()) {
+            if (!mMaskingUrl.isEmpty() && !mReMaskingUrl.isEmpty() && productCustomizeBitmapFinal != null) {
                 Bitmap mResized = getResizedBitmap(productCustomizeBitmapFinal, productCustomizeBitmapFinal.getWidth(), productCustomizeBitmapFinal.getHeight());
                 Bitmap mTemp = getResizedBitmap(AppProperty.tempImageToPrint, mResized.getWidth(), mResized.getHeight());
                 for (int x = 0; x < mResized.getWidth(); x++) {
