@@ -169,11 +169,12 @@ public class EraserActivity extends AppCompatActivity {
             @Override
             public void onImageClick(View v, int position) {
                 // Delete mode drops the bitmap at the tapped index and resets the path of the image
-                // it was saved from back to the original.
+                // it was saved from back to the original, unless a newer save of that image is left.
                 if (isDeleteEnabled){
                     mArrayBitmap.remove(position);
                     int productPosition = mSavedPositions.remove(position);
-                    mSavedImageUrl.set(productPosition,mArraYProducts.get(productPosition));
+                    if (!mSavedPositions.subList(position, mSavedPositions.size()).contains(productPosition))
+                        mSavedImageUrl.set(productPosition,mArraYProducts.get(productPosition));
                     savedImageAdapter.notifyDataSetChanged();
                 }else {
                     // Otherwise the trimmed bitmap is placed as a movable image. A fully
@@ -334,7 +335,11 @@ public class EraserActivity extends AppCompatActivity {
             touchView.setDrawingCacheEnabled(false);
         } else if (mCroperImage != null && mCroperImage.getVisibility() == View.VISIBLE) {
             // Only the region selected in the cropper is kept.
-            bitmap = Bitmap.createBitmap(mCroperImage.getCroppedImage());
+            Bitmap cropped = mCroperImage.getCroppedImage();
+            if (cropped == null) {
+                return;
+            }
+            bitmap = Bitmap.createBitmap(cropped);
         } else {
             // Reached after loadImageMove has cleared both editors, so the picture is the stacked
             // placed images.
