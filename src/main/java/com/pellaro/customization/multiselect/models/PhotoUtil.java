@@ -200,6 +200,13 @@ public class PhotoUtil {
 
 
         } catch (Exception e) {
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception e) {
+                }
+            }
         }
 
         return uri;
