@@ -200,19 +200,22 @@ public class ItemAdapter extends ArrayAdapter<ItemRow> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.lytPrice.setVisibility(View.GONE);
             }
             if (weather.getAdditionalDetails() != null && !weather.getAdditionalDetails().equalsIgnoreCase("")&& !weather.getAdditionalDetails().equalsIgnoreCase("anyType{}")) {
 
                 JSONObject jsonObject= null;
                 try {
+                    holder.lytmrp.setVisibility(View.GONE);
+                    holder.lytPacking.setVisibility(View.GONE);
                     jsonObject = new JSONObject(weather.getAdditionalDetails());
-                    for (int i=0;i<jsonObject.names().length();i++){
+                    for (int i=0;i<jsonObject.length();i++){
                         String mAttributeName=jsonObject.names().getString(i);
                         String mItemValue=jsonObject.get(jsonObject.names().getString(i)).toString();
                         if(mAttributeName.equalsIgnoreCase("MRP")){
                             if (!mItemValue.isEmpty()) {
-                                holder.lytmrp.setVisibility(View.VISIBLE);
                                 holder.tvmrp.setText(String.format("%s%s", mCurrency, Util.formater.format((Double.parseDouble(mItemValue)))));
+                                holder.lytmrp.setVisibility(View.VISIBLE);
                                 if(Util.addCurrencySymbol().equalsIgnoreCase("$")) {
                                     holder.lytmrp.setVisibility(View.GONE);
                                 }
@@ -220,14 +223,14 @@ public class ItemAdapter extends ArrayAdapter<ItemRow> {
                         } else if (mAttributeName.equalsIgnoreCase("Packing")) {
                             if (!mItemValue.isEmpty()) {
                                 holder.lytPacking.setVisibility(View.VISIBLE);
-                                holder.tv_packing.setText(String.format("%s%s", mCurrency, Util.formater.format((Double.parseDouble(mItemValue)))));
+                                holder.tv_packing.setText(mItemValue);
                             }
                         }
 
                     }
 
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
 
                 }
