@@ -134,8 +134,10 @@ public class SwipeListView extends ListView {
             case MotionEvent.ACTION_MOVE:
                 if (downView != null) {
                     float deltaX = ev.getX() - downX;
-                    if (!swiping && Math.abs(deltaX) > touchSlop && Math.abs(deltaX) > Math.abs(ev.getY() - downY) && allowed(deltaX))
+                    if (!swiping && Math.abs(deltaX) > touchSlop && Math.abs(deltaX) > Math.abs(ev.getY() - downY) && allowed(deltaX)) {
                         swiping = true;
+                        cancelBaseTouch(ev);
+                    }
                     if (swiping) {
                         downView.setTranslationX(deltaX);
                         return true;
@@ -153,6 +155,13 @@ public class SwipeListView extends ListView {
                 break;
         }
         return super.onTouchEvent(ev);
+    }
+
+    private void cancelBaseTouch(MotionEvent ev) {
+        MotionEvent cancel = MotionEvent.obtain(ev);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        super.onTouchEvent(cancel);
+        cancel.recycle();
     }
 
     private void finishSwipe(float deltaX) {
