@@ -41,7 +41,7 @@ import java.util.List;
 public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.AtomPaymentHolder> {
 
     public List<AtomPayment> items = new ArrayList<>();
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     private Context mContext;
     private String currency = "", mPrice = "0";
     private int layoutResourceId;
@@ -72,12 +72,12 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.At
     }
 
     public void setOnItemClickListener(MyClickListener myClickListener) {
-        MyRecyclerAdapter.myClickListener = myClickListener;
+        this.myClickListener = myClickListener;
     }
 
     public void insert(AtomPayment atomPayment, int position) {
         items.add(atomPayment);
-        notifyItemInserted(position);
+        notifyItemInserted(items.size() - 1);
     }
 
     public String getProductIds() {
@@ -131,7 +131,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.At
             public void onClick(View view) {
                 DisplayDebugMessage.show("CLICKED::: prodimg");
 
-                CommonUtils.showPromoDialog(holder.getAdapterPosition(), mContext, String.valueOf(items.get(position).getProductID()));
+                CommonUtils.showPromoDialog(holder.getAdapterPosition(), mContext, String.valueOf(items.get(holder.getAdapterPosition()).getProductID()));
             }
         });
         BaseActivity.imageLoader.displayImage(holder.atomPayment.getImageUrl(),
@@ -177,15 +177,21 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.At
         if (holder.atomPayment.getSupp().equalsIgnoreCase("")) {
             holder.supp.setVisibility(View.GONE);
             holder.t4.setVisibility(View.GONE);
-        } else
+        } else {
+            holder.supp.setVisibility(View.VISIBLE);
+            holder.t4.setVisibility(View.VISIBLE);
             holder.supp.setText(holder.atomPayment.getSupp());
+        }
 
         if (ClientConfig.showItemcode) {
             if (holder.atomPayment.getItemCode().equalsIgnoreCase("")) {
                 holder.itemCode.setVisibility(View.GONE);
                 holder.t5.setVisibility(View.GONE);
-            } else
+            } else {
+                holder.itemCode.setVisibility(View.VISIBLE);
+                holder.t5.setVisibility(View.VISIBLE);
                 holder.itemCode.setText(holder.atomPayment.getItemCode());
+            }
         } else {
             holder.itemcodeLyt.setVisibility(View.GONE);
         }
@@ -625,7 +631,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.At
             nwtLyt = (LinearLayout) itemView.findViewById(R.id.netweightLyt);
             gwtLyt = (LinearLayout) itemView.findViewById(R.id.grossweightLyt);
             piecesLyt = (LinearLayout) itemView.findViewById(R.id.piecesLyt);
-            piecesLyt = (LinearLayout) itemView.findViewById(R.id.qty_lyt);
+            qty_Lyt = (LinearLayout) itemView.findViewById(R.id.qty_lyt);
 
             ViewGroup vg = (ViewGroup) itemView.findViewById(androidx.constraintlayout.widget.R.id.parent);
             try {
