@@ -82,7 +82,7 @@ public class MyRecyclerAdapterForStockReply extends RecyclerView.Adapter<MyRecyc
 
     public void insert(AtomPayment AtomPayment, int position) {
         items.add(AtomPayment);
-        notifyItemInserted(position);
+        notifyItemInserted(items.size() - 1);
     }
 
     public void remove(int position) {
@@ -106,7 +106,7 @@ public class MyRecyclerAdapterForStockReply extends RecyclerView.Adapter<MyRecyc
             @Override
             public void onClick(View view) {
                 DisplayDebugMessage.show("CLICKED::: prodimg");
-                CommonUtils.showPromoDialog(holder.getAdapterPosition(), mContext, items.get(position).getProductID() + "");
+                CommonUtils.showPromoDialog(holder.getAdapterPosition(), mContext, holder.atomPayment.getProductID() + "");
             }
         });
 
@@ -152,6 +152,8 @@ public class MyRecyclerAdapterForStockReply extends RecyclerView.Adapter<MyRecyc
             holder.supp.setVisibility(View.GONE);
             holder.t4.setVisibility(View.GONE);
         } else {
+            holder.supp.setVisibility(View.VISIBLE);
+            holder.t4.setVisibility(View.VISIBLE);
             holder.supp.setText(holder.atomPayment.getSupp());
         }
 
@@ -160,6 +162,8 @@ public class MyRecyclerAdapterForStockReply extends RecyclerView.Adapter<MyRecyc
             holder.itemCode.setVisibility(View.GONE);
             holder.t5.setVisibility(View.GONE);
         } else {
+            holder.itemCode.setVisibility(View.VISIBLE);
+            holder.t5.setVisibility(View.VISIBLE);
             holder.itemCode.setText(holder.atomPayment.getItemCode());
         }
 
@@ -191,7 +195,9 @@ public class MyRecyclerAdapterForStockReply extends RecyclerView.Adapter<MyRecyc
             holder.sizeLyt.setVisibility(View.VISIBLE);
 
             if (holder.atomPayment.getAvlSize().equalsIgnoreCase("Multiple")) {
-                holder.size.setText(Html.fromHtml(holder.atomPayment.getSizeValue() + " " + holder.atomPayment.getSizeUnit() + " " + more));
+                String sizeUnit = holder.atomPayment.getSizeUnit();
+                holder.size.setText(Html.fromHtml(holder.atomPayment.getSizeValue() + " " + sizeUnit + " " + more));
+                holder.atomPayment.setSizeUnit(sizeUnit);
             } else {
                 holder.size.setText(holder.atomPayment.getAvlSize());
             }
