@@ -43,7 +43,7 @@ public class MyRecyclerAdapterOffline extends RecyclerView.Adapter<MyRecyclerAda
     private int layoutResourceId;
     public List<AtomPayment> items = new ArrayList<>();
     ImageLoadingListener animateFirstListener;
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     DisplayImageOptions options;
     private String mCurrency = "";
     String more = "<font color='#32CD32'>More</font>";
@@ -55,7 +55,7 @@ public class MyRecyclerAdapterOffline extends RecyclerView.Adapter<MyRecyclerAda
 
     public void insert(AtomPayment item, int position) {
         items.add(item);
-        notifyItemInserted(position);
+        notifyItemInserted(items.size() - 1);
     }
 
     public void remove(int position) {
@@ -152,12 +152,12 @@ public class MyRecyclerAdapterOffline extends RecyclerView.Adapter<MyRecyclerAda
         if(holder.atomPayment.getSupp().equalsIgnoreCase("")){
             holder.supp.setVisibility(View.GONE);
             holder.t4.setVisibility(View.GONE);
-        }else { holder.supp.setText(holder.atomPayment.getSupp());}
+        }else { holder.supp.setVisibility(View.VISIBLE); holder.t4.setVisibility(View.VISIBLE); holder.supp.setText(holder.atomPayment.getSupp());}
 
         if(holder.atomPayment.getItemCode().equalsIgnoreCase("")){
             holder.itemCode.setVisibility(View.GONE);
             holder.t5.setVisibility(View.GONE);
-        }else { holder.itemCode.setText(holder.atomPayment.getItemCode());}
+        }else { holder.itemCode.setVisibility(View.VISIBLE); holder.t5.setVisibility(View.VISIBLE); holder.itemCode.setText(holder.atomPayment.getItemCode());}
 
         holder.priceLyt.setVisibility(View.GONE);
 
