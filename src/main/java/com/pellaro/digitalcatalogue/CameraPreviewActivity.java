@@ -183,6 +183,23 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
         releaseCamera();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mCamera == null && mPreview != null) {
+            mCamera = getCameraInstance(CAMERA_ID);
+            if (mCamera != null) {
+                Camera.CameraInfo info = new Camera.CameraInfo();
+                Camera.getCameraInfo(CAMERA_ID, info);
+                int rotation = this.getWindowManager().getDefaultDisplay().getRotation();
+                FrameLayout preview = this.findViewById(R.id.camera_preview);
+                preview.removeView(mPreview);
+                mPreview = new CameraPreview(mContext, mCamera, info, rotation);
+                preview.addView(mPreview);
+            }
+        }
+    }
+
     private Camera getCameraInstance(int camera_id) {
         Camera c = null;
         try {
@@ -281,7 +298,7 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
                         wsObj.displayMessage(mParent_frame, "Item Already Added", Toast.LENGTH_LONG);
                         badgeAnimate();
                     } else
-                        showDialog(Integer.parseInt(qty));
+                        showDialog();
                 } else {
                     showQuantitySelectorDialog(Integer.parseInt(qty));
                 }
@@ -377,7 +394,7 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
             }
             int editTextQty = Integer.parseInt(text.toString());
             int mulex = Constants.productsToDisplay.get(mProductsRv.getCurrentItem()).getMultiplexer();
-            if (editTextQty % mulex != 0) {
+            if (mulex != 0 && editTextQty % mulex != 0) {
                 wsObj.displayMessage(mParent_frame, "Item can be added only in Multiples of " + mulex + " Please check the qty. ", Toast.LENGTH_LONG);
                 return;
             }
