@@ -95,7 +95,7 @@ public class CustomCustomerAdapter extends ArrayAdapter<Customer> {
 		if (!customer.getCustUserCity().trim().equalsIgnoreCase("") && !customer.getCustUserCity().trim().contains("anyType"))
 			holder.tvCity.setText(customer.getCustUserCity().trim());
 		else
-			holder.tvLandmark.setText(UILApplication.getAppContext().getString(R.string.app_name));
+			holder.tvCity.setText(UILApplication.getAppContext().getString(R.string.app_name));
 
 		if (!customer.getCustLandmark().trim().equalsIgnoreCase("") && !customer.getCustLandmark().trim().contains("anyType"))
 			holder.tvLandmark.setText(customer.getCustLandmark().trim());
@@ -135,7 +135,7 @@ public class CustomCustomerAdapter extends ArrayAdapter<Customer> {
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			if (constraint != null) {
-				suggestions.clear();
+				ArrayList<Customer> suggestions = new ArrayList<Customer>();
 				for (Customer customer : itemsAll) {
 					if (customer.getCustCompanyName().toLowerCase().contains(constraint.toString().toLowerCase())
 							|| customer.getCustName().toLowerCase().contains(constraint.toString().toLowerCase())) {
