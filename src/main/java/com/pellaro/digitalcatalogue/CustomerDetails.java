@@ -392,8 +392,10 @@ public class CustomerDetails extends AppCompatActivity implements View.OnClickLi
             Util.removeProgressDialog();
             if (result == null) {
                 connectionError();
-            } else {
+            } else if (result.toLowerCase().contains("true") || result.toLowerCase().contains("success")) {
                 wsObj.displayMessage(etvcode, "Verification code sent", Toast.LENGTH_LONG);
+            } else {
+                wsObj.displayMessage(etvcode, result, Toast.LENGTH_LONG);
             }
         }
     }
@@ -487,6 +489,11 @@ public class CustomerDetails extends AppCompatActivity implements View.OnClickLi
                 AppProperty.buyerpincode = etpincode.getText().toString().trim();
                 AppProperty.buyerGst = etGst.getText().toString().trim();
                 AppProperty.buyerpan = etPAN.getText().toString().trim();
+                AppProperty.buyerContactNumber = etContactNumber.getText().toString().trim();
+                AppProperty.buyerLandline = etLandline.getText().toString().trim();
+                AppProperty.buyerTransportType = etPreferedTransport.getText().toString().trim();
+                AppProperty.buyervat = etTin.getText().toString().trim();
+                AppProperty.buyerAadhar = etAadhar.getText().toString().trim();
                 if (!etpassword.getText().toString().trim().equals(AppProperty.buyertemppassword)) {
                     AppProperty.buyerpassword = etpassword.getText().toString().trim();
                     PreferenceManager.setUserPreference(CustomerDetails.this, "password", AppProperty.buyerpassword);
