@@ -89,6 +89,9 @@ public class CustomerListDialogAdapter extends RecyclerView.Adapter<RecyclerView
         if (item.getCustUserRole() != null && !item.getCustUserRole().trim().isEmpty()) {
             customerViewHolder.mRole.setVisibility(View.VISIBLE);
             customerViewHolder.mRole.setText(item.getCustUserRole());
+        } else {
+            customerViewHolder.mRole.setText("");
+            customerViewHolder.mRole.setVisibility(View.GONE);
         }
 
         StringBuilder stringBuilder = new StringBuilder();
