@@ -150,6 +150,8 @@ public class CustomerListForOrders extends AppCompatActivity {
                     if (wsObj.isInternetOn()) {
                         new LoadCustomersForParent(selUserId).execute();
                     } else {
+                        isRefreshing = false;
+                        refreshLayout.setRefreshing(false);
                         wsObj.displayMessage(listView, MessageList.msgNoInternetConn, 1);
                     }
                 }
@@ -328,7 +330,7 @@ public class CustomerListForOrders extends AppCompatActivity {
                 searchCheck = "true";
                 break;
             case 2:
-                searchData = this.custUserRole;
+                searchData = this.custUserPrice;
                 break;
             case 3:
                 searchData = this.custUserRole;
