@@ -25,7 +25,7 @@ import java.util.List;
 
 public class ExpandableListForTermsOfUseAndFAQ extends AppCompatActivity {
 
-    private static ActionBar actionBar;
+    private ActionBar actionBar;
     ExpandableListView expandableListView;
     ExpandableListAdapter expandableListAdapter;
     List<String> expandableListTitle;
