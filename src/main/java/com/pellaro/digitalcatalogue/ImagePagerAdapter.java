@@ -90,7 +90,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             } else if (mPromoList.get(position).getPromoCode().equals("")) {
                 mPromoTitle.setVisibility(View.GONE);
             } else {
-                mPromoTitle.setVisibility(View.GONE);
+                mPromoTitle.setVisibility(View.VISIBLE);
             }
 
         } catch (Exception e) {
