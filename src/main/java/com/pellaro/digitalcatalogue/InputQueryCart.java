@@ -248,7 +248,7 @@ public class InputQueryCart extends BaseActivity {
                 tBold.addView(textView("Text Tag", u.get(i)));
             }
             if (ClientConfig.quoteDetailsQtyEditable) {
-                tBold.addView(editText(w.get(i), "Qty", z.get(i), false));
+                tBold.addView(editText(w.get(i), "Qty", z.get(i), true));
             } else {
                 tBold.addView(textView("Text Tag", z.get(i)));
             }
@@ -607,7 +607,7 @@ public class InputQueryCart extends BaseActivity {
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeInMillis(mQuoteRequest.getPreferredDeliveryTime());
                         calendar.setTimeZone(TimeZone.getDefault());
-                        String mins = String.format("%d", calendar.get(Calendar.MINUTE));
+                        String mins = String.format("%02d", calendar.get(Calendar.MINUTE));
                         if (mins.equals("0")) mins = "00";
                         String deliveryDate = calendar.get(Calendar.DATE) + "/" + new SimpleDateFormat("MMM").format(calendar.getTime())
                                 + "/" + calendar.get(Calendar.YEAR) + " " + calendar.get(Calendar.HOUR_OF_DAY) + ":" + mins;
@@ -697,7 +697,7 @@ public class InputQueryCart extends BaseActivity {
                 Constants.imageViewerTitle.add(details.get(i).getProductName());
                 Constants.imageViewerUrls.add(details.get(i).getProductImage());
                 try {
-                    shippingAmt = details.get(i).getShippingAmt() * details.get(i).getQuantity();
+                    shippingAmt += details.get(i).getShippingAmt() * details.get(i).getQuantity();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -968,8 +968,16 @@ public class InputQueryCart extends BaseActivity {
                         mQuoteRequest.getSparseQuoteDetail().get(selectedProductId) != null)
                     selectedItemQuoteDetails = mQuoteRequest.getSparseQuoteDetail().get(selectedProductId);
                 try {
-                    if (imageLoader.getMemoryCache().get(mQuoteRequest.getQuoteDetails().get(position).getProductImage()) == null) {
-                        bitmap = BitmapFactory.decodeFile(imageLoader.getDiskCache().get(mQuoteRequest.getQuoteDetails().get(position).getProductImage()).getAbsolutePath());
+                    String imageUrl = null;
+                    for (QuoteDetails qd : mQuoteRequest.getQuoteDetails()) {
+                        if (qd.getProductId() == selectedProductId) {
+                            imageUrl = qd.getProductImage();
+                            break;
+                        }
+                    }
+                    bitmap = imageLoader.getMemoryCache().get(imageUrl);
+                    if (bitmap == null) {
+                        bitmap = BitmapFactory.decodeFile(imageLoader.getDiskCache().get(imageUrl).getAbsolutePath());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1016,13 +1024,13 @@ public class InputQueryCart extends BaseActivity {
 
             @Override
             protected Boolean doInBackground(ShowProdFragment... params) {
-                addView();
                 return true;
             }
 
             @Override
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
+                addView();
             }
 
             @Override
@@ -1082,6 +1090,7 @@ public class InputQueryCart extends BaseActivity {
                 linearLayout.requestLayout();
                 scroll.addView(linearLayout);
                 scroll.requestLayout();
+                ((EditText) root.findViewById(R.id.prodTotalQty)).setText(String.format("%d", totQty));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1226,8 +1235,10 @@ public class InputQueryCart extends BaseActivity {
                                 writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
                             } catch (FileNotFoundException ee1) {
                                 wsObj.displayMessage(null, "File Not Found", Toast.LENGTH_LONG);
+                                writeResultCallback.onWriteFailed("File Not Found");
                             } catch (Exception e) {
                                 wsObj.displayMessage(null, "Error Printing File", Toast.LENGTH_LONG);
+                                writeResultCallback.onWriteFailed(e.getMessage());
                             } finally {
                                 try {
                                     if (input != null) {
@@ -2070,8 +2081,8 @@ public class InputQueryCart extends BaseActivity {
         protected String doInBackground(String... params) {
             String urlStr = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath + "/loginvalidation.jsp";
             String textToSend = "isAjax=true" + "&username=" +
-                    PreferenceManager.getUserPreference(mContext, "loginid", "") +
-                    "&password=" + PreferenceManager.getUserPreference(mContext, "password", "");
+                    Uri.encode(PreferenceManager.getUserPreference(mContext, "loginid", "")) +
+                    "&password=" + Uri.encode(PreferenceManager.getUserPreference(mContext, "password", ""));
             try {
                 HttpConnector conn = new HttpConnector();
                 return conn.sendPost(urlStr, textToSend);
@@ -2163,6 +2174,7 @@ public class InputQueryCart extends BaseActivity {
         selectedSellerId = product.getSeller();
         addAll = Constants.productData.get(selectedProductIdCart) == null || Constants.productData.get(selectedProductIdCart).size() <= 1;
         if (ClientConfig.enablestockModule && addAll && !Constants.productsToDisplay.get(selectedPostion).isOutOfStockTakeOrder() &&
+                Constants.productData.get(selectedProductIdCart) != null &&
                 Constants.productData.get(selectedProductIdCart).get(0).getAvailableStock() == 0) {
 
             Toast.makeText(InputQueryCart.this, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
@@ -2174,7 +2186,8 @@ public class InputQueryCart extends BaseActivity {
         } else {
             newQty = newQty + Constants.productsToDisplay.get(selectedPos).getMultiplexer();
         }
-        if (ClientConfig.enablestockModule && addAll && newQty > Constants.productData.get(selectedProductIdCart).get(0).getAvailableStock() &&
+        if (ClientConfig.enablestockModule && addAll && Constants.productData.get(selectedProductIdCart) != null &&
+                newQty > Constants.productData.get(selectedProductIdCart).get(0).getAvailableStock() &&
                 !Constants.productsToDisplay.get(selectedPostion).isOutOfStockTakeOrder()) {
             Toast.makeText(InputQueryCart.this, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
         } else {
@@ -2533,7 +2546,8 @@ public class InputQueryCart extends BaseActivity {
                 return;
             }
             if (ClientConfig.enablestockModule) {
-                if (Constants.productsToDisplay.get(selectedPos).isOutOfStockTakeOrder() || Constants.productData.get(selectedProductIdCart).get(0).getAvailableStock() > 0) {
+                if (Constants.productsToDisplay.get(selectedPos).isOutOfStockTakeOrder() || Constants.productData.get(selectedProductIdCart) == null ||
+                        Constants.productData.get(selectedProductIdCart).get(0).getAvailableStock() > 0) {
                     CommonUtils.addDirect(qty, selectedProductIdCart, null, this, null, null, null, replaceQty, selectedPos, isSet, setOf, AppProperty.selDepartment, null, selectedSellerId,
                             adapter.getPrice(selectedProductIdCart), new CartParams(""));
                 } else {
@@ -2572,16 +2586,16 @@ public class InputQueryCart extends BaseActivity {
     }
 
     public void removeItem() {
-        if (AppProperty.orderedCart.get(selectedProductId) != null) {
+        if (AppProperty.orderedCart.get(selectedProductIdCart) != null) {
             for (int i = 0; i < QueryCartFragment.itemData.size(); i++) {
-                if (QueryCartFragment.itemData.get(i).getItemId() == selectedProductId) {
-                    AppProperty.orderedCart.remove(selectedProductId);
+                if (QueryCartFragment.itemData.get(i).getItemId() == selectedProductIdCart) {
+                    AppProperty.orderedCart.remove(selectedProductIdCart);
                     QueryCartFragment.itemData.remove(i);
                     if (Util.hasFeatureShow(getString(R.string.is_pos))) {
                         AppProperty.nextaurantCartData.remove(i);
 
                     }
-                    removeFromDB(selectedProductId);
+                    removeFromDB(selectedProductIdCart);
                     if (MainActivity.mainActivity != null) {
                         MainActivity.mainActivity.refreshMenu();
                     }
@@ -2873,6 +2887,12 @@ public class InputQueryCart extends BaseActivity {
                 Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();
             else
                 printPDFFile();
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            if (mWakeLock != null && mWakeLock.isHeld())
+                mWakeLock.release();
         }
 
         @Override
