@@ -140,7 +140,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
                 row.addView(InputQueryCartForStockReply.textView("Text Tag", qtys.get(i)));
             } else {
                 row.addView(InputQueryCartForStockReply.editText(pdIds.get(i),
-                        "Qty", qtys.get(i), false));
+                        "Qty", qtys.get(i), true));
             }
             tabLayout.addView(row);
         }
@@ -337,7 +337,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
                             .setTimeInMillis(AppProperty.selectedQuoteDetails
                                     .getPreferredDeliveryTime());
                     preferredDeliveryTimeinminutes.setTimeZone(TimeZone.getDefault());
-                    String min = String.format("%d",
+                    String min = String.format("%02d",
                             preferredDeliveryTimeinminutes.get(Calendar.MINUTE));
                     if (min.equals("0")) {
                         min = "00";
@@ -454,9 +454,10 @@ public class InputQueryCartForStockReply extends BaseActivity {
                                             .get(selectedProductId);
                         }
                         try {
-                            if (imageLoader.getMemoryCache()
+                            bitmap = imageLoader.getMemoryCache()
                                     .get(((QuoteDetails) AppProperty.selectedQuoteDetails.getQuoteDetails()
-                                            .get(position)).getProductImage()) == null) {
+                                            .get(position)).getProductImage());
+                            if (bitmap == null) {
                                 bitmap = BitmapFactory.decodeFile(imageLoader.getDiskCache()
                                         .get(((QuoteDetails) AppProperty.selectedQuoteDetails.getQuoteDetails()
                                                 .get(position)).getProductImage()).getAbsolutePath());
@@ -550,8 +551,10 @@ public class InputQueryCartForStockReply extends BaseActivity {
 
                                         callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
                                     } catch (FileNotFoundException ee) {
+                                        callback.onWriteFailed("File Not Found");
                                         wsObj.displayMessage(null, "File Not Found", Toast.LENGTH_LONG);
                                     } catch (Exception e) {
+                                        callback.onWriteFailed("Error Printing File");
                                         wsObj.displayMessage(null, "Error Printing File", Toast.LENGTH_LONG);
                                     } finally {
                                         try {
@@ -926,6 +929,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
             linearLayout.requestLayout();
             scroll.addView(linearLayout);
             scroll.requestLayout();
+            ((EditText) root.findViewById(R.id.prodTotalQty)).setText(String.format("%d", totQty));
 
         }
 
@@ -1037,13 +1041,13 @@ public class InputQueryCartForStockReply extends BaseActivity {
 
             @Override
             protected Boolean doInBackground(ShowProdFragment... params) {
-                addView();
                 return true;
             }
 
             @Override
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
+                addView();
                 if (result) {
                     progressDialog.dismiss();
                 } else {
@@ -1092,7 +1096,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
 
                     try {
                         AppProperty.voucherNo = "Offline - " + orderId;
-                        new createDocument().execute();
+                        new createDocument2().execute();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1139,10 +1143,10 @@ public class InputQueryCartForStockReply extends BaseActivity {
 
             AlertDialog.Builder builder;
             if (Build.VERSION.SDK_INT >= 21)
-                builder = new AlertDialog.Builder(MainActivity.
-                        activity, android.R.style.Theme_Material_Light_Dialog);
+                builder = new AlertDialog.Builder(getActivity(),
+                        android.R.style.Theme_Material_Light_Dialog);
             else
-                builder = new AlertDialog.Builder(MainActivity.activity);
+                builder = new AlertDialog.Builder(getActivity());
             if (ClientConfig.offlineDataOptions) {
                 return builder
                         .setIcon(R.drawable.c_alert).setTitle(title).setCancelable(false)
@@ -1227,6 +1231,12 @@ public class InputQueryCartForStockReply extends BaseActivity {
             else {
                 printPDFFile();
             }
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            mWakeLock.release();
+            mProgressDialog.dismiss();
         }
 
         @Override
