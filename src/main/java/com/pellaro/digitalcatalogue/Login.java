@@ -895,11 +895,13 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 for (Cart cart : orderedCart.getCarts()) {
                     ArrayList<ProductData> productData = null;
                     for (Product loadProduct : Constants.productsToDisplay) {
-                        if (Constants.productData.get(loadProduct.getProductId()) != null) {
+                        if (cart.getCartProductId() == loadProduct.getProductId() && Constants.productData.get(loadProduct.getProductId()) != null) {
                             productData = new ArrayList<ProductData>(Constants.productData.get(loadProduct.getProductId()));
                         }
-                        if (cart.getCartProductId() == loadProduct.getProductId()) {
+                        if (productData != null && cart.getCartProductId() == loadProduct.getProductId()) {
                                 for (int j = 0; j < productData.size(); j++) {
+                                    if (productData.get(j).getId() != cart.getCartDataId())
+                                        continue;
 
                                     try {
                                         if (productData.get(j).getPrice1() == 0 && productData.get(j).getPrice1() == 0 && productData.get(j).getPrice1() == 0)
@@ -967,8 +969,9 @@ public class Login extends BaseActivity implements View.OnClickListener {
 
 
                                         String price = cart.getCartPrice1();
+                                        sum = 0;
                                         if (!price.equals("")) {
-                                            sum += Float.parseFloat(price) * Integer.parseInt(cart.getCartQty());
+                                            sum = Float.parseFloat(price) * Integer.parseInt(cart.getCartQty());
                                         }
                                     cart.setCartAmount(Util.formater.format(sum));
                                 }
