@@ -186,7 +186,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
                 trow.addView(textView);
             }
             if (ClientConfig.quoteDetailsQtyEditable) {
-                textView1 = editText(pdIdArr.get(i), "Qty", qtyarray.get(i), false);
+                textView1 = editText(pdIdArr.get(i), "Qty", qtyarray.get(i), true);
                 trow.addView(textView1);
             } else {
                 textView = textView("Text Tag", qtyarray.get(i));
@@ -431,7 +431,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeInMillis(AppProperty.selectedQuoteDetails.getPreferredDeliveryTime());
                         calendar.setTimeZone(TimeZone.getDefault());
-                        String mnt = String.format("%d", calendar.get(Calendar.MINUTE));
+                        String mnt = String.format("%02d", calendar.get(Calendar.MINUTE));
                         if (mnt.equals("0")) {
                             mnt = "00";
                         }
@@ -478,6 +478,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
                         envelope.parse(parser);
                         resultSoap = (SoapObject) envelope.bodyIn;
                     } catch (Exception e) {
+                        resultSoap = null;
                         e.printStackTrace();
                     }
                     int pdid = quoteDetailsArrList.get(i).getPdId();
@@ -708,9 +709,9 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
                     } else {
                         item.setItemCode("");
                     }
+                    productArrayList.add(item);
+                    mAllproductArrayList.add(item);
                 }
-                productArrayList.add(item);
-                mAllproductArrayList.addAll(productArrayList);
             }
         }
     }
@@ -794,8 +795,10 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
                                 callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
                             } catch (FileNotFoundException ee) {
                                 wsObj.displayMessage(null, "File Not Found", Toast.LENGTH_LONG);
+                                callback.onWriteFailed("File Not Found");
                             } catch (Exception e) {
                                 wsObj.displayMessage(null, "Error Printing File", Toast.LENGTH_LONG);
+                                callback.onWriteFailed("Error Printing File");
                             } finally {
                                 try {
                                     if (input != null) {
@@ -893,10 +896,9 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
                                     .getAdditionalCharges())+Double.parseDouble(AppProperty.selectedQuoteDetails
                                     .getDeliveryCharges())));
                 } catch (NumberFormatException e) {
-                    textView_shipping_amount.setText(mCurrency
-                            + AppProperty.selectedQuoteDetails.getAdditionalCharges() +
-                            Double.parseDouble(AppProperty.selectedQuoteDetails.
-                                    getDeliveryCharges()));
+                    textView_shipping_amount.setText(mCurrency + Util.formater
+                            .format(parseCharge(AppProperty.selectedQuoteDetails.getAdditionalCharges())
+                                    + parseCharge(AppProperty.selectedQuoteDetails.getDeliveryCharges())));
                     e.printStackTrace();
                 }
             } else {
@@ -967,6 +969,14 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
         }
     }
 
+    private static double parseCharge(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private String removeCurrencySymbol(String str) {
         String rs = getString(R.string.Rs);
         String usd = getString(R.string.USD);
@@ -1023,6 +1033,11 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
             mProgressDialog.setIndeterminate(false);
             mProgressDialog.setMax(100);
             mProgressDialog.setProgress(progress[0]);
+        }
+
+        @Override
+        protected void onCancelled() {
+            mWakeLock.release();
         }
 
         @Override
@@ -1242,6 +1257,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
             linearLayout.requestLayout();
             scroll.addView(linearLayout);
             scroll.requestLayout();
+            ((EditText) root.findViewById(R.id.prodTotalQty)).setText(String.format("%d", totQty));
         }
 
         @SuppressLint("InflateParams")
@@ -1362,13 +1378,13 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 
             @Override
             protected Boolean doInBackground(ShowProdFragment... params) {
-                addView();
                 return true;
             }
 
             @Override
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
+                addView();
                 if (result) {
                     progressDialog.dismiss();
                 } else {
@@ -1385,6 +1401,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
                 price1Arr.clear();
                 qtyArr.clear();
                 pdIdArr.clear();
+                editTextList.clear();
                 linearLayout = new LinearLayout(UILApplication.getAppContext());
                 linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
