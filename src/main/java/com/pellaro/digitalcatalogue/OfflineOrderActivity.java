@@ -18,6 +18,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -118,14 +119,14 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
     public static String SELECTED_USER_CITY = "city";
     public static String SELECTED_USER_COMPANY = "company";
     /**
-     * Static pointer to the most recently created instance, set in onCreate.
+     * Static pointer to the most recently created instance, set in onCreate and cleared in onDestroy.
      * MyAlertDialogFragment's buttons call doPositiveClick and doNegativeClick through it, so they
      * act on whichever instance was created last.
      */
     public static OfflineOrderActivity orderList;
     /**
-     * Opened in run() on the connect thread and closed in onStop when the POS feature is on; being
-     * static, it outlives a single activity instance.
+     * Opened in run() on the connect thread, after the previous one is closed; closed in onStop when
+     * the POS feature is on, and in onDestroy.
      */
     public static BluetoothSocket mBluetoothSocket;
     /**
@@ -254,8 +255,8 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
     private boolean mailSent = false;
     /**
      * Selection mode: a long press turns it on, and it turns off when the last selected order is
-     * cleared. While it is on, row taps toggle selection instead of opening or printing, and the
-     * menu shows delete-all and select-all in place of sync-all.
+     * cleared or the selected orders are deleted. While it is on, row taps toggle selection instead
+     * of opening or printing, and the menu shows delete-all and select-all in place of sync-all.
      */
     private boolean mOrderSelected = false;
     private Menu mMenu;
@@ -637,6 +638,10 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
                     }
                     wsObj.displayMessage(toolbar, "Delete Order Successfully", (short) 0);
                     reloadData();
+                    mSelectedOrders.clear();
+                    mSelectAll = false;
+                    mOrderSelected = false;
+                    invalidateOptionsMenu();
                 }
                 break;
 
@@ -1307,20 +1312,17 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
                         }
 
                         if (QR_Result.size() == 0) {
-                            mTVNoItem.setVisibility(View.GONE);
-                            listView.setVisibility(View.VISIBLE);
-                        } else {
                             mTVNoItem.setVisibility(View.VISIBLE);
                             listView.setVisibility(View.GONE);
+                        } else {
+                            mTVNoItem.setVisibility(View.GONE);
+                            listView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         QR_Result.addAll(quoteList);
+                        mTVNoItem.setVisibility(View.GONE);
+                        listView.setVisibility(View.VISIBLE);
                     }
-
-                    // Runs after both branches, so the final visibility depends only on whether
-                    // the database returned any rows.
-                    mTVNoItem.setVisibility(View.GONE);
-                    listView.setVisibility(View.VISIBLE);
                 } else {
                     mTVNoItem.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
@@ -1650,7 +1652,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
                         // (GST-adjusted getTotalAmt1) and starts QuoteDetailsLoader with isPrint
                         // set; inside selection mode it only toggles the row.
                         selectedPOS = position;
-                        isPrint = true;
+                        isPrint = !mOrderSelected;
                         AppProperty.selPONumber = QR_Result.get(position).getPoNumber();
                         AppProperty.selQuoteId = QR_Result.get(position).getQuoteId();
 
@@ -1761,11 +1763,12 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
                         AppProperty.selPONumber = QR_Result.get(position).getPoNumber();
                         AppProperty.selQuoteId = QR_Result.get(position).getQuoteId();
                         mOrderSelected = true;
-                        mSelectedOrders.add(AppProperty.selPONumber);
+                        if (!mSelectedOrders.contains(AppProperty.selPONumber))
+                            mSelectedOrders.add(AppProperty.selPONumber);
                         QR_Result.get(position).setSelected(true);
                         invalidateOptionsMenu();
                         notifyDataSetChanged();
-                        return false;
+                        return true;
                     }
                 });
 
@@ -1995,7 +1998,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
             sellerAddress = String.format("%6s %4s %11s %8s%1s%8s", "", "", sellerAddress, "", "", "");
         }
         if (!sellerEmail.isEmpty()) {
-            sellerEmail = String.format("%6s %4s %11s %9s%1s%8s", "", "", "", "", "", "");
+            sellerEmail = String.format("%6s %4s %11s %9s%1s%8s", "", "", sellerEmail, "", "", "");
         }
         if (!sellerPhone.isEmpty()) {
             sellerPhone = String.format("%6s %4s %11s %9s%1s%8s", "", "", sellerPhone, "", "", "");
@@ -2011,7 +2014,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
         if (!dateString.isEmpty()) {
             dateString = String.format("%6s %4s %11s %4s%1s%16s", "", "", dateString, "", "", "Bill No:" + PreferenceManager.getUserIntPreference(this, "ordernum", 0));
         }
-        return sellerCompany + "\n" + sellerAddress + sellerGSTNo + "\n" + dateString;
+        return sellerCompany + "\n" + sellerAddress + sellerPhone + sellerEmail + sellerGSTNo + "\n" + dateString;
 
 
     }
@@ -2086,6 +2089,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
      */
     public void run() {
         try {
+            closeSocket(this.mBluetoothSocket);
             this.mBluetoothSocket = mBluetoothDevice
                     .createRfcommSocketToServiceRecord(this.applicationUUID);
             this.mBluetoothAdapter.cancelDiscovery();
@@ -2247,6 +2251,15 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (orderList == this) {
+            closeSocket(mBluetoothSocket);
+            orderList = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Both pickers open on today's date and write dd-MM-yyyy into their fields. Each reloads only
      * when the other field is already filled, because LoadOrders filters only when both are set.
@@ -2378,6 +2391,12 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    if (dialog != null && dialog.isShowing())
+                        dialog.dismiss();
+                }
+            });
         }
 
     }
@@ -2416,7 +2435,10 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
         Intent notificationIntent = new Intent();
         PendingIntent contentIntent = PendingIntent.getActivity(MainActivity.activity, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
-        notifyDetails = new NotificationCompat.Builder(MainActivity.activity)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(MainActivity.activity.getPackageName(), ClientConfig.merchantPath, NotificationManager.IMPORTANCE_HIGH));
+        }
+        notifyDetails = new NotificationCompat.Builder(MainActivity.activity, MainActivity.activity.getPackageName())
                 .setContentIntent(contentIntent)
                 .setSmallIcon(R.drawable.c_notify)
                 .setTicker("Caching Process Started!!")
@@ -2461,7 +2483,10 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
         Intent notificationIntent = new Intent();
         PendingIntent contentIntent = PendingIntent.getActivity(MainActivity.activity, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
-        notifyDetails = new NotificationCompat.Builder(MainActivity.activity)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(MainActivity.activity.getPackageName(), ClientConfig.merchantPath, NotificationManager.IMPORTANCE_HIGH));
+        }
+        notifyDetails = new NotificationCompat.Builder(MainActivity.activity, MainActivity.activity.getPackageName())
                 .setContentIntent(contentIntent)
                 .setSmallIcon(R.drawable.c_notify)
                 .setTicker("Caching Process Completed!!!")
