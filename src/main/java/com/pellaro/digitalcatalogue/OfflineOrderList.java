@@ -143,9 +143,20 @@ public class OfflineOrderList extends BaseActivity
         }
         else
         {
+            new LoadOrders().execute();
             wsObj.displayMessage(listView,MessageList.msgNoInternetConn,1);
         }
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if(orderList == this)
+        {
+            orderList = null;
+        }
+        super.onDestroy();
     }
     public class LoadOrders extends AsyncTask<String, Void, ArrayList<QuoteRequest>>
     {
