@@ -68,6 +68,14 @@ public class OrderList extends BaseActivity {
         tab.new LoadOrders().execute(tab.SELECTED_TAB);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (orderList == this) {
+            orderList = null;
+        }
+        super.onDestroy();
+    }
+
     /*
      * If order list is received by deeplink the order no is displayed in mEDTSearch
      */
@@ -306,7 +314,7 @@ QR_ResultTemp = new ArrayList<>();
                     for (String part : parts) {
                         String[] keyvalue = part.split("=");
                         String key = keyvalue[0];
-                        String value = keyvalue[1];
+                        String value = keyvalue.length > 1 ? keyvalue[1] : "";
                         if (key.equalsIgnoreCase("orderno")) {
                             orderno = value;
                         }
