@@ -137,7 +137,7 @@ public class PendingInputQueryCart extends BaseActivity {
             if (isPriceAvl)
                 row.addView(textView("Text Tag", price.get(i1)));
             if (ClientConfig.quoteDetailsQtyEditable)
-                row.addView(editText(pdIds.get(i1), "Qty", qty.get(i1), false));
+                row.addView(editText(pdIds.get(i1), "Qty", qty.get(i1), true));
             else
                 row.addView(textView("Text Tag", qty.get(i1)));
             my_table.addView(row);
@@ -366,7 +366,7 @@ public class PendingInputQueryCart extends BaseActivity {
                         Calendar calender = Calendar.getInstance();
                         calender.setTimeInMillis(AppProperty.selectedQuoteDetails.getPreferredDeliveryTime());
                         calender.setTimeZone(TimeZone.getDefault());
-                        String minutes = String.format("%d", calender.get(Calendar.MINUTE));
+                        String minutes = String.format("%02d", calender.get(Calendar.MINUTE));
                         if (minutes.equals("0")) {
                             minutes = "00";
                         }
@@ -599,9 +599,18 @@ public class PendingInputQueryCart extends BaseActivity {
                 prodDesc = adapter.items.get(position).getDesc();
                 if (AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId) != null)
                     selectedItemQuoteDetails = (ArrayList<QuoteDetails>) AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId);
+                bitmap = null;
                 try {
-                    if (imageLoader.getMemoryCache().get(((QuoteDetails) AppProperty.selectedQuoteDetails.getQuoteDetails().get(position)).getProductImage()) == null) {
-                        File imgFile = new File(imageLoader.getDiskCache().get(((QuoteDetails) AppProperty.selectedQuoteDetails.getQuoteDetails().get(position)).getProductImage()).getAbsolutePath());
+                    String imgUrl = null;
+                    for (Object qd : AppProperty.selectedQuoteDetails.getQuoteDetails()) {
+                        if (((QuoteDetails) qd).getProductId() == selectedProductId) {
+                            imgUrl = ((QuoteDetails) qd).getProductImage();
+                            break;
+                        }
+                    }
+                    bitmap = imageLoader.getMemoryCache().get(imgUrl);
+                    if (bitmap == null) {
+                        File imgFile = new File(imageLoader.getDiskCache().get(imgUrl).getAbsolutePath());
                         bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                     }
 
@@ -787,7 +796,6 @@ public class PendingInputQueryCart extends BaseActivity {
 
             @Override
             protected Boolean doInBackground(PendingInputQueryCart.ShowProdFragment... params) {
-                addView();
                 return true;
             }
 
@@ -809,6 +817,8 @@ public class PendingInputQueryCart extends BaseActivity {
             @Override
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
+                addView();
+                ((EditText) root.findViewById(R.id.prodTotalQty)).setText(String.format("%d", totQty));
                 if (result)
                     progressDialog.dismiss();
                 else
@@ -916,8 +926,10 @@ public class PendingInputQueryCart extends BaseActivity {
                                         callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
                                     } catch (FileNotFoundException ee) {
                                         wsObj.displayMessage(null, "File Not Found", 1);
+                                        callback.onWriteFailed("File Not Found");
                                     } catch (Exception e) {
                                         wsObj.displayMessage(null, "Error Printing File", 1);
+                                        callback.onWriteFailed("Error Printing File");
                                     } finally {
                                         try {
                                             if (input != null) {
@@ -1243,6 +1255,11 @@ public class PendingInputQueryCart extends BaseActivity {
             mProgressDialog.setIndeterminate(false);
             mProgressDialog.setMax(100);
             mProgressDialog.setProgress(progress[0]);
+        }
+
+        @Override
+        protected void onCancelled() {
+            mWakeLock.release();
         }
 
         @Override
