@@ -74,7 +74,7 @@ public class PincodeActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         if(v.getId() == R.id.dialog_ok){
             if (autocomplete_pincode.getText().toString().length() >= 6){
-                if(autocomplete_pincode.getText().toString().length() >= 6){
+                if(autocomplete_pincode.getText().toString().matches("\\d{6}")){
                     AppProperty.userPincode = autocomplete_pincode.getText().toString();
                     SharedPreferences myPrefs = getSharedPreferences(AppProperty.sharedPreferences, MODE_PRIVATE);
                     myPrefs.edit().putString("userselectedpincode", AppProperty.userPincode).apply();
