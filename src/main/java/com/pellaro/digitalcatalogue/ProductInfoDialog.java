@@ -292,7 +292,7 @@ public class ProductInfoDialog extends Dialog {
             }
             if (AppProperty.buyerStockVisibility.equalsIgnoreCase("true")){
                 if (ClientConfig.enablestockModule) {
-                    if ((double) Constants.productData.get((int) (long) product.getProductId()).get(0).getAvailableStock() <= 0.0) {
+                    if (Constants.productData.get((int) (long) product.getProductId()) != null && (double) Constants.productData.get((int) (long) product.getProductId()).get(0).getAvailableStock() <= 0.0) {
                         outofStock.setText(UILApplication.getAppContext().getString(R.string.out_of_stock));
                         outofStock.setVisibility(View.VISIBLE);
                     } else {
@@ -497,7 +497,7 @@ public class ProductInfoDialog extends Dialog {
                 tableAdditionalDetails.removeAllViews();
                 for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                     String key = entry.getKey();
-                    String value = entry.getValue().getAsString();
+                    String value = entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : (entry.getValue().isJsonNull() ? "" : entry.getValue().toString());
                     if (!value.isEmpty()) {
                         try {
                             addAdditionalField(key, value);
@@ -546,7 +546,7 @@ public class ProductInfoDialog extends Dialog {
 
                 for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                     String key = entry.getKey();
-                    String value = entry.getValue().getAsString();
+                    String value = entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : (entry.getValue().isJsonNull() ? "" : entry.getValue().toString());
                     if (value.isEmpty() || value.isEmpty()) {
                         continue;
                     }
@@ -713,15 +713,13 @@ public class ProductInfoDialog extends Dialog {
                     }else {
                         tableRowFabricLyt.setVisibility(View.GONE);
                     }
+                } else if (key.equalsIgnoreCase("Packing")){
                     if (ClientConfig.merchantPath.equalsIgnoreCase("HARAAUTOSPARES")){
-                        sizeLyt.setVisibility(View.GONE);
-                        if (key.equalsIgnoreCase("Packing")){
-                            sizeLyt.setVisibility(View.VISIBLE);
-                            if (!value.isEmpty()){
-                                prodSize.setText(value);
-                            }else {
-                                sizeLyt.setVisibility(View.GONE);
-                            }
+                        sizeLyt.setVisibility(View.VISIBLE);
+                        if (!value.isEmpty()){
+                            prodSize.setText(value);
+                        }else {
+                            sizeLyt.setVisibility(View.GONE);
                         }
                     }
                 } else if (key.equalsIgnoreCase("Theme")){
@@ -735,9 +733,6 @@ public class ProductInfoDialog extends Dialog {
                 }
             }
             if (!ClientConfig.merchantPath.equalsIgnoreCase("HARAAUTOSPARES")){
-                if (!jsonObject.has("SG No.")) {
-                    tableRowPacking.setVisibility(View.GONE);
-                }
                 if (!jsonObject.has("Theme")) {
                     tableRowBrand.setVisibility(View.GONE);
                 }if (!jsonObject.has("Illustration")) {
@@ -771,7 +766,7 @@ public class ProductInfoDialog extends Dialog {
     public void performForLink(String videoUrl ) {
         try {
             if (videoUrl.contains("youtube.com/watch?v=")) {
-                UILApplication.getAppContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl)));
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl)));
             }
         }catch (Exception e){
             e.printStackTrace();
