@@ -145,6 +145,9 @@ public class SelectStoreActivity extends AppCompatActivity implements
 
         mgoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         mgoogleMap.setOnMarkerClickListener(this);
+        if (mCurrentLocation != null) {
+            updateUI();
+        }
     }
 
     /**
@@ -452,6 +455,9 @@ public class SelectStoreActivity extends AppCompatActivity implements
     public void onLocationChanged(Location location) {
         mCurrentLocation = location;
         mMyLocation = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
+        if (mgoogleMap == null) {
+            return;
+        }
         createMarker(plotModelArrayList, 20, new LatLng(location.getLatitude(), location.getLongitude()));
         updateUI();
     }
