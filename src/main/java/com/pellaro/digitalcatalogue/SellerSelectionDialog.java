@@ -78,6 +78,7 @@ public class SellerSelectionDialog extends BottomSheetDialog {
     public void show(int position, int selectedSeller, PagerAdapter pagerAdapter) {
         this.position = position;
         SellerSelectionDialog.selectedSeller = selectedSeller;
+        mActionListner = null;
         init(null, null, pagerAdapter);
         super.show();
         getWindow().setGravity(Gravity.CENTER);
