@@ -1114,10 +1114,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
                 && checkAndRequestPermissions(REQUEST_ID_MULTIPLE_PERMISSIONS_IMEI )) {
             Util.getImei();
             validateLoginSync(loginID, password);
-        } else {
-            if (UILApplication.getAppFeatures().isEnable_IMEI_restriction()) {
-                Util.getImei();
-            }
+        } else if (!UILApplication.getAppFeatures().isEnable_IMEI_restriction()) {
             validateLoginSync(loginID, password);
         }
     }
@@ -1192,5 +1189,13 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSplashScreen == this) {
+            mSplashScreen = null;
+        }
+        super.onDestroy();
     }
 }
