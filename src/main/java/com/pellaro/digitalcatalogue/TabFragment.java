@@ -130,8 +130,8 @@ public class TabFragment extends Fragment {
         mTVNoItem = (TextView) view.findViewById(R.id.tv_no_item);
         mProgressIndicator = view.findViewById(R.id.loading);
         mProgressIndicator.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getActivity(),R.color.app_theme), PorterDuff.Mode.SRC_IN);
+        SELECTED_TAB = getArguments().getString(SELECTED);
         if (wsObj.isInternetOn()) {
-            SELECTED_TAB = getArguments().getString(SELECTED);
             new LoadOrders().execute(SELECTED_TAB);
         } else {
             wsObj.displayMessage(view, MessageList.msgNoInternetConn, 1);
@@ -148,6 +148,8 @@ public class TabFragment extends Fragment {
                         new LoadOrders().execute(SELECTED_TAB);
                     } else {
                         wsObj.displayMessage(refreshLayout, MessageList.msgNoInternetConn, 1);
+                        isRefreshing = false;
+                        refreshLayout.setRefreshing(false);
                     }
                 }
             }
@@ -256,7 +258,9 @@ public class TabFragment extends Fragment {
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
 
-                                    mActionDeleteListner.onClickDelete();
+                                    if (mActionDeleteListner != null) {
+                                        mActionDeleteListner.onClickDelete();
+                                    }
                                 }
                             }
                     )
@@ -338,7 +342,7 @@ public class TabFragment extends Fragment {
             super.onPostExecute(response);
             try {
                 Util.removeProgressDialog();
-                if (response.equalsIgnoreCase("true")) {
+                if ("true".equalsIgnoreCase(response)) {
                     if (SELECTED_TAB.equals("")) {
                         SELECTED_TAB = "All";
                     }
@@ -363,7 +367,7 @@ public class TabFragment extends Fragment {
         @Override
         protected String doInBackground(String... args) {
 
-            String url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath + "/loginvalidation.jsp?isAjax=true&username=" + PreferenceManager.getUserPreference(getActivity(), "loginid", "") + "&password=" + PreferenceManager.getUserPreference(getActivity(), "password", "");
+            String url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath + "/loginvalidation.jsp?isAjax=true&username=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "loginid", "")) + "&password=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "password", ""));
             try {
                 HttpConnector mHttpConnector = new HttpConnector();
                 String response = mHttpConnector.sendGet(url);
@@ -401,7 +405,7 @@ public class TabFragment extends Fragment {
         @Override
         protected String doInBackground(String... args) {
 
-            String url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath + "/ConfirmedDeliveredOrder?username=" + PreferenceManager.getUserPreference(getActivity(), "loginid", "") + "&password=" + PreferenceManager.getUserPreference(getActivity(), "password", "") + "&quoteId=" + args[0];
+            String url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath + "/ConfirmedDeliveredOrder?username=" + PreferenceManager.getUserPreference(getActivity(), "loginid", "") + "&password=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "password", "")) + "&quoteId=" + args[0];
             try {
                 HttpConnector mHttpConnector = new HttpConnector();
                 String response = mHttpConnector.sendGet(url);
@@ -724,6 +728,8 @@ public class TabFragment extends Fragment {
     public double calculateTotalAmountWithTax(int position) {
         if (ClientConfig.applyTax && QR_Result.get(position).getTotalProductGST() != null && !QR_Result.get(position).getTotalProductGST().isEmpty()) {
             taxTotal = Double.parseDouble(QR_Result.get(position).getTotalProductGST());
+        } else {
+            taxTotal = 0;
         }
         return taxTotal;
 
@@ -1140,10 +1146,14 @@ public class TabFragment extends Fragment {
                 if (QR_Result.get(position).getRequestorCompanyName() != null && !QR_Result.get(position).getRequestorCompanyName().isEmpty()) {
                     viewHolder.company_lyt.setVisibility(View.VISIBLE);
                     viewHolder.companyTv.setText(QR_Result.get(position).getRequestorCompanyName());
+                } else {
+                    viewHolder.company_lyt.setVisibility(View.GONE);
                 }
                 if (QR_Result.get(position).getRequestorPhone() != null && !QR_Result.get(position).getRequestorPhone().isEmpty()) {
                     viewHolder.mobile_lyt.setVisibility(View.VISIBLE);
                     viewHolder.mobileTv.setText(QR_Result.get(position).getRequestorPhone());
+                } else {
+                    viewHolder.mobile_lyt.setVisibility(View.GONE);
                 }
                 StringBuilder address = new StringBuilder();
                 if (!ClientConfig.merchantPath.equalsIgnoreCase("SPARKVISION")) {
@@ -1166,6 +1176,8 @@ public class TabFragment extends Fragment {
                 viewHolder.addressTv.setText(Util.removeCommas(address.toString()));
                 if (address.toString().trim().isEmpty()) {
                     viewHolder.address_lyt.setVisibility(View.GONE);
+                } else {
+                    viewHolder.address_lyt.setVisibility(View.VISIBLE);
                 }
                 if (QR_Result.get(position).getStatus().equalsIgnoreCase("NEW")) {
                     viewHolder.status.setBackgroundColor(ContextCompat.getColor(mContext, R.color.order_New));
