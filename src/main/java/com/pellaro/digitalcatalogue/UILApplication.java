@@ -235,12 +235,19 @@ public class UILApplication extends Application {
 	}
 
 	/**
-	 * Clears the adapter, socket and device so the getters rebuild them; the socket is dropped
-	 * here without being closed. getBluetoothDevice does not recreate the adapter, so
+	 * Clears the adapter, socket and device so the getters rebuild them; the socket is closed
+	 * before being dropped. getBluetoothDevice does not recreate the adapter, so
 	 * getBluetoothAdapter or setBluetoothAdapter must run first.
 	 */
 	public static void reConnectSocket() {
 		UILApplication.mBluetoothAdapter = null;
+		if (mBluetoothSocket != null) {
+			try {
+				mBluetoothSocket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		mBluetoothSocket = null;
 		UILApplication.mBluetoothDevice = null;
 	}
