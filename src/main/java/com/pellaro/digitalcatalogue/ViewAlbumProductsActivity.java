@@ -69,7 +69,6 @@ public class ViewAlbumProductsActivity extends BaseActivity {
         this.mRvProducts.addOnItemTouchListener(new RecyclerTouchListener(this.mContext, this.mRvProducts, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
-                finish();
                 startImagePagerActivity(position);
             }
 
