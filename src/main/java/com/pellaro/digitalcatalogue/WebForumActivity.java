@@ -2,6 +2,7 @@ package com.pellaro.digitalcatalogue;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -81,7 +82,7 @@ public class WebForumActivity extends AppCompatActivity {
         mWebview.setVisibility(View.VISIBLE);
         String loginid = PreferenceManager.getUserPreference(mContext, "loginid", "");
         String password = PreferenceManager.getUserPreference(mContext, "password", "");
-        String url = "https://demo.portal-one.example/friends/login?loginId="+loginid+"&password="+password+"&deviceId="+ Util.getImei();
+        String url = "https://demo.portal-one.example/friends/login?loginId="+Uri.encode(loginid)+"&password="+Uri.encode(password)+"&deviceId="+ Util.getImei();
 
         Toast.makeText(this, "Loading please wait...", Toast.LENGTH_LONG).show();
         mWebview.loadUrl(url);
@@ -89,7 +90,7 @@ public class WebForumActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
     }
