@@ -131,7 +131,7 @@ public class WebNotificationActivity extends BaseActivity implements AdvancedWeb
         {
              title=getIntent().getStringExtra("product_name");
         }
-        mWebView.loadUrl(mUrl+username + "&password=" + password + "&deviceId=" + Util.getImei()+"&title="+title);
+        mWebView.loadUrl(mUrl+username + "&password=" + Uri.encode(password) + "&deviceId=" + Util.getImei()+"&title="+Uri.encode(title));
     }
 
     private boolean isPortalUrl(String url, String portalUrl) {
@@ -180,7 +180,7 @@ public class WebNotificationActivity extends BaseActivity implements AdvancedWeb
         builder.setCancelable(false);
         builder.setTitle("Survey Completed").setMessage("Click ok to exit..!").setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                mUrl = "https://app.push-portal.example/ChromeNotification/index.jsp?loginId=LoginValidation?" + "username=" + username + "&password=" + password + "&gcmKey=" + gcmKey + "&redirect=notificationhandler.jsp";
+                mUrl = "https://app.push-portal.example/ChromeNotification/index.jsp?loginId=LoginValidation?" + "username=" + username + "&password=" + Uri.encode(password) + "&gcmKey=" + gcmKey + "&redirect=notificationhandler.jsp";
                 mWebView.clearHistory();
                 mWebView.loadUrl(mUrl);
             }
