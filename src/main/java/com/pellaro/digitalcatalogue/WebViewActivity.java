@@ -21,6 +21,6 @@ public class WebViewActivity extends AppCompatActivity {
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setBuiltInZoomControls(true);
         String webData = getIntent().getStringExtra("WEBDATA");
-        mWebView.loadData(webData == null ? "" : webData, "text/html", null);
+        mWebView.loadDataWithBaseURL(null, webData == null ? "" : webData, "text/html", "UTF-8", null);
     }
 }
