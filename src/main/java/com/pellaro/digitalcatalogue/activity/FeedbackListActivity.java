@@ -102,24 +102,25 @@ public class FeedbackListActivity extends BaseActivity implements RecyclerListne
     }
 
     /**
-     * The id is read from the list at click time, before the task runs. The list, the shimmer and
-     * the view change only when the returned count is above 0, and then the entry at the same
-     * position is removed.
+     * The entry is read from the list at click time, before the task runs. The shimmer is hidden
+     * once the task returns. The list and the view change only when the returned count is above 0,
+     * and then that same entry is removed.
      */
     @Override
     public void OnClickItem(View view, int position) {
         if (webServices.isOnline()) {
             mShimmerFrameLayout.setVisibility(View.VISIBLE);
             mShimmerFrameLayout.startShimmer();
+            Feedback feedback = mFeedbackArrayList.get(position);
             new DeleteFeedBack(deleteFeedbackInteger -> {
+                mShimmerFrameLayout.setVisibility(View.GONE);
+                mShimmerFrameLayout.stopShimmer();
                 if (deleteFeedbackInteger > 0) {
-                    mFeedbackArrayList.remove(position);
-                    mShimmerFrameLayout.setVisibility(View.GONE);
-                    mShimmerFrameLayout.stopShimmer();
+                    mFeedbackArrayList.remove(feedback);
                     mFeedbackListAdapter.notifyDataSetChanged();
                     runLayoutAnimation(mFeedbackRv);
                 }
-            }, mFeedbackArrayList.get(position).getId()).execute();
+            }, feedback.getId()).execute();
         } else {
             webServices.displayMessage(mShimmerFrameLayout, MessageList.msgNoInternetConn, 0);
         }
