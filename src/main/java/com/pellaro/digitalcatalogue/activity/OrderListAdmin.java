@@ -173,8 +173,8 @@ public class OrderListAdmin extends BaseActivity {
     private final static int REQ_CODE = 1;
     private final static int REQUEST_WRITE = 100;
     /**
-     * Status last tapped in the status dialog. As a field it keeps its value between dialog
-     * openings, so an earlier choice stays in effect until another row in the list is tapped.
+     * Status last tapped in the status dialog. It is cleared each time the dialog opens, so only
+     * a choice made in the current dialog is applied.
      */
     private String mSelectedtatus = "";
     private GridView listView;
@@ -314,7 +314,7 @@ public class OrderListAdmin extends BaseActivity {
 
         refreshLayout = findViewById(R.id.swipe_container);
         // A refresh resets paging and clears both lists before loading page one again. Without
-        // internet it only shows a message and does not call setRefreshing(false).
+        // internet it shows a message and ends the refresh, so a later swipe can start again.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -327,6 +327,8 @@ public class OrderListAdmin extends BaseActivity {
                         loadOrder();
                     } else {
                         wsObj.displayMessage(refreshLayout, MessageList.msgNoInternetConn, 1);
+                        isRefreshing = false;
+                        refreshLayout.setRefreshing(false);
                     }
                 }
             }
@@ -484,12 +486,18 @@ public class OrderListAdmin extends BaseActivity {
 
     /**
      * Clears the list at once so stale rows disappear, then either searches or, for empty text,
-     * reloads the normal list. The isCalled check means keystrokes that arrive while a load or
-     * search is in flight are skipped, not queued.
+     * reloads the normal list. A pending search is cancelled first, and the isCalled check means
+     * keystrokes that arrive while a load is in flight are skipped, not queued.
      */
     private void searchOrderByCustomer(final String s) {
 
         clearOrders();
+        if (mSearchVouchersQueue != null) {
+            mSearchVouchersQueue.cancel();
+            mSearchVouchersQueue = null;
+            isCalled = false;
+            loadMoreIndicator.setVisibility(View.GONE);
+        }
         AppProperty.currentCounter = 0;
         if (!s.isEmpty()) {
             if (webServices.isOnline()) {
@@ -540,6 +548,7 @@ public class OrderListAdmin extends BaseActivity {
             @Override
             public void onResponse(Call<VoucherSearchResponse> call, Response<VoucherSearchResponse> response) {
                 isCalled = false;
+                mSearchVouchersQueue = null;
                 VoucherSearchResponse searchResponse = response.body();
                 loadMoreIndicator.setVisibility(View.GONE);
                 if (searchResponse != null) {
@@ -598,7 +607,11 @@ public class OrderListAdmin extends BaseActivity {
 
             @Override
             public void onFailure(Call<VoucherSearchResponse> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 isCalled = false;
+                mSearchVouchersQueue = null;
+                loadMoreIndicator.setVisibility(View.GONE);
                 showToast("Error fetching data");
             }
         });
@@ -661,6 +674,7 @@ public class OrderListAdmin extends BaseActivity {
      */
     private void showStatusDialog(int quoteId, String current_status) {
         final Dialog orderStatusDialog;
+        mSelectedtatus = "";
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             orderStatusDialog = new Dialog(OrderListAdmin.this, android.R.style.Theme_Material_Light_Dialog_Alert);
@@ -1981,12 +1995,14 @@ public class OrderListAdmin extends BaseActivity {
                 } else {
 
                     if (statusmsg != null) {
-                        // A reply containing "true" reloads without clearing. A reply with "false"
+                        // A reply containing "true" resets, clears and reloads. A reply with "false"
                         // and no "other" shows its third "|"-separated field, such as "Msg" from
                         // "false|x|Msg"; a shorter reply falls back to "Error!!".
                         if (statusmsg.contains("true")) {
 
                             wsObj.displayMessage(listView, "Order Cancelled Successfully!", 1);
+                            AppProperty.currentCounter = 0;
+                            clearOrders();
                             loadOrder();
                         } else if (statusmsg.contains("false") && !statusmsg.contains("other")) {
                             try {
