@@ -225,6 +225,9 @@ public class UsersListActivity extends BaseActivity implements RecyclerListner {
                 searchUsers(query);
             }
         } else {
+            if (mSearchUserQueue != null) {
+                mSearchUserQueue.cancel();
+            }
             mCustomerList.clear();
             mCustomerTempList.clear();
             AppProperty.currentCounter = 0;
@@ -349,6 +352,11 @@ public class UsersListActivity extends BaseActivity implements RecyclerListner {
 
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                mProgressBar.setVisibility(View.GONE);
+                webServices.displayMessage(mCustomersListRv, MessageList.msgErrorinConn, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -399,6 +407,9 @@ public class UsersListActivity extends BaseActivity implements RecyclerListner {
                 mProgressBar.setVisibility(View.VISIBLE);
                 new CustomersListSync(resutls->{
                     mProgressBar.setVisibility(View.GONE);
+                    if (!search.getText().toString().trim().isEmpty()) {
+                        return;
+                    }
                     mCustomerList.addAll(resutls);
                     mCustomerTempList.addAll(resutls);
                     mUsersListAdapter.notifyDataSetChanged();
@@ -426,17 +437,18 @@ public class UsersListActivity extends BaseActivity implements RecyclerListner {
                         break;
                     case R.id.delete_image_button:
                         if (webServices.isOnline()) {
-                            // Deletes by numeric user id on the server; on a count above 0 the row
-                            // at mPosition is removed from mCustomerList only.
+                            // Deletes by numeric user id on the server; on a count above 0 the
+                            // customer confirmed at mPosition is removed from mCustomerList only.
+                            final UserResponse.Customer customer = mCustomerList.get(mPosition);
                             new DeleteCustomer(resultCount->{
                                 if (resultCount > 0) {
                                     webServices.displayMessage(null,"Customer deleted successfully", Toast.LENGTH_SHORT);
-                                    mCustomerList.remove(mPosition);
+                                    mCustomerList.remove(customer);
                                     mUsersListAdapter.notifyDataSetChanged();
                                 }else {
                                     webServices.displayMessage(null, MessageList.msgErrorinConn, Toast.LENGTH_SHORT);
                                 }
-                            }).execute(Integer.parseInt(mCustomerList.get(mPosition).getUserId()));
+                            }).execute(Integer.parseInt(customer.getUserId()));
                         } else {
                             webServices.displayMessage(null, MessageList.msgNoInternetConn, Toast.LENGTH_SHORT);
                         }
