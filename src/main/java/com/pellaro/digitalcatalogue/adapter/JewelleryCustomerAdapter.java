@@ -53,7 +53,7 @@ public class JewelleryCustomerAdapter extends ArrayAdapter<Customer> {
             landmarkView.setText(customer.getCustLandmark().trim());
         }
         if (customer.getCustName().trim().equalsIgnoreCase("") || customer.getCustName().trim().contains("anyType")) {
-            if (!customer.getCustCompanyName().equalsIgnoreCase("") && !customer.getCustName().trim().contains("anyType")) {
+            if (!customer.getCustCompanyName().equalsIgnoreCase("") && !customer.getCustCompanyName().trim().contains("anyType")) {
                 name.setText(customer.getCustCompanyName().trim());
             }
         } else {
@@ -76,7 +76,7 @@ public class JewelleryCustomerAdapter extends ArrayAdapter<Customer> {
 
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<Customer> suggestions = new ArrayList<>();
                 for (Customer customers : itemsAll) {
                     if (customers.getCustCompanyName().toLowerCase().startsWith(constraint.toString().toLowerCase())
                             || customers.getCustName().toLowerCase().startsWith(constraint.toString().toLowerCase()))
