@@ -71,7 +71,7 @@ public class JewelleryOrderAdapter extends ArrayAdapter<QuoteRequest> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<QuoteRequest> suggestions = new ArrayList<QuoteRequest>();
                 for (QuoteRequest customer : itemsAll) {
                     String strOrderNo = customer.getOrderNo();
                     // Orders without an order number are matched by their PO number
