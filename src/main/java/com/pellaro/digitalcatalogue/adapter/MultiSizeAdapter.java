@@ -65,6 +65,9 @@ public class MultiSizeAdapter extends RecyclerView.Adapter<MultiSizeAdapter.MyVi
                 .build();
         imageViewArrayList = new ArrayList<>();
         originalImageList = new ArrayList<>();
+        if (listData != null) {
+            setData(listData);
+        }
         if (AppProperty.buyerCurrencySymbol.equalsIgnoreCase("INR")) {
             mCurrency = mContext.getString(R.string.Rs);
         } else if (AppProperty.buyerCurrencySymbol.equalsIgnoreCase(mContext.getString(R.string.code_hash))) {
@@ -87,15 +90,15 @@ public class MultiSizeAdapter extends RecyclerView.Adapter<MultiSizeAdapter.MyVi
         loadCount = 0;
         if (this.mMultiSizeList != listData) {
             this.mMultiSizeList = listData;
-            // Collect the items that have no web image URL
-            for (ProductData productData : mMultiSizeList) {
-                if ((productData.getImageUrl() == null || productData.getImageUrl().trim().isEmpty()) || (!productData.getImageUrl().contains("http"))) {
-                    imageViewArrayList.add(productData.getId());
-                }
-
-            }
-            notifyDataSetChanged();
         }
+        // Collect the items that have no web image URL
+        for (ProductData productData : mMultiSizeList) {
+            if ((productData.getImageUrl() == null || productData.getImageUrl().trim().isEmpty()) || (!productData.getImageUrl().contains("http"))) {
+                imageViewArrayList.add(productData.getId());
+            }
+
+        }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -131,6 +134,11 @@ public class MultiSizeAdapter extends RecyclerView.Adapter<MultiSizeAdapter.MyVi
         viewHolder.myCustomEditTextListener.updatePosition(viewHolder.getAdapterPosition());
         viewHolder.mQuantityEdt.setText(String.valueOf(multiSize.getSelectedQuantity()));
         String additionalDetail = multiSize.getAdditionalDetails();
+        for (int i = viewHolder.additionalLayout.getChildCount() - 1; i >= 0; i--) {
+            if ("additionalRow".equals(viewHolder.additionalLayout.getChildAt(i).getTag())) {
+                viewHolder.additionalLayout.removeViewAt(i);
+            }
+        }
         if (additionalDetail != null && !additionalDetail.isEmpty() && !additionalDetail.equalsIgnoreCase("{}")) {
             viewHolder.additionalLayout.setVisibility(View.VISIBLE);
             try {
@@ -149,6 +157,7 @@ public class MultiSizeAdapter extends RecyclerView.Adapter<MultiSizeAdapter.MyVi
                         dynamicTvTitle.setText(key);
                         dynamicTvTitle.setTypeface(font);
                         if (!key.equalsIgnoreCase("SellerDiscount")) {
+                            view.setTag("additionalRow");
                             viewHolder.additionalLayout.addView(view);
                         }
                     }
