@@ -76,12 +76,23 @@ public class PriceSlabAdapter extends RecyclerView.Adapter<PriceSlabAdapter.MyVi
             if (priceSlap.getDiscount().trim().isEmpty() || priceSlap.getDiscount().equalsIgnoreCase("0")) {
                 viewHolder.tvDiscount.setText(("0"));
                 viewHolder.tvDiscount.setVisibility(View.GONE);
-                mDiscountTv.setVisibility(View.GONE);
+                if (!hasAnyDiscount()) {
+                    mDiscountTv.setVisibility(View.GONE);
+                }
             } else {
                 viewHolder.tvDiscount.setText(priceSlap.getDiscount().trim());
                 mDiscountTv.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    private boolean hasAnyDiscount() {
+        for (PriceSlab slab : mPriceSlabList) {
+            if (slab != null && !(slab.getDiscount().trim().isEmpty() || slab.getDiscount().equalsIgnoreCase("0"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
