@@ -127,6 +127,8 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (!product.getItemCode().trim().isEmpty()) {
                 viewHolder.itemcode.setVisibility(View.VISIBLE);
                 viewHolder.itemcode.setText(product.getItemCode());
+            } else {
+                viewHolder.itemcode.setVisibility(View.GONE);
             }
             viewHolder.edtQty.setText(product.getProductQty());
             viewHolder.mQuantitySwitcher.setText(product.getProductQty());
@@ -202,8 +204,10 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<RecyclerView.View
      * @param categories
      */
     public void setData(ArrayList<Product> categories) {
-        mCategoryFilters.clear();
-        if(mCategoryFilters!=null) {
+        if(categories!=null) {
+            if (mCategoryFilters != categories) {
+                mCategoryFilters.clear();
+            }
             this.mCategoryFilters = categories;
             notifyDataSetChanged();
         }
