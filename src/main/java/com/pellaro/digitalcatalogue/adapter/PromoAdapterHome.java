@@ -259,18 +259,20 @@ public class PromoAdapterHome extends PagerAdapter {
                 public void onClick(View v) {
                     try {
                         // When the memory cache has no bitmap for this URL, the file from the disk
-                        // cache is decoded into ImageFullSize.bitmap; otherwise the field is not
-                        // set here. The viewer opens only when the field is non-null.
+                        // cache is decoded into ImageFullSize.bitmap; otherwise the cached bitmap
+                        // is used. The viewer opens only when the field is non-null.
                         if(CommonUtils.getCacheBitmapImage(AppProperty.promos.get(position).getImage())==null)
                             ImageFullSize.bitmap = BitmapFactory.decodeFile(CommonUtils.getCacheFileImage(AppProperty.promos.get(position).getImage()).getAbsolutePath());
+                        else
+                            ImageFullSize.bitmap = CommonUtils.getCacheBitmapImage(AppProperty.promos.get(position).getImage());
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     if (ImageFullSize.bitmap != null) {
-                        Intent fullImageIntent = new Intent(UILApplication.getAppContext(), ImageFullSize.class);
-                        UILApplication.getAppContext().startActivity(fullImageIntent);
+                        Intent fullImageIntent = new Intent(mContext, ImageFullSize.class);
+                        mContext.startActivity(fullImageIntent);
                     }
                 }
             });
