@@ -94,6 +94,7 @@ public class UsersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         if (customer.getCity() != null && !customer.getCity().isEmpty() && !customer.getCity().equalsIgnoreCase("N/A")) {
             addressStringBuilder.append(customer.getCity());
+            addressStringBuilder.append(",");
         }
         if (customer.getState() != null && !customer.getState().isEmpty() && !customer.getState().equalsIgnoreCase("N/A")) {
             addressStringBuilder.append(customer.getState());
@@ -108,18 +109,26 @@ public class UsersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (!Util.removeCommas(addressStringBuilder.toString()).isEmpty())
             customerHolder.mAddress.setVisibility(View.VISIBLE);
+        else
+            customerHolder.mAddress.setVisibility(View.GONE);
 
         if (customer.getEmailId() != null && !customer.getEmailId().isEmpty() && !customer.getEmailId().equalsIgnoreCase("N/A")) {
             customerHolder.mEmail.setVisibility(View.VISIBLE);
             customerHolder.mEmail.setText(customer.getEmailId());
+        } else {
+            customerHolder.mEmail.setVisibility(View.GONE);
         }
         if (customer.getLoginId() != null && !customer.getLoginId().isEmpty() && !customer.getLoginId().equalsIgnoreCase("N/A")) {
             customerHolder.mContact.setVisibility(View.VISIBLE);
             customerHolder.mContact.setText(customer.getLoginId());
+        } else {
+            customerHolder.mContact.setVisibility(View.GONE);
         }
         if (customer.getLastLogin() != null && !customer.getLastLogin().isEmpty() && !customer.getLastLogin().equalsIgnoreCase("N/A")) {
             customerHolder.mLastLogin.setVisibility(View.VISIBLE);
             customerHolder.mLastLogin.setText(customer.getLastLogin());
+        } else {
+            customerHolder.mLastLogin.setVisibility(View.GONE);
         }
 
         customerHolder.send_message_image_button.setOnClickListener((v) -> {
