@@ -93,29 +93,34 @@ public class VoucherSearchAdapter extends ArrayAdapter<QuoteRequest> {
 
         if (customer.getRequestorCompanyName() != null && !customer.getRequestorCompanyName().trim().equalsIgnoreCase("")) {
             holder.tvCompanyName.setText(customer.getRequestorCompanyName().trim());
+            holder.tvCompanyName.setVisibility(View.VISIBLE);
         } else {
             holder.tvCompanyName.setVisibility(View.GONE);
         }
 
         if (customer.getRequestorName() != null && !customer.getRequestorName().trim().equalsIgnoreCase("")) {
             holder.tvName.setText(customer.getRequestorName().trim());
+            holder.tvName.setVisibility(View.VISIBLE);
         } else {
             holder.tvName.setVisibility(View.GONE);
         }
         if (customer.getRequestDate() != null && !customer.getRequestDate().trim().equalsIgnoreCase("")) {
             holder.date.setText(customer.getRequestDate().trim());
+            holder.date.setVisibility(View.VISIBLE);
         } else {
             holder.date.setVisibility(View.GONE);
         }
 
         if (customer.getStatus() != null && !customer.getStatus().trim().equalsIgnoreCase("")) {
             holder.status.setText(customer.getStatus().trim());
+            holder.status.setVisibility(View.VISIBLE);
         } else {
             holder.status.setVisibility(View.GONE);
         }
 
         if (customer.getOrderNo() != null && !customer.getOrderNo().trim().equalsIgnoreCase("")) {
             holder.order_no.setText(customer.getOrderNo().trim());
+            holder.order_no.setVisibility(View.VISIBLE);
         } else {
             holder.order_no.setVisibility(View.GONE);
         }
@@ -137,10 +142,10 @@ public class VoucherSearchAdapter extends ArrayAdapter<QuoteRequest> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<QuoteRequest> suggestions = new ArrayList<QuoteRequest>();
                 for (QuoteRequest customer : itemsAll) {
-                    if (customer.getRequestorName().toLowerCase().startsWith(constraint.toString().toLowerCase())
-                            || customer.getRequestorCompanyName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                    if ((customer.getRequestorName() != null && customer.getRequestorName().toLowerCase().startsWith(constraint.toString().toLowerCase()))
+                            || (customer.getRequestorCompanyName() != null && customer.getRequestorCompanyName().toLowerCase().startsWith(constraint.toString().toLowerCase()))) {
                         suggestions.add(customer);
                     }
                 }
