@@ -85,7 +85,7 @@ public class CartManager {
     public ItemRow removeOrderedItemViewById(int itemId) {
         for (int i = 0; i < orderedListView.size(); i++) {
             if (orderedListView.get(i).getItemId() == itemId) {
-                return orderedListView.get(i);
+                return orderedListView.remove(i);
             }
         }
         return null;
@@ -225,7 +225,7 @@ public class CartManager {
     }
 
     public void clearCartImagesList(int productId) {
-        this.cartImagesList.clear();
+        this.cartImagesList.remove(productId);
     }
 
     public void addCartImagesList(int productId, String path) {
@@ -526,7 +526,9 @@ public class CartManager {
                     userSelectedImage.addAll(mapToUnique);
                     cart.setUserSelectedImage(userSelectedImage);
 
-                    cart.setCustomizedImage(PhotoUtil.saveFile(AppProperty.customization_final).getPath());
+                    if (AppProperty.customization_final != null) {
+                        cart.setCustomizedImage(PhotoUtil.saveFile(AppProperty.customization_final).getPath());
+                    }
 
                     ArrayList<String> imageToShow = new ArrayList<>();
                     LinkedHashSet<String> mapToUniqueImageToShow = new LinkedHashSet<String>(AppProperty.arrayImageToShow);
@@ -627,7 +629,7 @@ public class CartManager {
     }
 
     public void setTotalAmount(String mTotalAmounts) {
-        AppProperty.total_amount = this.mTotalAmount;
+        AppProperty.total_amount = mTotalAmounts;
         this.mTotalAmount = mTotalAmounts;
     }
 
@@ -636,7 +638,7 @@ public class CartManager {
     }
 
     public void setTotalQuantity(String mTotalQuantitys) {
-        AppProperty.total_count = this.mTotalQuantity;
+        AppProperty.total_count = mTotalQuantitys;
         this.mTotalQuantity = mTotalQuantitys;
     }
 
