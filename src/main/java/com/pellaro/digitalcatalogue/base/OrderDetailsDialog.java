@@ -295,9 +295,13 @@ public class OrderDetailsDialog {
         } else {
             mRemarksLyt.setVisibility(View.GONE);
         }
-        editText_price.setText(String.valueOf(mProduct.getProductDataList().get(0).getPrice1()));
+        if (mProduct.getProductDataList() != null) {
+            editText_price.setText(String.valueOf(mProduct.getProductDataList().get(0).getPrice1()));
+        }
         num.setSelection(num.getText().length());
-        mProduct.getProductDataList().size();
+        if (mProduct.getProductDataList() != null) {
+            mProduct.getProductDataList().size();
+        }
         if (AppProperty.productInfo.get(mProduct.getProductId()) != null && mProductData != null) {
             for (Cart item : AppProperty.productInfo.get(mProduct.getProductId())) {
                 if (item.getCartDataId() == mProductData.getId()) {
@@ -409,9 +413,13 @@ public class OrderDetailsDialog {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!mHeightEdt.getText().toString().trim().isEmpty() && !mWidthEdt.getText().toString().trim().isEmpty()) {
-                    double heightVal = Double.parseDouble(mHeightEdt.getText().toString().trim());
-                    double widthVal = Double.parseDouble(mWidthEdt.getText().toString().trim());
-                    num.setText(String.valueOf((int) Math.ceil(heightVal * widthVal)));
+                    try {
+                        double heightVal = Double.parseDouble(mHeightEdt.getText().toString().trim());
+                        double widthVal = Double.parseDouble(mWidthEdt.getText().toString().trim());
+                        num.setText(String.valueOf((int) Math.ceil(heightVal * widthVal)));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -428,9 +436,13 @@ public class OrderDetailsDialog {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!mHeightEdt.getText().toString().trim().isEmpty() && !mWidthEdt.getText().toString().trim().isEmpty()) {
-                    double heightVal = Double.parseDouble(mHeightEdt.getText().toString().trim());
-                    double widthVal = Double.parseDouble(mWidthEdt.getText().toString().trim());
-                    num.setText(String.valueOf((int) Math.ceil(heightVal * widthVal)));
+                    try {
+                        double heightVal = Double.parseDouble(mHeightEdt.getText().toString().trim());
+                        double widthVal = Double.parseDouble(mWidthEdt.getText().toString().trim());
+                        num.setText(String.valueOf((int) Math.ceil(heightVal * widthVal)));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -451,24 +463,26 @@ public class OrderDetailsDialog {
         discount_type_edt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int item, long l) {
+                String basePrice = (!last_price_edt.getText().toString().trim().isEmpty() && Double.parseDouble(last_price_edt.getText().toString().trim()) > 0 && mLastOrderCheckBox.isChecked())
+                        ? last_price_edt.getText().toString().trim() : editText_price.getText().toString().trim();
                 //if discount is select as propcet
-                if (!editText_discount.getText().toString().isEmpty() && !editText_price.getText().toString().trim().isEmpty()) {
+                if (!editText_discount.getText().toString().isEmpty() && !basePrice.isEmpty()) {
                     String discountVal = editText_discount.getText().toString().trim();
                     if (!discountVal.isEmpty()) {
                         if (item == 0) {
-                            double percentageVal = (Double.parseDouble(editText_price.getText().toString().trim()) * Double.parseDouble(discountVal)) / 100;
-                            editText_payable_amount.setText(String.valueOf((Double.parseDouble(editText_price.getText().toString().trim()) - percentageVal)));
+                            double percentageVal = (Double.parseDouble(basePrice) * Double.parseDouble(discountVal)) / 100;
+                            editText_payable_amount.setText(String.valueOf((Double.parseDouble(basePrice) - percentageVal)));
                         }
                         //if discount is amount
                         else {
-                            double amtVal = (Double.parseDouble(editText_price.getText().toString().trim()) - Double.parseDouble(discountVal));
+                            double amtVal = (Double.parseDouble(basePrice) - Double.parseDouble(discountVal));
                             editText_payable_amount.setText(String.valueOf(amtVal));
                         }
                     } else {
-                        editText_payable_amount.setText(editText_price.getText().toString().trim());
+                        editText_payable_amount.setText(basePrice);
                     }
                 } else {
-                    editText_payable_amount.setText(editText_price.getText().toString().trim());
+                    editText_payable_amount.setText(basePrice);
                 }
             }
 
@@ -768,6 +782,7 @@ public class OrderDetailsDialog {
                         editText_discount.setText("");
                     }
                 }
+                editText_discount.showDropDown();
                 return false;
             }
         });
@@ -940,7 +955,7 @@ public class OrderDetailsDialog {
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(mActivity,
                 android.R.layout.simple_list_item_multiple_choice, foodTypeLIst);
 
-        departmentList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        departmentList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         departmentList.setAdapter(adapter);
 
         if (!foodType.equalsIgnoreCase("")) {
