@@ -49,7 +49,7 @@ public class ProductManager {
      * getProductList; the passed array then becomes the store itself.
      */
     public void setProductList(SparseArray<com.pellaro.dclist.Product> productList) {
-        this.productList.clear();
+        if (this.productList != productList) this.productList.clear();
         this.productList = productList;
     }
 
@@ -71,7 +71,7 @@ public class ProductManager {
 
     public void setSuggestionProductList(SparseArray<ArrayList<com.pellaro.dclist.Product>> suggestionsList) {
         // As in setProductList, the old array is emptied before the passed one takes its place.
-        this.suggestionsList.clear();
+        if (this.suggestionsList != suggestionsList) this.suggestionsList.clear();
         this.suggestionsList = suggestionsList;
     }
 
@@ -88,7 +88,7 @@ public class ProductManager {
     }
 
     public void setProductListDisplay(ArrayList<com.pellaro.dclist.Product> productList) {
-        productListDisplay.clear();
+        if (productListDisplay != productList) productListDisplay.clear();
         this.productListDisplay = productList;
     }
 
