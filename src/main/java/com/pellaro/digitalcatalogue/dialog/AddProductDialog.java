@@ -225,6 +225,16 @@ public class AddProductDialog extends androidx.fragment.app.DialogFragment {
                 return;
             }
 
+            val = Util.getEditText(mPriceEdt);
+            if(!val.isEmpty()) {
+                try {
+                    Double.parseDouble(val);
+                } catch (NumberFormatException e) {
+                    wsObj.displayMessage(null, "Invalid price", 0);
+                    return;
+                }
+            }
+
             myListener.onAdd(getProductData(), mImagePath, mPdfPath);
         });
         mImage.setOnClickListener(v -> {
@@ -373,6 +383,10 @@ public class AddProductDialog extends androidx.fragment.app.DialogFragment {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                 CategoryResponse obj = response.body();
+                if (obj == null) {
+                    wsObj.displayMessage(null, "Error loading categories", 0);
+                    return;
+                }
                 if (obj.getStatus().equalsIgnoreCase("success")) {
                     Type type = new TypeToken<ArrayList<Category>>() {
                     }.getType();
@@ -385,7 +399,8 @@ public class AddProductDialog extends androidx.fragment.app.DialogFragment {
                         mCategoryList.add(item);
                     }
 
-                    loadSubCategories(mCategoryList.get(0).getCategoryName());
+                    if (!mCategoryList.isEmpty())
+                        loadSubCategories(mCategoryList.get(0).getCategoryName());
 
                     mCategorySpinnerAdapter = new CategorySpinnerAdapter(getActivity(), R.layout.album_item_spinner, mCategoryList);
                     mCategorySpn.setAdapter(mCategorySpinnerAdapter);
@@ -424,6 +439,9 @@ public class AddProductDialog extends androidx.fragment.app.DialogFragment {
             mCategorySpinnerAdapter.notifyDataSetChanged();
         if(mSubCategoryList.size() > 0) {
             mSubCategoryLyt.setVisibility(View.VISIBLE);
+        } else {
+            mSubCategoryLyt.setVisibility(View.GONE);
+            mSubCategoryId = 0;
         }
     }
     @Override
