@@ -32,6 +32,7 @@ import java.util.Map;
 public class BranchOrDeliveryBoySelectionDialog extends BottomSheetDialog {
 
     boolean isDeliveryBoy=true;
+    int branchStart=-1;
     public static int orderNum, quotationID, selectedUserID;
     List<String> sellers=new ArrayList<>();
     ArrayList<Integer> sellerIds=new ArrayList<>();
@@ -58,6 +59,7 @@ public class BranchOrDeliveryBoySelectionDialog extends BottomSheetDialog {
 
         sellers.clear();
         sellerIds.clear();
+        branchStart = -1;
         TextView orderID = (TextView) findViewById(R.id.orderID);
         TextView customerNAME = (TextView) findViewById(R.id.custName);
         ListView sellers = (ListView) findViewById(R.id.sellers);
@@ -78,6 +80,7 @@ public class BranchOrDeliveryBoySelectionDialog extends BottomSheetDialog {
                 sellerIds.add(Integer.parseInt(entry.getValue().getCustUserId()));
                 this.sellers.add(entry.getValue().getCustName());
             }
+            branchStart = sellerIds.size();
             if(AppProperty.branches.size()!=0){
                 sellerIds.add(0);
                 this.sellers.add("Stores/Franchise/Branches");
@@ -120,6 +123,9 @@ public class BranchOrDeliveryBoySelectionDialog extends BottomSheetDialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectedUserID = sellerIds.get(position);
+                if (branchStart >= 0) {
+                    BranchOrDeliveryBoySelectionDialog.this.isDeliveryBoy = position < branchStart;
+                }
                 // id 0 marks a section header, not a selectable user
                 if (selectedUserID == 0) {
                     wsObj.displayMessage(null, "Please Select a Valid User", 2);
