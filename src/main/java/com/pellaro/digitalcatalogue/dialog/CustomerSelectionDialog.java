@@ -253,6 +253,9 @@ public class CustomerSelectionDialog extends AppCompatActivity implements Recycl
     private void serachCustomer(String query) {
         if (query.trim().isEmpty() && mStateSpinner.getSelectedItemPosition() == 0 && mUserRoleSpinner.getSelectedItemPosition() == 0) {
             mCustomerList.clear();
+            if(AppProperty.selected_userId!=AppProperty.buyerUserID){
+                mCustomerList.add(new Customer(String.valueOf(AppProperty.buyerUserID)));
+            }
             mCustomerList.addAll(mTempCustomerList);
 
 
