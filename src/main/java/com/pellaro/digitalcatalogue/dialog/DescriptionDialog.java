@@ -107,9 +107,9 @@ public class DescriptionDialog extends Dialog {
                                         if (searchText.get(i).toLowerCase().contains(objClsId.
                                                 toLowerCase())) {
                                             // highlight every match of the key and scroll to its first line
-                                            int startIndexOfLink = description.toLowerCase().indexOf(searchKey.toLowerCase());
+                                            int startIndexOfLink = Html.fromHtml(description).toString().toLowerCase().indexOf(searchKey.toLowerCase());
                                             int lineNumber = mDescriptionTv.getLayout().getLineForOffset(startIndexOfLink);
-                                            String finalString = description.replaceAll("(?i)" + Pattern.quote(searchKey), Matcher.quoteReplacement("<font color='red'>" + searchKey + "</font>"));
+                                            String finalString = description.replaceAll("(?i)" + Pattern.quote(searchKey) + "(?![^<]*>)", "<font color='red'>$0</font>");
                                             mDescriptionTv.setText(Html.fromHtml(finalString));
                                             mScrollView.scrollTo(0, mDescriptionTv.getLayout().getLineTop(lineNumber));
                                         }
@@ -118,9 +118,9 @@ public class DescriptionDialog extends Dialog {
                             } else {
                                 try {
                                     if (searchText.get(i).toLowerCase().contains(searchKey.toLowerCase())) {
-                                        int startIndexOfLink = description.toLowerCase().indexOf(searchKey.toLowerCase());
+                                        int startIndexOfLink = Html.fromHtml(description).toString().toLowerCase().indexOf(searchKey.toLowerCase());
                                         int lineNumber = mDescriptionTv.getLayout().getLineForOffset(startIndexOfLink);
-                                        String finalString = description.replaceAll("(?i)" + Pattern.quote(searchKey), Matcher.quoteReplacement("<font color='red'>" + searchKey + "</font>"));
+                                        String finalString = description.replaceAll("(?i)" + Pattern.quote(searchKey) + "(?![^<]*>)", "<font color='red'>$0</font>");
                                         mDescriptionTv.setText(Html.fromHtml(finalString));
                                         mScrollView.scrollTo(0, mDescriptionTv.getLayout().getLineTop(lineNumber));
                                     }
