@@ -32,6 +32,7 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<ProductFilterAdap
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private WebServices wsObj = new WebServices();
     private RecyclerListner mRecyclerListner;
+    private boolean mSelectionChangedByUser = false;
 
     public ProductFilterAdapter(Context mContext, List<ProductFilterType> mFilterObjectList, RecyclerListner recylerListner) {
         this.mFilterObjectList = mFilterObjectList;
@@ -64,7 +65,7 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<ProductFilterAdap
         final String name = mArrayList.getName().trim().replaceAll("\\|", " ");
         holder.tvName.setText(name);
 
-        if (AppProperty.mFilterList.size() > 0) {
+        if (!mSelectionChangedByUser && AppProperty.mFilterList.size() > 0) {
             Gson gson = new Gson();
             FilterType mFilterType = gson.fromJson(AppProperty.mFilterList.get(0), FilterType.class);
             if (name.equalsIgnoreCase(mFilterType.getName())) {
@@ -97,6 +98,7 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<ProductFilterAdap
     }
 
     private void resetSelection(int byPosition) {
+        mSelectionChangedByUser = true;
         for (int i = 0; i < mFilterObjectList.size(); i++) {
             if (i != byPosition) {
                 ProductFilterType mArrayList = (ProductFilterType) mFilterObjectList.get(i);
