@@ -45,6 +45,15 @@ public class SeatFragment extends Fragment {
         setFont(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (TableFilterActivity.seatFragment == this) {
+            TableFilterActivity.seatFragment = null;
+        }
+        mSeatAdapter = null;
+    }
+
     private void setFont(View rootView) {
         try {
             Typeface myTypeface = Typeface.createFromAsset(UILApplication.getAppContext().getAssets(), AppProperty.fontStyle);
