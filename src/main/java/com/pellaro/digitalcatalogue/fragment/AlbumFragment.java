@@ -465,13 +465,16 @@ public class AlbumFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected Boolean doInBackground(String... strings) {
-            mAlbumArrayList.clear();
-            mAlbumArrayList.addAll(wsobj.getAllAlbums(Integer.parseInt(strings[0]), Integer.parseInt(strings[1])));
+            mLoadedAlbums.addAll(wsobj.getAllAlbums(Integer.parseInt(strings[0]), Integer.parseInt(strings[1])));
             return null;
         }
 
+        private final ArrayList<Album> mLoadedAlbums = new ArrayList<>();
+
         @Override
         protected void onPostExecute(Boolean aBoolean) {
+            mAlbumArrayList.clear();
+            mAlbumArrayList.addAll(mLoadedAlbums);
             mAlbumMainAdapter.notifyDataSetChanged();
             dissmissProgressDialog();
             super.onPostExecute(aBoolean);
