@@ -521,7 +521,8 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onFailure(@NonNull Call<ValidateResponse> call, @NonNull Throwable t) {
-                wsObj.displayMessage(null, "", 0);
+                mSwipeRefreshLyt.setRefreshing(false);
+                wsObj.displayMessage(null, MessageList.msgErrorinConn, Toast.LENGTH_LONG);
             }
         });
     }
@@ -1182,11 +1183,13 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
     }
 
     public void openWebPage(String url, Activity activity) {
-        url = "http://" + url;
         try {
             if (url == null || url.trim().isEmpty()) {
                 wsObj.displayMessage(view, "Currently not available!", 1);
             } else {
+                if (Uri.parse(url).getScheme() == null) {
+                    url = "http://" + url;
+                }
                 Uri webpage = Uri.parse(url);
                 Intent webIntent = new Intent(Intent.ACTION_VIEW).setData(webpage);
                 if (webIntent.resolveActivity(activity.getPackageManager()) != null) {
@@ -1247,7 +1250,7 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
                     public void run() {
                         try {
                             currentPromoImage = currentPromoImage + 1;
-                            if (currentPromoImage > AppProperty.promos.size()) {
+                            if (currentPromoImage >= AppProperty.promos.size()) {
                                 currentPromoImage = 0;
                             }
                             MainActivity.activity.runOnUiThread(new Runnable() {
@@ -1442,8 +1445,10 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
                                 MessageUpdater.errorMsg(progressHandler);
                             }
                         } else {
-                            dialog.dismiss();
-                            wsObj.displayMessage(coordinatorLayout, MessageList.msgErrorinConn, Toast.LENGTH_LONG);
+                            handler.post(() -> {
+                                dialog.dismiss();
+                                wsObj.displayMessage(coordinatorLayout, MessageList.msgErrorinConn, Toast.LENGTH_LONG);
+                            });
                         }
                     }
 
@@ -1454,13 +1459,15 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
                     }
                     if (AppProperty.departments.size() <= 0) { // after syncing is over.
                         if (wsObj.isInternetOn()) {
-                            try {
-                                new LoadDepartments().execute();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            handler.post(() -> {
+                                try {
+                                    new LoadDepartments().execute();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            });
                         } else {
-                            wsObj.displayMessage(coordinatorLayout, MessageList.msgErrorinConn, Toast.LENGTH_LONG);
+                            handler.post(() -> wsObj.displayMessage(coordinatorLayout, MessageList.msgErrorinConn, Toast.LENGTH_LONG));
                         }
                     }
                 }
@@ -1520,7 +1527,7 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
         PendingIntent contentIntent = PendingIntent.getActivity(
                 MainActivity.activity, 0, notifyIntent,
                 PendingIntent.FLAG_ONE_SHOT);
-        notifyDetails = new NotificationCompat.Builder(MainActivity.activity)
+        notifyDetails = new NotificationCompat.Builder(MainActivity.activity, MainActivity.activity.getPackageName())
                 .setContentIntent(contentIntent).setSmallIcon(R.drawable.c_notify)
                 .setTicker("Caching Process Completed!!!")
                 .setWhen(System.currentTimeMillis()).setAutoCancel(true)
@@ -1587,7 +1594,7 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
         PendingIntent contentIntent = PendingIntent.getActivity(
                 MainActivity.activity, 0, notifyIntent,
                 PendingIntent.FLAG_ONE_SHOT);
-        notifyDetails = new NotificationCompat.Builder(MainActivity.activity)
+        notifyDetails = new NotificationCompat.Builder(MainActivity.activity, MainActivity.activity.getPackageName())
                 .setContentIntent(contentIntent).setSmallIcon(R.drawable.c_notify)
                 .setTicker("Caching Process Started!!")
                 .setWhen(System.currentTimeMillis()).setAutoCancel(true)
@@ -1599,6 +1606,7 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onStop() {
+        stopTimer();
         super.onStop();
     }
 
