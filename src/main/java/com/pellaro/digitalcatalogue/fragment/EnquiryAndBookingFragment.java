@@ -171,6 +171,10 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 	 * showAlertDialog is called.
 	 */
 	static String reasonMessage;
+	/**
+	 * Set when confirm was pressed offline, so Retry runs the whole confirm path.
+	 */
+	private boolean pendingConfirm;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -216,7 +220,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 			// Takes one snapshot of the current time. currday, hourOfDay and currMin stay fixed
 			// while the screen is open. day, month and year start as today and are later
 			// overwritten by the date picker. The slot adapter treats the picked date as today
-			// when currday equals day.
+			// when currday, currMonth and currYear equal day, month and year.
 			cal = Calendar.getInstance();
 			currday = cal.get(Calendar.DAY_OF_MONTH);
 			currMin = cal.get(Calendar.MINUTE);
@@ -227,6 +231,9 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 			year = cal.get(Calendar.YEAR);
 			hourOfDay = cal.get(Calendar.HOUR_OF_DAY);
 			dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
+			avlDay = reqDay = day;
+			avlMonth = reqMonth = month;
+			avlYear = reqYear = year;
 			selDate = (EditText) findViewById(R.id.selDate);
 			selReqDate = (EditText) findViewById(R.id.selReqDate);
 			showCalender.setOnClickListener(new View.OnClickListener() {
@@ -353,47 +360,47 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 				// below 30, position 2 passes and sets slot2, and positions 3 to 14 then pass
 				// through the chain.
 				if (ClientConfig.customizedTime) {
-					if (currday == day && hourOfDay >= 10) {
+					if (currday == day && currMonth == month && currYear == year && hourOfDay >= 10) {
 						if (position == 1 && hourOfDay == 10 && currMin < 30) {
 							slot1 = true;
 							return true;
-						} else if (position == 2 && (slot1 || hourOfDay == 10 && currMin > 30)) {
+						} else if (position == 2 && (slot1 || hourOfDay == 10 && currMin >= 30)) {
 							slot2 = true;
 							return true;
 						} else if (position == 3 && (slot2 || (hourOfDay == 11) && currMin < 30)) {
 							slot3 = true;
 							return true;
-						} else if (position == 4 && (slot3 || (hourOfDay == 11) && currMin > 30)) {
+						} else if (position == 4 && (slot3 || (hourOfDay == 11) && currMin >= 30)) {
 							slot4 = true;
 							return true;
 						} else if (position == 5 && (slot4 || (hourOfDay == 12) && currMin < 30)) {
 							slot5 = true;
 							return true;
-						} else if (position == 6 && (slot5 || (hourOfDay == 12) && currMin > 30)) {
+						} else if (position == 6 && (slot5 || (hourOfDay == 12) && currMin >= 30)) {
 							slot6 = true;
 							return true;
-						} else if (position == 7 && (slot6 || (hourOfDay == 14) && currMin < 30)) {
+						} else if (position == 7 && (slot6 || hourOfDay == 13 || (hourOfDay == 14) && currMin < 30)) {
 							slot7 = true;
 							return true;
-						} else if (position == 8 && (slot7 || (hourOfDay == 14) && currMin > 30)) {
+						} else if (position == 8 && (slot7 || (hourOfDay == 14) && currMin >= 30)) {
 							slot8 = true;
 							return true;
 						} else if (position == 9 && (slot8 || (hourOfDay == 15) && currMin < 30)) {
 							slot9 = true;
 							return true;
-						} else if (position == 10 && (slot9 || (hourOfDay == 15) && currMin > 30)) {
+						} else if (position == 10 && (slot9 || (hourOfDay == 15) && currMin >= 30)) {
 							slot10 = true;
 							return true;
 						} else if (position == 11 && (slot10 || (hourOfDay == 16) && currMin < 30)) {
 							slot11 = true;
 							return true;
-						} else if (position == 12 && (slot11 || (hourOfDay == 16) && currMin > 30)) {
+						} else if (position == 12 && (slot11 || (hourOfDay == 16) && currMin >= 30)) {
 							slot12 = true;
 							return true;
 						} else if (position == 13 && (slot12 || (hourOfDay == 17) && currMin < 30)) {
 							slot13 = true;
 							return true;
-						} else if (position == 14 && (slot13 || (hourOfDay == 17) && currMin > 30)) {
+						} else if (position == 14 && (slot13 || (hourOfDay == 17) && currMin >= 30)) {
 							return true;
 						} else {
 							return false;
@@ -407,7 +414,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 					// positions 1 to 4. At 13:00, position 1 (needs 9 to 11) fails, position 2 (12
 					// to 14) passes and sets slot2, and positions 3 and 4 pass through slot2 and
 					// slot3.
-					if (currday == day && hourOfDay >= 9) {
+					if (currday == day && currMonth == month && currYear == year && hourOfDay >= 9) {
 
 						if (position == 1 && (hourOfDay >= 9) && (hourOfDay < 12)) {
 							slot1 = true;
@@ -436,13 +443,13 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 				// Grey is the default; each rule below turns the row black only when it matches.
 				tv.setTextColor(Color.GRAY);
 				if (ClientConfig.customizedTime) {
-					if (currday == day && hourOfDay >= 10) {
+					if (currday == day && currMonth == month && currYear == year && hourOfDay >= 10) {
 
 						if (position == 1 && hourOfDay == 10 && currMin < 30) {
 							slot1 = true;
 							tv.setTextColor(Color.BLACK);
 						}
-						if (position == 2 && (slot1 || hourOfDay == 10 && currMin > 30)) {
+						if (position == 2 && (slot1 || hourOfDay == 10 && currMin >= 30)) {
 							slot2 = true;
 							tv.setTextColor(Color.BLACK);
 						}
@@ -450,7 +457,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 							slot3 = true;
 							tv.setTextColor(Color.BLACK);
 						}
-						if (position == 4 && (slot3 || (hourOfDay == 11) && currMin > 30)) {
+						if (position == 4 && (slot3 || (hourOfDay == 11) && currMin >= 30)) {
 							slot4 = true;
 							tv.setTextColor(Color.BLACK);
 						}
@@ -458,15 +465,15 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 							slot5 = true;
 							tv.setTextColor(Color.BLACK);
 						}
-						if (position == 6 && (slot5 || (hourOfDay == 12) && currMin > 30)) {
+						if (position == 6 && (slot5 || (hourOfDay == 12) && currMin >= 30)) {
 							slot6 = true;
 							tv.setTextColor(Color.BLACK);
 						}
-						if (position == 7 && (slot6 || (hourOfDay == 14) && currMin < 30)) {
+						if (position == 7 && (slot6 || hourOfDay == 13 || (hourOfDay == 14) && currMin < 30)) {
 							slot7 = true;
 							tv.setTextColor(Color.BLACK);
 						}
-						if (position == 8 && (slot7 || (hourOfDay == 14) && currMin > 30)) {
+						if (position == 8 && (slot7 || (hourOfDay == 14) && currMin >= 30)) {
 							slot8 = true;
 							tv.setTextColor(Color.BLACK);
 						}
@@ -474,7 +481,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 							slot9 = true;
 							tv.setTextColor(Color.BLACK);
 						}
-						if (position == 10 && (slot9 || (hourOfDay == 15) && currMin > 30)) {
+						if (position == 10 && (slot9 || (hourOfDay == 15) && currMin >= 30)) {
 							slot10 = true;
 							tv.setTextColor(Color.BLACK);
 						}
@@ -482,7 +489,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 							slot11 = true;
 							tv.setTextColor(Color.BLACK);
 						}
-						if (position == 12 && (slot11 || (hourOfDay == 16) && currMin > 30)) {
+						if (position == 12 && (slot11 || (hourOfDay == 16) && currMin >= 30)) {
 							slot12 = true;
 							tv.setTextColor(Color.BLACK);
 						}
@@ -490,7 +497,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 							slot13 = true;
 							tv.setTextColor(Color.BLACK);
 						}
-						if (position == 14 && (slot13 || (hourOfDay == 17) && currMin > 30)) {
+						if (position == 14 && (slot13 || (hourOfDay == 17) && currMin >= 30)) {
 							tv.setTextColor(Color.BLACK);
 						}
 					} else {
@@ -501,7 +508,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 				} else {
 					// Same three-hour windows as isEnabled's default branch, applied to the row
 					// colour.
-					if (currday == day && hourOfDay >= 9) {
+					if (currday == day && currMonth == month && currYear == year && hourOfDay >= 9) {
 						if (position == 1 && (hourOfDay >= 9) && (hourOfDay < 12)) {
 							slot1 = true;
 							tv.setTextColor(Color.BLACK);
@@ -840,11 +847,17 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 	}
 
 	/**
-	 * Resends using the values onClick already captured, without validating them again. An image
+	 * Resends using the values onClick already captured, without validating them again. After an
+	 * offline confirm it runs the confirm path again instead. An image
 	 * path sends the flow through the upload first, which reuses any cached uploadedImagePath;
 	 * otherwise the request is created directly.
 	 */
 	public void doPositiveClick() {
+		if (pendingConfirm) {
+			pendingConfirm = false;
+			onClick(submit);
+			return;
+		}
 		if (imageFilePath != null && !imageFilePath.equals("")) {
 			new uploadEnquiryImage().execute(new File(imageFilePath));
 		} else {
@@ -911,7 +924,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 						scrollView.smoothScrollTo(0, etAddress.getTop());
 						YoYo.with(Techniques.Tada).duration(700).playOn(findViewById(R.id.udaddress));
 						wsObj.displayMessage(etname, "Invalid Address", 1);
-					} else if (ClientConfig.validateEnquiryFormEmail && !etmailID.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+					} else if (ClientConfig.validateEnquiryFormEmail && !etmailID.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
 						etmailID.requestFocus();
 						scrollView.smoothScrollTo(0, etmailID.getBottom());
 						YoYo.with(Techniques.Tada).duration(700).playOn(findViewById(R.id.udemailid));
@@ -955,17 +968,17 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 						wsObj.displayMessage(scrollView, "Please Select Available Delivery Time Slot", 1);
 					} else if (ClientConfig.validateEnquiryFormReqDate && reqdeliverytime.equals("")) {
 						etcomment.clearFocus();
-						selDate.requestFocus();
-						selDate.requestLayout();
-						scrollView.smoothScrollTo(0, selDate.getBottom());
-						YoYo.with(Techniques.Tada).duration(700).playOn(findViewById(R.id.selDate));
+						selReqDate.requestFocus();
+						selReqDate.requestLayout();
+						scrollView.smoothScrollTo(0, selReqDate.getBottom());
+						YoYo.with(Techniques.Tada).duration(700).playOn(findViewById(R.id.selReqDate));
 						wsObj.displayMessage(scrollView, "Please Select Required Delivery Date", 1);
 					} else if (ClientConfig.validateEnquiryFormReqTime && reqDeliveryTimeSlot.equals("Please Select")) {
 						etcomment.clearFocus();
-						spTimeSlot.requestFocus();
-						spTimeSlot.requestLayout();
-						scrollView.smoothScrollTo(0, spTimeSlot.getBottom());
-						YoYo.with(Techniques.Tada).duration(700).playOn(findViewById(R.id.udselectSlot));
+						spReqtimeSlot.requestFocus();
+						spReqtimeSlot.requestLayout();
+						scrollView.smoothScrollTo(0, spReqtimeSlot.getBottom());
+						YoYo.with(Techniques.Tada).duration(700).playOn(findViewById(R.id.udReqselectSlot));
 						wsObj.displayMessage(scrollView, "Please Select Required Delivery Time Slot", 1);
 					} else {
 						// All checks passed. createNewEnquiry takes the preferred times from these
@@ -990,7 +1003,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 							// Turns the slot into epoch millis. The hour comes from the first two
 							// characters of the slot text, plus 12 unless the text contains "AM",
 							// so a slot starting "03" without "AM" gives 15. The date is the
-							// static year, month and day, which is the picked date or today, with
+							// availability date last picked, or today, with
 							// minute 0. Because this runs only when slot validation is on, "Please
 							// Select" has already been rejected and is never parsed; otherwise the
 							// millis stay 0.
@@ -1001,12 +1014,12 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 							} else {
 								hour = Integer.parseInt(deliveryTimeSlot.substring(0, 2)) + 12;
 							}
-							cal.set(year, month, day, hour, 0);
+							cal.set(avlYear, avlMonth, avlDay, hour, 0);
 							AppProperty.buyerPreferredDeliveryTimeLong = cal.getTimeInMillis();
 						}
 						if (ClientConfig.validateEnquiryFormReqTime) {
-							// Same conversion for the required slot, placed on the same static
-							// date fields.
+							// Same conversion for the required slot, placed on the required
+							// date last picked.
 							cal = Calendar.getInstance();
 							int hour;
 							if (reqDeliveryTimeSlot.contains("AM")) {
@@ -1014,7 +1027,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 							} else {
 								hour = Integer.parseInt(reqDeliveryTimeSlot.substring(0, 2)) + 12;
 							}
-							cal.set(year, month, day, hour, 0);
+							cal.set(reqYear, reqMonth, reqDay, hour, 0);
 							AppProperty.buyerPreferredReqDeliveryTimeLong = cal.getTimeInMillis();
 						}
 						AppProperty.buyerOrderType = deliverytype;
@@ -1048,7 +1061,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 						scrollView.smoothScrollTo(0, etAddress.getTop());
 						YoYo.with(Techniques.Tada).duration(700).playOn(findViewById(R.id.udaddress));
 						wsObj.displayMessage(etname, "Invalid Address", 1);
-					} else if (ClientConfig.validateBookingFormEmail && !etmailID.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+					} else if (ClientConfig.validateBookingFormEmail && !etmailID.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
 						etmailID.requestFocus();
 						scrollView.smoothScrollTo(0, etmailID.getBottom());
 						YoYo.with(Techniques.Tada).duration(700).playOn(findViewById(R.id.udemailid));
@@ -1074,17 +1087,17 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 						wsObj.displayMessage(scrollView, "Please Select Time Slot", 1);
 					} else if (ClientConfig.validateBookingFormReqDate && reqdeliverytime.equals("")) {
 						etcomment.clearFocus();
-						selDate.requestFocus();
-						selDate.requestLayout();
-						scrollView.smoothScrollTo(0, selDate.getBottom());
-						YoYo.with(Techniques.Tada).duration(700).playOn(findViewById(R.id.selDate));
+						selReqDate.requestFocus();
+						selReqDate.requestLayout();
+						scrollView.smoothScrollTo(0, selReqDate.getBottom());
+						YoYo.with(Techniques.Tada).duration(700).playOn(findViewById(R.id.selReqDate));
 						wsObj.displayMessage(scrollView, "Please Select Required Delivery Date", 1);
 					} else if (ClientConfig.validateBookingFormReqTime && reqDeliveryTimeSlot.equals("Please Select")) {
 						etcomment.clearFocus();
-						spTimeSlot.requestFocus();
-						spTimeSlot.requestLayout();
-						scrollView.smoothScrollTo(0, spTimeSlot.getBottom());
-						YoYo.with(Techniques.Tada).duration(700).playOn(findViewById(R.id.udselectSlot));
+						spReqtimeSlot.requestFocus();
+						spReqtimeSlot.requestLayout();
+						scrollView.smoothScrollTo(0, spReqtimeSlot.getBottom());
+						YoYo.with(Techniques.Tada).duration(700).playOn(findViewById(R.id.udReqselectSlot));
 						wsObj.displayMessage(scrollView, "Please Select Required Delivery Time Slot", 1);
 					} else if (ClientConfig.validateBookingFormProdName && (etProdName.getText().toString().trim().equals("") || etProdName.getText().toString().length() < 2)) {
 						etProdName.requestFocus();
@@ -1122,7 +1135,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 							} else {
 								hour = Integer.parseInt(deliveryTimeSlot.substring(0, 2)) + 12;
 							}
-							cal.set(year, month, day, hour, 0);
+							cal.set(avlYear, avlMonth, avlDay, hour, 0);
 							AppProperty.buyerPreferredDeliveryTimeLong = cal.getTimeInMillis();
 						}
 						if (ClientConfig.validateBookingFormReqTime) {
@@ -1133,7 +1146,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 							} else {
 								hour = Integer.parseInt(reqDeliveryTimeSlot.substring(0, 2)) + 12;
 							}
-							cal.set(year, month, day, hour, 0);
+							cal.set(reqYear, reqMonth, reqDay, hour, 0);
 							AppProperty.buyerPreferredReqDeliveryTimeLong = cal.getTimeInMillis();
 						}
 						AppProperty.buyerOrderType = deliverytype;
@@ -1148,8 +1161,9 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 					}
 				}
 			} else {
-				// Offline: the retry dialog's Retry button goes to doPositiveClick and does not
-				// re-check connectivity itself.
+				// Offline: the retry dialog's Retry button goes to doPositiveClick, which runs
+				// this confirm path again.
+				pendingConfirm = true;
 				reasonMessage = "Internet connection Not Available, Please Try Again Later";
 				showAlertDialog();
 			}
@@ -1166,7 +1180,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 		@Override
 		protected String doInBackground(File... param) {
 			if (uploadedImagePath == null) {
-				uploadedImagePath = wsObj.uploadFile(param[0], "Enquiry");
+				return wsObj.uploadFile(param[0], "Enquiry");
 			}
 			return uploadedImagePath;
 		}
@@ -1291,9 +1305,10 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 					showAlertDialog();
 				} else {
 					if (result > 0) {
-						// Clears the cached upload so the next submission uploads its own image,
-						// then closes the form.
+						// Clears the cached upload and picked image so the next submission uploads
+						// its own image, then closes the form.
 						uploadedImagePath = null;
+						imageFilePath = null;
 						try {
 							if (isEnquiry) {
 								//Enquiry
@@ -1428,12 +1443,13 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 		// look up the file path in the media store
 		String[] projection = {MediaStore.Images.Media.DATA};
 		// Queries the media store's DATA column for the URI and returns the first row's value; a
-		// null cursor gives null.
+		// null or empty cursor, or a missing column, gives null.
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
 		if (cursor != null) {
-			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			return cursor.getString(column_index);
+			int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			if (column_index >= 0 && cursor.moveToFirst()) {
+				return cursor.getString(column_index);
+			}
 		}
 		return null;
 	}
@@ -1466,10 +1482,11 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 
 	/**
 	 * The curr fields and hourOfDay hold the snapshot taken in init. day, month and year hold the
-	 * date last set by datePickerListener, which the slot adapter and the millis conversion in
-	 * onClick both read.
+	 * date last set by datePickerListener, which the slot adapter reads. The avl and req fields
+	 * hold the date last picked for each field, which the millis conversion in onClick reads.
 	 */
 	public static int day, month, year, hourOfDay, dayOfWeek, currday, currMonth, currYear, currMin;
+	static int avlDay, avlMonth, avlYear, reqDay, reqMonth, reqYear;
 	DatePicker pickDate;
 	/**
 	 * Set in init and reassigned by onClick's slot-to-millis conversions.
@@ -1533,11 +1550,17 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 					// Resets the slot because which slots are enabled depends on the date just
 					// picked.
 					spTimeSlot.setSelection(0);
+					avlYear = year;
+					avlMonth = month;
+					avlDay = day;
 				} else if (DATE_DIALOG_ID == 888) {
 					//Required Date
 					selReqDate.setText(new StringBuilder().append(day).append("-").append(month + 1).append("-").append(year).append(" "));
 					// Same reset for the required-time spinner.
 					spReqtimeSlot.setSelection(0);
+					reqYear = year;
+					reqMonth = month;
+					reqDay = day;
 
 				}
 			}
