@@ -77,6 +77,7 @@ public class ExpoItemHome extends Fragment implements RecyclerListner, AppBarLay
     private Context mContext;
     View mView;
     private int mIndex = 0;
+    private int mLoadGeneration = 0;
 
     private APIInterface mApiInterface;
 
@@ -167,6 +168,8 @@ public class ExpoItemHome extends Fragment implements RecyclerListner, AppBarLay
 
     /***   Static sample data for banners and cities */
     private void addData() {
+        mBannerList.clear();
+        mCityList.clear();
         mBannerList.add("https://upload.wikimedia.org/wikipedia/commons/thumb/8/85/Notre-Dame_de_Paris_and_%C3%8Ele_de_la_Cit%C3%A9_at_dusk_140516_2.jpg/1024px-Notre-Dame_de_Paris_and_%C3%8Ele_de_la_Cit%C3%A9_at_dusk_140516_2.jpg");
         mBannerList.add("http://www.proun-game.com/ForumTrajani/Plaatje%20-%20plein%20naar%20zuid.jpg");
         mBannerList.add("https://www.tripnstay.com/wp-content/uploads/2018/07/Spain-Majorca-1024x500.jpg");
@@ -205,13 +208,14 @@ public class ExpoItemHome extends Fragment implements RecyclerListner, AppBarLay
                     mAllCategoryList = new Gson().fromJson(categoryResponse.getData(), categoryList);
 
                     mIndex = 0;
+                    mLoadGeneration++;
                     if (mAllCategoryList != null && !mAllCategoryList.isEmpty()) {
                         getAllProducts();
                     }
 
 
                 } else {
-                    mWsobj.displayMessage(null, categoryResponse.getMessage(), 0);
+                    mWsobj.displayMessage(null, categoryResponse != null ? categoryResponse.getMessage() : response.message(), 0);
 
                 }
                 mSwipeLayout.setRefreshing(false);
@@ -221,6 +225,7 @@ public class ExpoItemHome extends Fragment implements RecyclerListner, AppBarLay
             @Override
             public void onFailure(Call<CategoryResponse> call, Throwable t) {
                 mWsobj.displayMessage(null, t.getMessage(), 0);
+                mSwipeLayout.setRefreshing(false);
 
                 Util.removeProgressDialog();
             }
@@ -229,10 +234,14 @@ public class ExpoItemHome extends Fragment implements RecyclerListner, AppBarLay
 
     private void getAllProducts() {
 
+        final int generation = mLoadGeneration;
         mApiInterface.getProductById(mAllCategoryList.get(mIndex).getCategoryId()).enqueue(new Callback<ProductResponse>() {
             @Override
             public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
                 ProductResponse productResponse = response.body();
+                if (generation != mLoadGeneration) {
+                    return;
+                }
 
 
 
@@ -253,7 +262,7 @@ public class ExpoItemHome extends Fragment implements RecyclerListner, AppBarLay
 
                 }
                 else {
-                    mWsobj.displayMessage(null, productResponse.getMessage(), 0);
+                    mWsobj.displayMessage(null, productResponse != null ? productResponse.getMessage() : response.message(), 0);
 
                 }
                mParentAdapter.notifyDataSetChanged();
