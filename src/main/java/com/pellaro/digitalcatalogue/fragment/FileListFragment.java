@@ -187,8 +187,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener{
 
 									} catch (FileNotFoundException ee){    
 										wsObj.displayMessage(view, "File Not Found", 1);     
+										callback.onWriteFailed("File Not Found");
 									} catch (Exception e) {  
 										wsObj.displayMessage(view, "Error Printing File", 1);  
+										callback.onWriteFailed("Error Printing File");
 									} finally {  
 										try {   
 											if(input != null){
@@ -257,6 +259,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener{
 						File file = new File(Environment.getExternalStorageDirectory() + "/Bizmate/"+ClientConfig.folderName+"/" + AppProperty.mySyncList[d]);
 						deleted = file.delete();
 						if (deleted == true) {
+							FullpdfFileNameList.remove(AppProperty.mySyncList[d]);
 							for (int i = 0; i < AppProperty.pdfFileNameList.size(); i++) {
 								if (AppProperty.mySyncList[d].equals(AppProperty.pdfFileNameList.get(i))) {
 									AppProperty.pdfFileNameList.remove(i);
@@ -488,6 +491,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener{
 				}else{
 					wsObj.displayMessage(view, "No Files to View", 2);
 				}
+				Collections.reverse(AppProperty.pdfFileNameList);
 				getCompanyList();
 				companyList.clear();
 				companyList.addAll( Arrays.asList(companiesToCache) );
