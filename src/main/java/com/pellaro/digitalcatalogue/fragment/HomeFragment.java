@@ -193,8 +193,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public static Menu mMenu;
     /**
      * Layout mode stored next to the grid's span count. The column-change paths set it to 2 when
-     * the grid has one column and to 1 otherwise. setCherryGridNumbers is the exception: it sets 2
-     * for nine or fewer categories even though the span is 3.
+     * the grid has one column and to 1 otherwise. setCherryGridNumbers follows the same rule, setting
+     * 2 with a single column for nine or fewer categories.
      */
     public static int mType = 1;
     /**
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     WebServices wsObj = new WebServices();
     DatabaseHelper dbHelper;
     /**
-     * Index of the promo page that startTimer moves to next. It wraps back to 0 once it passes
+     * Index of the promo page that startTimer moves to next. It wraps back to 0 once it reaches
      * AppProperty.promos.size().
      */
     private int currentPromoImage = 0;
@@ -958,7 +958,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(Call<ValidateResponse> call, Throwable t) {
-                wsObj.displayMessage(null, "", 0);
+                mSwipeRefreshLyt.setRefreshing(false);
+                wsObj.displayMessage(null, MessageList.msgErrorinConn, 0);
             }
         });
     }
@@ -1728,8 +1729,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         Intent notificationIntent = new Intent();
         // The PendingIntent wraps an empty Intent with FLAG_ONE_SHOT, so tapping the notification
         // only clears it through setAutoCancel.
-        PendingIntent contentIntent = PendingIntent.getActivity(MainActivity.activity, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
-        notifyDetails = new NotificationCompat.Builder(MainActivity.activity).setContentIntent(contentIntent)
+        PendingIntent contentIntent = PendingIntent.getActivity(MainActivity.activity, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        notifyDetails = new NotificationCompat.Builder(MainActivity.activity, "caching start channel").setContentIntent(contentIntent)
                 .setSmallIcon(R.drawable.c_notify).setTicker("Caching Process Started!!").setWhen(System.currentTimeMillis())
                 .setAutoCancel(true).setContentTitle(contentTitle).setContentText(contentText).build();
         // The completion notification uses id 2, so it appears beside this one instead of
@@ -1784,8 +1785,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         notifyDetails.vibrate = new long[]{1, 200};
         Intent notificationIntent = new Intent();
-        PendingIntent contentIntent = PendingIntent.getActivity(MainActivity.activity, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
-        notifyDetails = new NotificationCompat.Builder(MainActivity.activity).setContentIntent(contentIntent)
+        PendingIntent contentIntent = PendingIntent.getActivity(MainActivity.activity, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        notifyDetails = new NotificationCompat.Builder(MainActivity.activity, "caching cancel channel ").setContentIntent(contentIntent)
                 .setSmallIcon(R.drawable.c_notify).setTicker("Caching Process Completed!!!").setWhen(System.currentTimeMillis())
                 .setAutoCancel(true).setContentTitle(contentTitle).setContentText(contentText).build();
         mNotificationManager.notify(2, notifyDetails);
@@ -1851,7 +1852,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 loadCategories();
             } else {
                 if (mHidedCategoryAdapter != null)
-                    mHidedCategoryAdapter.notifyDataSetChanged();
+                    MainActivity.activity.runOnUiThread(mHidedCategoryAdapter::notifyDataSetChanged);
 
             }
         } catch (Exception e) {
@@ -2070,10 +2071,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 mCategoryLayoutManager.setSpanCount(3);
                 PreferenceManager.setIntPreference(getActivity(), "catGridcoloumn", 3);
             } else {
-                // The span is set to 3 here, but the stored 1 is what setUpAdapterGridType applies
-                // later in init.
+                // The span matches the stored 1, which setUpAdapterGridType applies again later in
+                // init.
                 mType = 2;
-                mCategoryLayoutManager.setSpanCount(3);
+                mCategoryLayoutManager.setSpanCount(1);
                 PreferenceManager.setIntPreference(getActivity(), "catGridcoloumn", 1);
             }
         }
@@ -2116,10 +2117,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 mTimerHandler.post(new Runnable() {
                     public void run() {
                         try {
-                            // The index is advanced, then wrapped once it is greater than the
-                            // promo count. With 3 promos it runs 1, 2, 3, 0, 1 and so on.
+                            // The index is advanced, then wrapped once it reaches the promo
+                            // count. With 3 promos it runs 1, 2, 0, 1 and so on.
                             currentPromoImage++;
-                            if (currentPromoImage > AppProperty.promos.size()) {
+                            if (currentPromoImage >= AppProperty.promos.size()) {
                                 currentPromoImage = 0;
                             }
                             MainActivity.activity.runOnUiThread(new Runnable() {
@@ -2465,12 +2466,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         if (AppProperty.sellersList != null && AppProperty.sellersList.size() > 0 && UILApplication.getAppFeatures().isShow_sellers_in_home()) {
             mSellerListLyt.setVisibility(View.VISIBLE);
-            // This adapter replaces the one from init. Here the seller's id is parsed without an
-            // empty check, so it must be numeric.
+            // This adapter replaces the one from init. Here the seller's id is parsed only when it
+            // is present, and it must then be numeric.
             mSellerListAdapter = new HomeSellerListAdapter(getActivity(), AppProperty.sellersList, new RecyclerListner() {
                 @Override
                 public void OnClickItem(View v, int position) {
-                    AppProperty.sellerId = Integer.parseInt(AppProperty.sellersList.get(position).getCustUserId());
+                    String custUserId = AppProperty.sellersList.get(position).getCustUserId();
+                    if (custUserId != null && !custUserId.isEmpty())
+                        AppProperty.sellerId = Integer.parseInt(custUserId);
                     moveToProducts(position, true, false);
                 }
             });
@@ -3363,8 +3366,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
 
                 } else if (AppProperty.deepLinkType.equalsIgnoreCase("orderupdate") || AppProperty.deepLinkType.equalsIgnoreCase("neworder")) {
-                    // An order link opens order details for each "orderid" pair whose value parses
-                    // above 0. The flags are cleared after the loop.
+                    // An order link opens order details once, for the last "orderid" value when it
+                    // parses above 0. The flags are cleared afterwards.
                     String[] extraPairs = AppProperty.deepLinkData.split("&");
                     int orderId = 0;
                     for (String pairs : extraPairs) {
@@ -3373,18 +3376,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         String value = pair[1];
                         if (key.equalsIgnoreCase("orderid"))
                             orderId = Integer.parseInt(value);
-                        if (orderId > 0) {
+                    }
+                    if (orderId > 0) {
+                        try {
+                            AppProperty.notificationOrderId = orderId;
                             try {
-                                AppProperty.notificationOrderId = orderId;
-                                try {
-                                    QuoteDetailsLoader qdetailsloader = new QuoteDetailsLoader();
-                                    qdetailsloader.execute(orderId);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
+                                QuoteDetailsLoader qdetailsloader = new QuoteDetailsLoader();
+                                qdetailsloader.execute(orderId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                     AppProperty.hasDeepLink = false;
@@ -3483,7 +3486,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         AppProperty.clickedFilterHome = true;
                         startImageSearchActivity();
                     }
-                } else {
+                } else if (filterResponse != null) {
                     wsObj.displayMessage(null, filterResponse.getMessage(), Toast.LENGTH_SHORT);
                     // This exact server message about an invalid login restarts at the splash
                     // screen with the task cleared.
@@ -3640,6 +3643,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             PreferenceManager.setIntPreference(getActivity(), "catGridcoloumn", 1);
             mType = 2;
         }
+        mGridView.getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -3655,7 +3659,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             PreferenceManager.setIntPreference(getActivity(), "catGridcoloumn", 2);
             mType = 1;
         }
-        mAdapter.notifyDataSetChanged();
+        mGridView.getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -3682,7 +3686,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             mType = 1;
         }
 
-        mAdapter.notifyDataSetChanged();
+        mGridView.getAdapter().notifyDataSetChanged();
     }
 
     /**
