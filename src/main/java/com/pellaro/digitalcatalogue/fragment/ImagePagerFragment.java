@@ -252,7 +252,7 @@ public class ImagePagerFragment extends Fragment {
         private void changeQuantity(int position, int qty) {
             Product product = mProducts.get(position);
             int productId = product.getProductId();
-            if (qty <= 0) {
+            if (qty <= 0 || (qty < product.getMinQuantity() && qty < orderedQty(productId) && orderedQty(productId) <= product.getMinQuantity())) {
                 removeFromCart(productId);
                 return;
             }
