@@ -144,6 +144,7 @@ import com.milalor.util.StockComparator;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -366,6 +367,8 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
     private FrameLayout mFrameExpandable;
 
     private EndlessRecyclerViewScrollListener scrollListener;
+
+    private RecyclerView.OnItemTouchListener mProductTouchListener;
 
     private int count = 0;
 
@@ -1027,7 +1030,9 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
     });
 
 
-    mProductRv.addOnItemTouchListener(
+    if (mProductTouchListener != null)
+      mProductRv.removeOnItemTouchListener(mProductTouchListener);
+    mProductRv.addOnItemTouchListener(mProductTouchListener =
         new RecyclerTouchListener(getActivity(),
             mProductRv,new ClickListener() {
           @Override
@@ -1101,6 +1106,10 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
               }
 
               selectedProductId = product.getProductId();
+              if (etNum.getText().toString().trim().isEmpty()) {
+                wsObj.displayMessage(null, "Invalid Quantity", 1);
+                break;
+              }
               if (AppProperty.orderedCart.get(selectedProductId) != null)
                 showDialog(Integer.parseInt(etNum.getText().toString()));
               else
@@ -1183,7 +1192,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
               else
                 num = num - Constants.productsToDisplay.get(selectedPos).getMultiplexer();
 
-              if (ClientConfig.enablestockModule && addAll && num > Constants.productData.get(selectedProductId).get(0).getAvailableStock())
+              if (ClientConfig.enablestockModule && addAll && Constants.productData.get(selectedProductId) != null && num > Constants.productData.get(selectedProductId).get(0).getAvailableStock())
               {
                 if(!Constants.productsToDisplay.get(position).isOutOfStockTakeOrder() )
                 {
@@ -1312,6 +1321,8 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 
 
 
+    if (scrollListener != null)
+      mProductRv.removeOnScrollListener(scrollListener);
     scrollListener = new EndlessRecyclerViewScrollListener(mProductLayoutManager) {
       @Override
       public boolean onLoadMore(int page, int totalItemsCount) {
@@ -1360,14 +1371,14 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
                 }
             }
 
-            if (ClientConfig.enablestockModule && addAll && !Constants.productsToDisplay.get(position).isOutOfStockTakeOrder() && Constants.productData.get(selectedProductId).get(0).getAvailableStock() == 0.0) {
+            if (ClientConfig.enablestockModule && addAll && !Constants.productsToDisplay.get(position).isOutOfStockTakeOrder() && Constants.productData.get(selectedProductId) != null && Constants.productData.get(selectedProductId).get(0).getAvailableStock() == 0.0) {
                 Toast.makeText(getActivity(), "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 int moq = Integer.parseInt((paddingEditText != null) ? paddingEditText.getText().toString() : (AppProperty.orderedCart.get(selectedProductId) != null) ? String.valueOf(((Cart) AppProperty.orderedCart.get(selectedProductId).getCarts().get(0)).getCartTotQty()) : "0");
                 int pcb = (Constants.productsToDisplay.get(selectedPos).getMultiplexer() == 1 || Constants.productsToDisplay.get(selectedPos).getMultiplexer() == 0) ? 1 : Constants.productsToDisplay.get(selectedPos).getMultiplexer();
                 int finalQty = moq + pcb;
-                if (ClientConfig.enablestockModule && addAll && finalQty > Constants.productData.get(selectedProductId).get(0).getAvailableStock() && !Constants.productsToDisplay.get(position).isOutOfStockTakeOrder()) {
+                if (ClientConfig.enablestockModule && addAll && Constants.productData.get(selectedProductId) != null && finalQty > Constants.productData.get(selectedProductId).get(0).getAvailableStock() && !Constants.productsToDisplay.get(position).isOutOfStockTakeOrder()) {
                     Toast.makeText(getActivity(), "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
@@ -3311,6 +3322,16 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 	public void doNegativeClick() {
 	}
 
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	private static File resolveDownloadFile(String fileName) throws IOException {
 		File base = new File(Util.FILE_PATH).getCanonicalFile();
 		File target = new File(Util.FILE_PATH + fileName).getCanonicalFile();
@@ -3353,6 +3374,8 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 		private void downloadImage(String url, String fileName) {
 			InputStream in = null;
 			BufferedOutputStream out = null;
+			BufferedInputStream bufInputStream = null;
+			OutputStream output = null;
 			try {
 				URL myFileUrl = new URL(url);
 				int size = myFileUrl.openConnection().getContentLength();
@@ -3368,14 +3391,14 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 					e1.printStackTrace();
 
 				}
-				BufferedInputStream bufInputStream = new BufferedInputStream(myFileUrl.openStream(), 8192);
-				OutputStream output = new FileOutputStream(resolveDownloadFile(fileName));
+				bufInputStream = new BufferedInputStream(myFileUrl.openStream(), 8192);
+				output = new FileOutputStream(resolveDownloadFile(fileName));
 
 				byte[] buf = new byte[512];
 				long total = 0;
 				while ((len = in.read(buf)) != -1) {
 					total += len;
-					int progressReportage = (int) ((total * 100 / size));
+					int progressReportage = size > 0 ? (int) ((total * 100 / size)) : 0;
 					publishProgress(progressReportage);
 					out.write(buf, 0, len);
 					output.write(buf, 0, len);
@@ -3394,6 +3417,8 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 					if (out != null) {
 						out.close();
 					}
+					closeQuietly(bufInputStream);
+					closeQuietly(output);
 
 				} catch (IOException e1) {
 					e1.printStackTrace();
@@ -3469,6 +3494,9 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 		protected String doInBackground(String... f_url) {
 			type = f_url[2];
 			int count;
+			InputStream input = null;
+			OutputStream output = null;
+			File target = null;
 			try {
 				URL url = new URL(f_url[0]);
 				URLConnection conection = url.openConnection();
@@ -3484,9 +3512,10 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 					e1.printStackTrace();
 				}
 
-				InputStream input = new BufferedInputStream(url.openStream(), 8192);
+				input = new BufferedInputStream(url.openStream(), 8192);
 				// Output stream to write file
-				OutputStream output = new FileOutputStream(resolveDownloadFile(f_url[1]));
+				target = resolveDownloadFile(f_url[1]);
+				output = new FileOutputStream(target);
 
 				byte data[] = new byte[1024];
 
@@ -3495,7 +3524,9 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 				while ((count = input.read(data)) != -1) {
 					total += count;
 					// publishing the progress....
-					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					if (lenghtOfFile > 0) {
+						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					}
 
 					// writing data to file
 					output.write(data, 0, count);
@@ -3510,6 +3541,15 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 
 
 			} catch (Exception e) {
+				e.printStackTrace();
+				closeQuietly(output);
+				if (target != null) {
+					target.delete();
+				}
+				return null;
+			} finally {
+				closeQuietly(output);
+				closeQuietly(input);
 			}
 
 			return f_url[1];
@@ -3528,7 +3568,9 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 		protected void onPostExecute(String filename) {
 			String path = Util.FILE_PATH;
 
-			if ((new File(path, filename)).exists()) {
+			if (filename == null) {
+				wsObj.displayMessage(null, MessageList.msgErrorinConn, Toast.LENGTH_SHORT);
+			} else if ((new File(path, filename)).exists()) {
 				Util.openFile(filename);
 			} else {
 				wsObj.displayMessage(null, "File not found.", Toast.LENGTH_SHORT);
@@ -3577,6 +3619,8 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 			Bitmap bitmap = null;
 			InputStream in = null;
 			BufferedOutputStream out = null;
+			BufferedInputStream bufInputStream = null;
+			OutputStream output = null;
 			try {
 				URL myFileUrl = new URL(URL);
 				int size = myFileUrl.openConnection().getContentLength();
@@ -3592,14 +3636,14 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 					e1.printStackTrace();
 
 				}
-				BufferedInputStream bufInputStream = new BufferedInputStream(myFileUrl.openStream(), 8192);
-				OutputStream output = new FileOutputStream(Util.FILE_PATH + System.currentTimeMillis() + ".jpg");
+				bufInputStream = new BufferedInputStream(myFileUrl.openStream(), 8192);
+				output = new FileOutputStream(Util.FILE_PATH + System.currentTimeMillis() + ".jpg");
 
 				byte[] buf = new byte[512];
 				long total = 0;
 				while ((len = in.read(buf)) != -1) {
 					total += len;
-					int progressReportage = (int) ((total * 100 / size));
+					int progressReportage = size > 0 ? (int) ((total * 100 / size)) : 0;
 					publishProgress(progressReportage);
 					out.write(buf, 0, len);
 					output.write(buf, 0, len);
@@ -3624,6 +3668,8 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 					if (out != null) {
 						out.close();
 					}
+					closeQuietly(bufInputStream);
+					closeQuietly(output);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -3694,6 +3740,8 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -3703,11 +3751,10 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
                 // progress bar
                 int lenghtOfFile = connection.getContentLength();
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
                 // Output stream
-                OutputStream output = null;
                 try {
                     File folder = new File(Util.FILE_PATH);
                     folder.mkdirs();
@@ -3739,8 +3786,12 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
                 // closing streams
                 output.close();
                 input.close();
-
+                return f_url[0];
             } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
             return null;
         }
@@ -3764,7 +3815,11 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
             // dismiss the dialog after the file was downloaded
             pDialog.dismiss();
 
-            wsObj.displayMessage(mTVDeliveryCharge,"Downloaded successfully in " + ClientConfig.folderName + "...", 0);
+            if (file_url != null) {
+                wsObj.displayMessage(mTVDeliveryCharge,"Downloaded successfully in " + ClientConfig.folderName + "...", 0);
+            } else {
+                wsObj.displayMessage(mTVDeliveryCharge, MessageList.msgErrorinConn, 0);
+            }
 
 
         }
@@ -3818,7 +3873,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
             String url = null;
 
             String baseUrl = ClientConfig.merchantPath;
-            url = ClientConfig.REST_HOSTNAME + baseUrl + "/GetFilterOptions?username=" + PreferenceManager.getUserPreference(mContext, "loginid", "") + "&password=" + PreferenceManager.getUserPreference(mContext, "password", "") + "&categoryId=0";
+            url = ClientConfig.REST_HOSTNAME + baseUrl + "/GetFilterOptions?username=" + PreferenceManager.getUserPreference(mContext, "loginid", "") + "&password=" + Uri.encode(PreferenceManager.getUserPreference(mContext, "password", "")) + "&categoryId=0";
 
             try {
                 return new HttpConnector().sendGet(url);
@@ -3886,6 +3941,8 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 
     public class LoadSubCategories extends AsyncTask<Integer, Void, Void> {
 
+        private final HashMap<Category, List<Category>> mLoadedDetail = new HashMap<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -3900,10 +3957,9 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 
         @Override
         protected Void doInBackground(Integer... params) {
-            expandableListDetail.clear();
             for (int i = 0; i < AppProperty.mCategoryList.size(); i++) {
                 Category categoryObject = AppProperty.mCategoryList.get(i);
-                expandableListDetail.put(categoryObject, wsObj.getAllSubCategoriesForInstaPos(categoryObject.getCategoryId()));
+                mLoadedDetail.put(categoryObject, wsObj.getAllSubCategoriesForInstaPos(categoryObject.getCategoryId()));
             }
 
 
@@ -3914,6 +3970,8 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             mProgressExpandable.setVisibility(View.GONE);
+            expandableListDetail.clear();
+            expandableListDetail.putAll(mLoadedDetail);
             setBottomSheetAdapter();
         }
     }
