@@ -3,7 +3,9 @@ package com.pellaro.digitalcatalogue.fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -85,7 +87,8 @@ public class MakePayment extends BaseActivity {
         mPaymentWebView.clearCache(true);
         mPaymentWebView.clearHistory();
         mPaymentWebView.getSettings().setAppCacheEnabled(false);
-        mPaymentWebView.addJavascriptInterface(new WebAppInterface(this), "Android");
+        final WebAppInterface webAppInterface = new WebAppInterface(this);
+        mPaymentWebView.addJavascriptInterface(webAppInterface, "Android");
         mPaymentWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mPaymentWebView.clearSslPreferences();
         mPaymentWebView.setVisibility(View.VISIBLE);
@@ -97,8 +100,15 @@ public class MakePayment extends BaseActivity {
         }
         String paymentUrl = ClientConfig.APP_HOSTNAME + ClientConfig.merchantPath + "/onlinepayment/makepayment.jsp?source=Android&d=" + encodeData;
         Toast.makeText(this, "Loading please wait...", Toast.LENGTH_LONG).show();
+        webAppInterface.trusted = isTrustedUrl(paymentUrl);
         mPaymentWebView.loadUrl(paymentUrl);
         mPaymentWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                webAppInterface.trusted = isTrustedUrl(url);
+                super.onPageStarted(view, url, favicon);
+            }
+
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
@@ -112,7 +122,8 @@ public class MakePayment extends BaseActivity {
                 WebView newWebView = new WebView(MakePayment.this);
                 newWebView.getSettings().setJavaScriptEnabled(true);
                 MakePayment temp = MakePayment.this;
-                newWebView.addJavascriptInterface(new WebAppInterface(MakePayment.this), "Android");
+                final WebAppInterface popupInterface = new WebAppInterface(MakePayment.this);
+                newWebView.addJavascriptInterface(popupInterface, "Android");
                 newWebView.getSettings().setSupportZoom(true);
                 newWebView.getSettings().setBuiltInZoomControls(true);
                 newWebView.clearCache(true);
@@ -129,6 +140,12 @@ public class MakePayment extends BaseActivity {
 
                 newWebView.setWebViewClient(new WebViewClient() {
                     @Override
+                    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                        popupInterface.trusted = isTrustedUrl(url);
+                        super.onPageStarted(view, url, favicon);
+                    }
+
+                    @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         view.loadUrl(url);
                         return true;
@@ -140,7 +157,7 @@ public class MakePayment extends BaseActivity {
         });
         if (!AppProperty.screenShotAllowed) {
             try {
-                MainActivity.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -228,9 +245,19 @@ public class MakePayment extends BaseActivity {
         dialog.show();
     }
 
+    private static boolean isTrustedUrl(String url) {
+        if (url == null) return false;
+        Uri uri = Uri.parse(url);
+        Uri home = Uri.parse(ClientConfig.APP_HOSTNAME);
+        return uri.getHost() != null && uri.getHost().equalsIgnoreCase(home.getHost())
+                && uri.getScheme() != null && uri.getScheme().equalsIgnoreCase(home.getScheme())
+                && uri.getPort() == home.getPort();
+    }
+
     public class WebAppInterface {
 
         Context mContext;
+        volatile boolean trusted;
 
         WebAppInterface(Context c) {
             mContext = c;
@@ -238,6 +265,7 @@ public class MakePayment extends BaseActivity {
 
         @JavascriptInterface
         public void close(String status) {
+            if (!trusted) return;
             switch (status.toLowerCase()) {
                 case "processing":
                     setIntent(status);
