@@ -301,6 +301,8 @@ public class MessageFragment extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(params[0]);
                 URLConnection conection = url.openConnection();
@@ -316,10 +318,10 @@ public class MessageFragment extends Fragment {
                     e.printStackTrace();
                 }
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 // Output stream
-                OutputStream output = new FileOutputStream(Util.FILE_PATH + params[1]);
+                output = new FileOutputStream(Util.FILE_PATH + params[1]);
 
                 byte data[] = new byte[1024];
 
@@ -329,7 +331,8 @@ public class MessageFragment extends Fragment {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -343,9 +346,17 @@ public class MessageFragment extends Fragment {
                 input.close();
                 return null;
             } catch (Exception e) {
-
-
-                return null;
+                e.printStackTrace();
+                return e.toString();
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
             }
 
 
@@ -367,7 +378,11 @@ public class MessageFragment extends Fragment {
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             pDialog.dismiss();
-            wsObj.displayMessage(listView, "Downloaded successfully in storage/" + ClientConfig.folderName, Toast.LENGTH_SHORT);
+            if (file_url != null) {
+                wsObj.displayMessage(listView, "Download failed, Please Try Again Later", Toast.LENGTH_SHORT);
+            } else {
+                wsObj.displayMessage(listView, "Downloaded successfully in storage/" + ClientConfig.folderName, Toast.LENGTH_SHORT);
+            }
         }
     }
 
