@@ -1792,7 +1792,7 @@ public class WebServices {
                                     AppProperty.buyerPriceType = pi.getValue().toString();
                             }
                             if (pi.name.equals("priceVisibility")) {
-                                AppProperty.showPrice = !pi.getValue().toString().contains("anyType") && pi.getValue().toString().equals("true");
+                                AppProperty.showPrice = !pi.getValue().toString().contains("anyType") && pi.getValue().toString().equalsIgnoreCase("true");
                             }
 
                             if (pi.name.equals("stockVisibility")) {
