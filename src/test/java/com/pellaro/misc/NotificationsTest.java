@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Pushes turned into notifications, and the buttons of the app's custom notifications. */
@@ -135,5 +136,25 @@ public class NotificationsTest {
         assertEquals(SplashScreen.class.getName(), splash.getComponent().getClassName());
         assertEquals("openorder", splash.getStringExtra("type"));
         assertEquals(41, splash.getIntExtra("orderid", 0));
+    }
+
+    @Test
+    public void newOrderButtonWithNoOrderInMemoryIsIgnored() throws Exception {
+        // as after the app's process was restarted: the notification is still there, the order is not
+        new NewOrderBroadcastReceiver().onReceive(app(), new Intent().putExtra("type", "nextdata").putExtra("currentArrayPos", 0));
+        assertTrue(posted().isEmpty());
+    }
+
+    @Test
+    public void newOrderNotificationIsPostedOnAChannel() throws Exception {
+        QuoteRequest order = new QuoteRequest();
+        ArrayList<QuoteDetails> lines = new ArrayList<>();
+        lines.add(new QuoteDetails());
+        order.setQuoteDetails(lines);
+        AppProperty.selectedQuoteDetails = order;
+
+        new NewOrderBroadcastReceiver().onReceive(app(), new Intent());
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(nm.getNotificationChannel(posted().get(0).getChannelId()));
     }
 }
