@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Cart;
@@ -225,5 +226,24 @@ public class QuantityDialogTest {
         assertEquals("0", carts.get(1).getCartQty());
         assertEquals("3", QueryCartFragment.itemData.get(0).getItemQty());
         assertEquals(1, new DatabaseHelper(main).getCartCount());
+    }
+
+    @Test
+    public void removeStepLargerThanTheQuantityLeavesZero() throws Exception {
+        String features = ClientConfig.appFeatures;
+        try {
+            JsonObject on = features == null || features.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(features).getAsJsonObject();
+            on.addProperty("show_size_chart_add_remove_button", true);
+            ClientConfig.appFeatures = on.toString();
+            AppHost.server.getStore().product(1004).addProperty("multiplexer", 6);
+            View d = dialog(tapAdd(0));
+            EditText gold = qty(d, 5005);
+            gold.setText("3");
+            // the row is remove, quantity, add; each button sits in a ripple layout
+            ((ViewGroup) ((ViewGroup) gold.getParent()).getChildAt(0)).getChildAt(0).performClick();
+            assertEquals("0", gold.getText().toString());
+        } finally {
+            ClientConfig.appFeatures = features;
+        }
     }
 }
