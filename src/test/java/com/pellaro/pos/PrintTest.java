@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.milalor.util.PreferenceManager;
 import com.pellaro.bluetooth.DeviceListActivity;
@@ -102,6 +103,16 @@ public class PrintTest {
         assertEquals("Design No : A12\nCounts : 40\n", ShadowToast.getTextOfLatestToast());
         String written = written();
         assertTrue(written, written.startsWith("\u001b!") && written.contains("Design No : A12\nCounts : 40\n"));
+    }
+
+    @Test
+    public void decimalPointTypedFirstAsReceivedSumLeavesTheBalanceEmpty() throws Exception {
+        Activity details = Pos.orderedThroughFormAndOpened(main, 1002, 2);
+        details.findViewById(R.id.reprint_button).performClick();
+        AppHost.settle(1000);
+        Dialog sticker = Pos.dialog();
+        Pos.setText(sticker, R.id.received_tv, ".");
+        assertEquals("", ((TextView) sticker.findViewById(R.id.balance_tv)).getText().toString());
     }
 
     /** What the app wrote to the printer's socket. */
