@@ -122,4 +122,30 @@ public class EraserTest {
         assertNotEquals(first, paths.get(0));
         assertEquals(second, paths.get(1));
     }
+
+    @Test
+    public void deletingAnOlderSaveKeepsTheNewerSaveOfThatPhoto() throws Exception {
+        String first = Gallery.photo("a.png", Color.RED);
+        String second = Gallery.photo("b.png", Color.BLUE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EraserActivity.class);
+        intent.putStringArrayListExtra(Constants.IMAGE_CROP, new ArrayList<>(Arrays.asList(first, second)));
+        EraserActivity eraser = AppHost.start(EraserActivity.class, intent);
+        RecyclerView products = eraser.findViewById(R.id.recyclerView_product);
+        item(products, 1).performClick();
+        AppHost.settle(1000);
+        eraser.findViewById(R.id.btn_crop).performClick();
+        AppHost.settle(1000);
+        eraser.findViewById(R.id.btn_save).performClick();
+        eraser.findViewById(R.id.btn_save).performClick();
+
+        menu(eraser, R.id.item_delete);
+        RecyclerView saved = eraser.findViewById(R.id.recyclerView_saved_images);
+        item(saved, 0).performClick();
+        assertEquals(1, saved.getAdapter().getItemCount());
+        menu(eraser, R.id.item_done);
+
+        ArrayList<String> paths = Shadows.shadowOf(eraser).getResultIntent().getStringArrayListExtra(Constants.IMAGE_CROP);
+        assertEquals(first, paths.get(0));
+        assertNotEquals(second, paths.get(1));
+    }
 }
