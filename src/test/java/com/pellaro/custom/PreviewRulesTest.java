@@ -110,6 +110,19 @@ public class PreviewRulesTest {
     }
 
     @Test
+    public void plusStopsAtTheAvailableStock() throws Exception {
+        JsonObject product = AppHost.server.getStore().product(Shop.PRODUCT_ID);
+        product.addProperty("outOfStockTakeOrder", false);
+        product.getAsJsonArray("productInfoList").get(0).getAsJsonObject().getAsJsonArray("stock")
+                .get(0).getAsJsonObject().addProperty("qty", 1);
+        PreviewActivity preview = designedMug();
+        tap(preview, R.id.material_plus);
+        tap(preview, R.id.material_plus);
+        assertEquals("1", qty());
+        assertEquals("Ordered Quantity is out of Available Stock", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void sizeChartAddPutsTheDesignOnEverySizeLine() throws Exception {
         JsonObject big = AppHost.server.getStore().product(Shop.PRODUCT_ID).getAsJsonArray("productInfoList")
                 .get(0).getAsJsonObject().deepCopy();
