@@ -834,10 +834,12 @@ public class InstaPOSFileList extends AppCompatActivity implements View.OnClickL
                                                 // A missing file or a copy error is shown as a
                                                 // toast, and the streams are still closed below.
                                                 displaycrouton("File Not Found");
+                                                callback.onWriteFailed("File Not Found");
 
 
                                             } catch (Exception e) {
                                                 displaycrouton("Error Printing File");
+                                                callback.onWriteFailed("Error Printing File");
 
                                             } finally {
                                                 // Both streams are closed whether or not the copy
