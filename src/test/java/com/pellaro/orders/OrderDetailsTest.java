@@ -88,6 +88,24 @@ public class OrderDetailsTest {
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** An order of a two-size product and another product: both show, and each one's shipping (per unit, times its quantity) adds up. */
+    @Test
+    public void shippingOfEveryOrderedProductIsAddedUp() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        Shop.addToCart(main, 1002, 2);
+        long quoteId = Shop.placeOrder(main);
+        synchronized (AppHost.server.getStore()) {
+            for (com.google.gson.JsonElement line : Shop.order(quoteId).getAsJsonArray("details")) {
+                line.getAsJsonObject().addProperty("shippingCharges", 10);
+            }
+        }
+        Activity details = Shop.openFirstOrder(Shop.openOrderList(main));
+        assertEquals("one row per ordered product", 2,
+                ((RecyclerView) details.findViewById(R.id.EnterPays_atomPaysList)).getAdapter().getItemCount());
+        String shipping = ((android.widget.TextView) details.findViewById(R.id.textView_shipping_amount)).getText().toString();
+        assertTrue(shipping, shipping.endsWith(com.milalor.util.Util.formater.format(30)));
+    }
+
     @Test
     public void orderIsRescheduledOnlyHalfAnHourAhead() throws Exception {
         ClientConfig.allowReschedule = true;
