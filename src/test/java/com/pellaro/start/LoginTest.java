@@ -238,4 +238,22 @@ public class LoginTest {
         assertNotNull(user("9123456780"));
         assertTrue(form.isFinishing());
     }
+
+    /** Logging in from the cart reprices the saved cart: a size line is charged its own size's price, once. */
+    @Test
+    public void loginFromCartChargesEachSavedLineItsOwnPrice() throws Exception {
+        MainActivity main = (MainActivity) AppHost.loginAs("buyer", "buyer123");
+        new com.pellaro.digitalcatalogue.WebServices().getAllProductsByIds("1001");
+        com.milalor.util.CommonUtils.addDirect(2, 1001, null, main, null, null, null, false, 0, false, 1, "", null, 0);
+        AppHost.settle(1000);
+        com.pellaro.dclist.Cart saved = (com.pellaro.dclist.Cart) com.pellaro.dclist.AppProperty.orderedCart.get(1001).getCarts().get(0);
+        String ownPrice = saved.getCartPrice1();
+        com.pellaro.dclist.AppProperty.orderedCart.clear();
+
+        Login login = AppHost.start(Login.class, new Intent(Start.app(), Login.class).putExtra("cart", true));
+        logIn(login, "buyer", "buyer123");
+        com.pellaro.dclist.Cart line = (com.pellaro.dclist.Cart) com.pellaro.dclist.AppProperty.orderedCart.get(1001).getCarts().get(0);
+        assertEquals(ownPrice, line.getCartPrice1());
+        assertEquals(Util.formater.format(Float.parseFloat(ownPrice) * 2), line.getCartAmount());
+    }
 }
