@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
+import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.digitalcatalogue.SplashScreen;
@@ -57,6 +58,9 @@ final class Start {
         ClientConfig.loginVerifyCode = false;
         ClientConfig.noUserRegistration = false;
         SplashScreen.OrderId = 0;
+        Login.isFromCart = false;
+        Login.isFromSignUp = false;
+        AppProperty.loadCartDataClicked = false;
     }
 
     static Context app() {
