@@ -140,6 +140,27 @@ public class FeedbackAndUsersTest {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
+    /** Two deletes tapped before the first one is answered: each removes its own entry. */
+    @Test
+    public void twoFeedbackDeletesTappedQuicklyRemoveBoth() throws Exception {
+        for (int id : new int[]{7, 8}) {
+            JsonObject f = new JsonObject();
+            f.addProperty("id", id);
+            f.addProperty("message", "Message " + id);
+            f.addProperty("creationDate", "2026-12-01 10:00:00");
+            stored("feedback").add(f);
+        }
+        Activity list = openFromDrawer(AppHost.loginAs("admin", "admin123"), R.id.feedback_nav);
+        RecyclerView rv = list.findViewById(R.id.feedback_list_recycler);
+        View first = AppHost.item(rv, 0);
+        View second = AppHost.item(rv, 1);
+        first.findViewById(R.id.delete_image_button).performClick();
+        second.findViewById(R.id.delete_image_button).performClick();
+        AppHost.settle(3000);
+        assertEquals(0, stored("feedback").size());
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
     @Test
     public void adminListsSearchesMessagesAndDeletesCustomers() throws Exception {
         Activity list = openFromDrawer(AppHost.loginAs("admin", "admin123"), R.id.all_users_nav);
