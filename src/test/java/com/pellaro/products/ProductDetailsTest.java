@@ -61,6 +61,23 @@ public class ProductDetailsTest {
                 AppHost.texts(info.getWindow().getDecorView()).contains("Lens Cleaning Solution"));
     }
 
+    /** A detail the merchant left empty (null) in the additional details: the info dialog still opens. */
+    @Test
+    public void infoDialogOpensWithAnEmptyAdditionalDetail() throws Exception {
+        UILApplication.getAppFeatures().setProduct_description_type(2);
+        Activity main = Grid.login();
+        AppHost.server.getStore().product(1006).addProperty("additionalDetails", "{\"Material\":\"Plastic\",\"Origin\":null}");
+        Grid.open(main, "Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.clickIn(rv, 0, R.id.image);
+        main.findViewById(R.id.more_info).performClick();
+        AppHost.settle(1000);
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info instanceof ProductInfoDialog);
+        assertTrue(AppHost.texts(info.getWindow().getDecorView()).toString(),
+                AppHost.texts(info.getWindow().getDecorView()).contains("Plastic"));
+    }
+
     @Test
     public void suggestedProductsOpenTheSuggestionsScreen() throws Exception {
         UILApplication.getAppFeatures().setShow_suggested_products(true);
