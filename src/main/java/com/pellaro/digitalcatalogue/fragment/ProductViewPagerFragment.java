@@ -3498,7 +3498,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
         @Override
         protected String doInBackground(String... strings) {
             String apipath = ClientConfig.merchantPath;
-            apipath = ClientConfig.REST_HOSTNAME + apipath + "/GetFilterOptions?" + "username=" + PreferenceManager.getUserPreference(getActivity(), "loginid", "") + "&password=" + PreferenceManager.getUserPreference(getActivity(), "password", "") + "&categoryId=" + AppProperty.selCatId;
+            apipath = ClientConfig.REST_HOSTNAME + apipath + "/GetFilterOptions?" + "username=" + PreferenceManager.getUserPreference(getActivity(), "loginid", "") + "&password=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "password", "")) + "&categoryId=" + AppProperty.selCatId;
 
             String ret;
             try {
