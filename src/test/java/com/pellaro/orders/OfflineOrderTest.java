@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.pellaro.caching.DatabaseHelper;
@@ -66,6 +68,34 @@ public class OfflineOrderTest {
         db.GetPendingOrderData("All");
         assertEquals(main.getString(R.string.synced), DatabaseHelper.offlineOrderList.get(0).getStatus());
         assertTrue(Shop.texts(offline).toString(), Shop.texts(offline).contains(main.getString(R.string.synced)));
+    }
+
+    /** A row long-pressed twice and then tapped is out of the selection: delete-all keeps it. */
+    @Test
+    public void deselectedOrderIsKeptByDeleteAll() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        AppProperty.loginStatus = "offline";
+        Shop.click(Shop.checkout(main), R.id.ud_place_order_btn);
+        AppProperty.loginStatus = "online";
+        Shop.addToCart(main, 1002, 1);
+        AppProperty.loginStatus = "offline";
+        Shop.click(Shop.checkout(main), R.id.ud_place_order_btn);
+        main.selectedMenuItem(R.id.offline_orders_nav);
+        Activity offline = AppHost.follow(main);
+        GridView grid = offline.findViewById(R.id.main_gv1);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.lytDetails).performLongClick();
+        View kept = grid.getAdapter().getView(0, null, grid).findViewById(R.id.lytDetails);
+        kept.performLongClick();
+        kept.performLongClick();
+        kept.performClick();
+        Shadows.shadowOf(offline).clickMenuItem(R.id.item_delete_all);
+        AppHost.settle(2000);
+
+        DatabaseHelper db = new DatabaseHelper(main);
+        db.GetPendingOrderData("All");
+        assertEquals(1, DatabaseHelper.offlineOrderList.size());
     }
 
     @Test
