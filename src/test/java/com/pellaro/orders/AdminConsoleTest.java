@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.PopupMenu;
+import android.widget.Spinner;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -74,6 +75,46 @@ public class AdminConsoleTest {
         dialog.findViewById(R.id.update_btn).performClick();
         AppHost.settle(5000);
         assertEquals("Shipped", Shop.order(quoteId).get("status").getAsString());
+    }
+
+    @Test
+    public void statusDialogDoesNotCarryAnEarlierChoiceToAnotherOrder() throws Exception {
+        long other = Shop.placeOrder(Shop.loginWithCart("buyer", "buyer123", 1001, 1));
+        String before = Shop.order(other).get("status").getAsString();
+        Activity console = openConsole();
+        GridView grid = console.findViewById(R.id.main_gv1);
+        int first = AppHost.texts(row(console, 0)).contains("SO-" + quoteId) ? 0 : 1;
+        row(console, first).findViewById(R.id.btnStatus).performClick();
+        AppHost.settle(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView statuses = dialog.findViewById(R.id.status_lv);
+        int shipped = -1;
+        for (int i = 0; i < statuses.getAdapter().getCount(); i++) {
+            if ("Shipped".equals(statuses.getAdapter().getItem(i))) {
+                shipped = i;
+            }
+        }
+        statuses.performItemClick(statuses.getAdapter().getView(shipped, null, statuses), shipped, shipped);
+        dialog.findViewById(R.id.update_btn).performClick();
+        AppHost.settle(5000);
+        assertEquals("Shipped", Shop.order(quoteId).get("status").getAsString());
+
+        Spinner filter = console.findViewById(R.id.spnrfilter);
+        for (int i = 0; i < filter.getAdapter().getCount(); i++) {
+            if (before.equals(filter.getAdapter().getItem(i))) {
+                filter.setSelection(i);
+            }
+        }
+        AppHost.settle(5000);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (AppHost.texts(row(console, i)).contains("SO-" + other)) {
+                row(console, i).findViewById(R.id.btnStatus).performClick();
+            }
+        }
+        AppHost.settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_btn).performClick();
+        AppHost.settle(5000);
+        assertEquals(before, Shop.order(other).get("status").getAsString());
     }
 
     @Test
