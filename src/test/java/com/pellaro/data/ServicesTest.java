@@ -124,6 +124,18 @@ public class ServicesTest {
     }
 
     @Test
+    public void cartTotalsShowTheLatestAdd() throws Exception {
+        Session.login("buyer", "buyer123");
+        new WebServices().getAllProductsWithPaginationGeneral(11, null, false);
+        CartManager.getInstance().clearOrderedCart();
+        CartManager.getInstance().addItemsToCart(new CartParams(1, 1005, false, false, 0, "Eyewear", 0));
+        CartManager.getInstance().clearOrderedCart();
+        CartManager.getInstance().addItemsToCart(new CartParams(3, 1005, false, false, 0, "Eyewear", 0));
+        assertEquals("3", AppProperty.total_count);
+        assertEquals("4200", AppProperty.total_amount);
+    }
+
+    @Test
     public void orderPlacedFromTheCartIsListedWithItsLines() throws Exception {
         Session.login("buyer", "buyer123");
         WebServices ws = new WebServices();
