@@ -7,11 +7,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
+import com.pellaro.dclist.Category;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.testing.AppHost;
@@ -55,5 +57,32 @@ public class AddProductTest {
             found |= "Kids Frame".equals(p.getAsJsonObject().get("name").getAsString());
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void switchingToACategoryWithoutSubcategoriesSavesUnderThatCategory() throws Exception {
+        AppHost.startBackend();
+        Activity main = AppHost.loginAs("admin", "admin123");
+        AppHost.settle(3000);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity form = AppHost.start(AddInvoice.class, new Intent(main, AddInvoice.class));
+        form.findViewById(R.id.add_product).performClick();
+        AppHost.settle(3000);
+        DialogFragment dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("dialog");
+        Spinner categories = dialog.getDialog().findViewById(R.id.category_spinner);
+        assertEquals("Spectacle Frames", ((Category) categories.getSelectedItem()).getCategoryName());
+        for (int i = 0; i < categories.getAdapter().getCount(); i++) {
+            if ("Sunglasses".equals(((Category) categories.getAdapter().getItem(i)).getCategoryName())) {
+                categories.setSelection(i);
+            }
+        }
+        AppHost.settle(1000);
+        ((EditText) dialog.getDialog().findViewById(R.id.name_edittext)).setText("Clip Shades");
+        ((EditText) dialog.getDialog().findViewById(R.id.itemcode_edittext)).setText("CS-1");
+        dialog.getDialog().findViewById(R.id.add_button).performClick();
+        AppHost.settle(5000);
+        JsonElement last = AppHost.server.getStore().arr("products").get(AppHost.server.getStore().arr("products").size() - 1);
+        assertEquals("Clip Shades", last.getAsJsonObject().get("name").getAsString());
+        assertEquals(11, last.getAsJsonObject().get("categoryId").getAsInt());
     }
 }
