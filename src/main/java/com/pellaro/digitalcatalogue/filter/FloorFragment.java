@@ -55,6 +55,14 @@ public class FloorFragment extends Fragment implements RecyclerListner {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (TableFilterActivity.floorFragment == this) {
+            TableFilterActivity.floorFragment = null;
+        }
+    }
+
+    @Override
     public void OnClickItem(View view, int position) {
         new SelectTable().execute(mTableList.get(position));
     }
