@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.activity.AdminWebActivity;
@@ -133,6 +134,30 @@ public class AdminConsoleTest {
         users.performItemClick(users.getAdapter().getView(amit, null, users), amit, amit);
         AppHost.settle(4000);
         assertEquals(4, Shop.order(quoteId).get("deliveryBoyId").getAsInt());
+    }
+
+    @Test
+    public void branchPickedFromTheJointListIsAssignedAsBranch() throws Exception {
+        String path = ClientConfig.merchantPath;
+        ClientConfig.merchantPath = "PHOTOEXPRESS";
+        try {
+            Activity console = openConsole();
+            row(console, 0).findViewById(R.id.assign_order).performClick();
+            AppHost.settle(1000);
+            ListView users = ShadowDialog.getLatestDialog().findViewById(R.id.sellers);
+            int branch = -1;
+            for (int i = 0; i < users.getAdapter().getCount(); i++) {
+                if (String.valueOf(users.getAdapter().getItem(i)).contains("Andheri Branch")) {
+                    branch = i;
+                }
+            }
+            users.performItemClick(users.getAdapter().getView(branch, null, users), branch, branch);
+            AppHost.settle(4000);
+            assertTrue(Shop.order(quoteId).toString(), Shop.order(quoteId).has("branchId"));
+            assertEquals(5, Shop.order(quoteId).get("branchId").getAsInt());
+        } finally {
+            ClientConfig.merchantPath = path;
+        }
     }
 
     @Test
