@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
@@ -186,6 +191,27 @@ public class SideMenuTest {
         JsonArray enquiries = AppHost.server.getStore().arr("enquiries");
         assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 1, enquiries.size());
         assertTrue(enquiries.toString(), enquiries.toString().contains("Enquiry"));
+    }
+
+    @Test
+    public void enquiryConfirmedOfflineIsSentWithItsDetailsOnRetry() throws Exception {
+        MainActivity main = open(R.id.enquiry_nav);
+        Activity form = AppHost.follow(main);
+        ((EditText) form.findViewById(R.id.udname)).setText("Ravi Kumar");
+        ((EditText) form.findViewById(R.id.udmobile)).setText("9876543210");
+        ((EditText) form.findViewById(R.id.udproductname)).setText("Aviator frames");
+        ConnectivityManager cm = (ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        form.findViewById(R.id.confirm).performClick();
+        AppHost.settle(1000);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(6000);
+
+        JsonArray enquiries = AppHost.server.getStore().arr("enquiries");
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 1, enquiries.size());
+        assertTrue(enquiries.toString(), enquiries.toString().contains("Ravi Kumar"));
     }
 
     @Test
