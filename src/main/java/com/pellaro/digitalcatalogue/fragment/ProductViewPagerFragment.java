@@ -836,6 +836,10 @@ public class ProductViewPagerFragment extends BaseFragment {
                                     setOf = Constants.productData.get(mSelectedProduct.getProductId()).size();
                                 }
                                 selectedProductId = mSelectedProduct.getProductId();
+                                if (etNum.getText().toString().trim().isEmpty()) {
+                                    wsObj.displayMessage(mProductRv, "Invalid Quantity", 1);
+                                    break;
+                                }
                                 if (AppProperty.orderedCart.get(selectedProductId) != null) {
                                     showDialog(Integer.parseInt(etNum.getText().toString()));
                                 } else
@@ -886,7 +890,7 @@ public class ProductViewPagerFragment extends BaseFragment {
                                     qty13--;
                                 }
                                 if (ClientConfig.enablestockModule) {
-                                    if (addAll && qty13 > Constants.productData.get(selectedProductId).get(0).getAvailableStock()) {
+                                    if (addAll && Constants.productData.get(selectedProductId) != null && qty13 > Constants.productData.get(selectedProductId).get(0).getAvailableStock()) {
                                         if (!Constants.productsToDisplay.get(position).isOutOfStockTakeOrder()) {
                                             Toast.makeText(UILApplication.getAppContext(), "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                                             return;
@@ -1502,7 +1506,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
     if (ClientConfig.enablestockModule) {
         if (addAll) {
             if(!Constants.productsToDisplay.get(positionId).isOutOfStockTakeOrder()){
-                if (Constants.productData.get(selectedProductId).get(0).getAvailableStock() == 0) {
+                if (Constants.productData.get(selectedProductId) != null && Constants.productData.get(selectedProductId).get(0).getAvailableStock() == 0) {
                     Toast.makeText(getActivity(), "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1518,7 +1522,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
     }
     if (ClientConfig.enablestockModule) {
         if (addAll) {
-            if (qty > Constants.productData.get(selectedProductId).get(0).getAvailableStock()) {
+            if (Constants.productData.get(selectedProductId) != null && qty > Constants.productData.get(selectedProductId).get(0).getAvailableStock()) {
                 if(!Constants.productsToDisplay.get(positionId).isOutOfStockTakeOrder()){
                     Toast.makeText(getActivity(), "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                     return;
