@@ -112,6 +112,21 @@ public class SearchTest {
         assertTrue(shown.toString(), shown.contains("Classic Round Frame"));
     }
 
+    @Test
+    public void quickPickWithTheQuantityClearedIsRefused() throws Exception {
+        Activity main = Grid.login();
+        com.pellaro.dclist.AppProperty.showQuickPick = true;
+        UILApplication.getAppFeatures().setProduct_grid_type("3");
+        main.findViewById(R.id.toolbar_edittext).performClick();
+        AppHost.settle(2000);
+        search(main, "Name", "Round");
+        View grid = Grid.content(main).getView();
+        ((android.widget.EditText) grid.findViewById(R.id.cellText)).setText("");
+        Grid.clickIn(grid.findViewById(R.id.product_rv), 0, R.id.pick);
+        assertEquals("Invalid Quantity", String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, com.pellaro.dclist.AppProperty.orderedCart.size());
+    }
+
     private static Set<String> search(Activity main, String by, String text) {
         MainActivity.spinner_nav.setSelection(com.pellaro.dclist.ClientConfig.searchby.indexOf(by));
         MainActivity.searchProductsAutoText.setText(text);
