@@ -1,6 +1,7 @@
 package com.pellaro.products;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -44,6 +45,30 @@ public class ProductDetailsTest {
         Grid.clickIn(rv, 1, R.id.image);
         assertTrue(Grid.content(main) instanceof ImagePagerFragment);
         assertTrue(Grid.shows(main, "Microfibre Cloth"));
+    }
+
+    @Test
+    public void pagerMinusAtTheMinimumRemovesTheProduct() throws Exception {
+        Activity main = Grid.openCategory("Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        Grid.clickIn(rv, 1, R.id.image);
+        page(main, "Microfibre Cloth").findViewById(R.id.add).performClick();
+        AppHost.settle(1000);
+        assertEquals("5", Grid.cartQty(1007));
+        page(main, "Microfibre Cloth").findViewById(R.id.sub).performClick();
+        AppHost.settle(1000);
+        assertNull(Grid.cartQty(1007));
+    }
+
+    /** The pager page that shows the product with the given name. */
+    private static android.view.View page(Activity main, String name) {
+        android.view.ViewGroup pager = Grid.content(main).getView().findViewById(R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (AppHost.texts(pager.getChildAt(i)).contains(name)) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
