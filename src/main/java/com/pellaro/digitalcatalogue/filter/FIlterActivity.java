@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -139,7 +140,7 @@ public class FIlterActivity extends AppCompatActivity {
             String url = ClientConfig.REST_HOSTNAME + uri
                     + "/GetFilterOptions?username="
                     + PreferenceManager.getUserPreference(mContext, "loginid", "") + "&password="
-                    + PreferenceManager.getUserPreference(mContext, "password", "") + "&categoryId=0";
+                    + Uri.encode(PreferenceManager.getUserPreference(mContext, "password", "")) + "&categoryId=0";
             try {
 
                 HttpConnector httpConnector = new HttpConnector();
