@@ -58,23 +58,27 @@ public class AdminConsoleTest {
         return grid.getAdapter().getView(position, null, grid);
     }
 
+    private static void setStatus(Activity console, int position, String status) {
+        row(console, position).findViewById(R.id.btnStatus).performClick();
+        AppHost.settle(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView statuses = dialog.findViewById(R.id.status_lv);
+        int picked = -1;
+        for (int i = 0; i < statuses.getAdapter().getCount(); i++) {
+            if (status.equals(statuses.getAdapter().getItem(i))) {
+                picked = i;
+            }
+        }
+        statuses.performItemClick(statuses.getAdapter().getView(picked, null, statuses), picked, picked);
+        dialog.findViewById(R.id.update_btn).performClick();
+        AppHost.settle(5000);
+    }
+
     @Test
     public void adminUpdatesOrderStatusFromConsole() throws Exception {
         Activity console = openConsole();
         assertTrue(Shop.texts(console).toString(), AppHost.texts(row(console, 0)).contains("SO-" + quoteId));
-        row(console, 0).findViewById(R.id.btnStatus).performClick();
-        AppHost.settle(1000);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView statuses = dialog.findViewById(R.id.status_lv);
-        int shipped = -1;
-        for (int i = 0; i < statuses.getAdapter().getCount(); i++) {
-            if ("Shipped".equals(statuses.getAdapter().getItem(i))) {
-                shipped = i;
-            }
-        }
-        statuses.performItemClick(statuses.getAdapter().getView(shipped, null, statuses), shipped, shipped);
-        dialog.findViewById(R.id.update_btn).performClick();
-        AppHost.settle(5000);
+        setStatus(console, 0, "Shipped");
         assertEquals("Shipped", Shop.order(quoteId).get("status").getAsString());
     }
 
@@ -85,19 +89,7 @@ public class AdminConsoleTest {
         Activity console = openConsole();
         GridView grid = console.findViewById(R.id.main_gv1);
         int first = AppHost.texts(row(console, 0)).contains("SO-" + quoteId) ? 0 : 1;
-        row(console, first).findViewById(R.id.btnStatus).performClick();
-        AppHost.settle(1000);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView statuses = dialog.findViewById(R.id.status_lv);
-        int shipped = -1;
-        for (int i = 0; i < statuses.getAdapter().getCount(); i++) {
-            if ("Shipped".equals(statuses.getAdapter().getItem(i))) {
-                shipped = i;
-            }
-        }
-        statuses.performItemClick(statuses.getAdapter().getView(shipped, null, statuses), shipped, shipped);
-        dialog.findViewById(R.id.update_btn).performClick();
-        AppHost.settle(5000);
+        setStatus(console, first, "Shipped");
         assertEquals("Shipped", Shop.order(quoteId).get("status").getAsString());
 
         Spinner filter = console.findViewById(R.id.spnrfilter);

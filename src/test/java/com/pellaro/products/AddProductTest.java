@@ -34,8 +34,7 @@ public class AddProductTest {
         Grid.reset();
     }
 
-    @Test
-    public void addProductDialogSavesTheNewProduct() throws Exception {
+    private static DialogFragment openAddProductDialog() throws Exception {
         AppHost.startBackend();
         Activity main = AppHost.loginAs("admin", "admin123");
         AppHost.settle(3000);
@@ -44,7 +43,12 @@ public class AddProductTest {
         FragmentActivity form = AppHost.start(AddInvoice.class, new Intent(main, AddInvoice.class));
         form.findViewById(R.id.add_product).performClick();
         AppHost.settle(3000);
-        DialogFragment dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("dialog");
+        return (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("dialog");
+    }
+
+    @Test
+    public void addProductDialogSavesTheNewProduct() throws Exception {
+        DialogFragment dialog = openAddProductDialog();
         int before = AppHost.server.getStore().arr("products").size();
         ((EditText) dialog.getDialog().findViewById(R.id.name_edittext)).setText("Kids Frame");
         ((EditText) dialog.getDialog().findViewById(R.id.itemcode_edittext)).setText("KF-1");
@@ -61,14 +65,7 @@ public class AddProductTest {
 
     @Test
     public void switchingToACategoryWithoutSubcategoriesSavesUnderThatCategory() throws Exception {
-        AppHost.startBackend();
-        Activity main = AppHost.loginAs("admin", "admin123");
-        AppHost.settle(3000);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FragmentActivity form = AppHost.start(AddInvoice.class, new Intent(main, AddInvoice.class));
-        form.findViewById(R.id.add_product).performClick();
-        AppHost.settle(3000);
-        DialogFragment dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("dialog");
+        DialogFragment dialog = openAddProductDialog();
         Spinner categories = dialog.getDialog().findViewById(R.id.category_spinner);
         assertEquals("Spectacle Frames", ((Category) categories.getSelectedItem()).getCategoryName());
         for (int i = 0; i < categories.getAdapter().getCount(); i++) {
