@@ -214,6 +214,8 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                             }
                         });
                     }
+                } else {
+                    ((ViewHolder1) holder).mPriceSlabLyt.setVisibility(View.GONE);
                 }
 
                 if (UILApplication.getAppFeatures().isDescription_on_grid()) {
@@ -228,7 +230,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                     ((ViewHolder1) holder).nfc_lyt.setVisibility(View.GONE);
                 }
 
-                if (AppProperty.buyerStockVisibility.equalsIgnoreCase("true") && UILApplication.getAppFeatures().isShow_stock_on_grid()) {
+                if (AppProperty.buyerStockVisibility.equalsIgnoreCase("true") && UILApplication.getAppFeatures().isShow_stock_on_grid() && p.getProductDataList() != null) {
 
                     if (ClientConfig.enablestockModule) {
 
@@ -279,6 +281,13 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
                     if (Constants.productData.get(p.getProductId()) != null) {
                         ((ViewHolder1) holder).mPriceMultiLayout.setVisibility(View.VISIBLE);
+                        ((ViewHolder1) holder).price_multi_lyt1.setVisibility(View.GONE);
+                        ((ViewHolder1) holder).price_multi_lyt2.setVisibility(View.GONE);
+                        ((ViewHolder1) holder).price_multi_lyt3.setVisibility(View.GONE);
+                        ((ViewHolder1) holder).price_multi_lyt4.setVisibility(View.GONE);
+                        ((ViewHolder1) holder).price_multi_lyt5.setVisibility(View.GONE);
+                        ((ViewHolder1) holder).price_multi_lyt6.setVisibility(View.GONE);
+                        ((ViewHolder1) holder).price_multi_lyt7.setVisibility(View.GONE);
 
                         for (int i = 0; i < Constants.productData.get(p.getProductId()).size(); i++) {
                             ProductData productData = Constants.productData.get(p.getProductId()).get(i);
@@ -385,7 +394,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                     ((ViewHolder1) holder).mPriceMultiLayout.setVisibility(View.GONE);
                 }
 
-                if (UILApplication.getAppFeatures().isShow_all_price() && AppProperty.showPrice && Constants.productsToDisplay.get(position).getAdditionalDetails() != null && !Constants.productsToDisplay.get(position).getAdditionalDetails().isEmpty()) {
+                if (UILApplication.getAppFeatures().isShow_all_price() && AppProperty.showPrice && Constants.productsToDisplay.get(position).getAdditionalDetails() != null && !Constants.productsToDisplay.get(position).getAdditionalDetails().isEmpty() && !Constants.productsToDisplay.get(position).getAdditionalDetails().equalsIgnoreCase("null") && !Constants.productsToDisplay.get(position).getAdditionalDetails().equalsIgnoreCase("anyType{}")) {
                     ((ViewHolder1) holder).mPriceMultiLayoutAddtional.setVisibility(View.VISIBLE);
 
                     JsonObject prices = new Gson().fromJson(Constants.productsToDisplay.get(position).getAdditionalDetails(), JsonObject.class);
@@ -412,7 +421,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
 
                     if (!prices.isJsonNull() && prices.isJsonObject()) {
-
+                        try {
                         for (Map.Entry<String, JsonElement> entryVal : prices.entrySet()) {
                             String price = entryVal.getKey();
                             String price_tag = entryVal.getValue().getAsString();
@@ -510,6 +519,9 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                                     ((ViewHolder1) holder).price_multi_lyt5_additional.setVisibility(View.VISIBLE);
                                 }
                             }
+                        }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -978,6 +990,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                                     MainActivity.mainActivity.refreshMenu();
 
                                 mWs.displayMessage(null, "Item Removed", 2);
+                                notifyDataSetChanged();
                                 break;
                             }
                         }
@@ -1306,7 +1319,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
 
-                if (Constants.productData.get(p.getProductId()) != null && !Constants.productData.get(p.getProductId()).get(0).getDiscount().isEmpty() || (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList().size() > 0)) {
+                if (Constants.productData.get(p.getProductId()) != null && (!Constants.productData.get(p.getProductId()).get(0).getDiscount().isEmpty() || (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList().size() > 0))) {
 
                     String slabDiscount = Constants.productData.get(p.getProductId()).get(0).getDiscount().replace("%", "");
                     String slabFinalDiscount = Constants.productData.get(p.getProductId()).get(0).getDiscount();
@@ -1578,9 +1591,14 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ((ViewHolder2) holder).mPriceTv.setText("");
+                    ((ViewHolder2) holder).mPriceMrp.setText("");
+                    ((ViewHolder2) holder).mPriceLayout.setVisibility(View.GONE);
+                    ((ViewHolder2) holder).mMrpLayout.setVisibility(View.GONE);
                 }
 
-                if (ClientConfig.enablestockModule) {
+                if (ClientConfig.enablestockModule && Constants.productData.get(p.getProductId()) != null) {
                     double stock = Constants.productData.get(p.getProductId()).get(0).getAvailableStock();
 
                     if (UILApplication.getAppFeatures().isShow_stock_thumbnail()) {
@@ -1720,6 +1738,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (MainActivity.mainActivity != null)
                                     MainActivity.mainActivity.refreshMenu();
                                 mWs.displayMessage(null, "Item Removed", 2);
+                                notifyDataSetChanged();
                                 break;
                             }
                         }
@@ -1841,7 +1860,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
 
-                if (Constants.productData.get(p.getProductId()) != null && !Constants.productData.get(p.getProductId()).get(0).getDiscount().isEmpty() || (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList().size() > 0)) {
+                if (Constants.productData.get(p.getProductId()) != null && (!Constants.productData.get(p.getProductId()).get(0).getDiscount().isEmpty() || (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList().size() > 0))) {
 
                     String slabDiscount = Constants.productData.get(p.getProductId()).get(0).getDiscount().replace("%", "");
 
@@ -2135,6 +2154,10 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                         ((ViewHolder3) holder).dno.setText(p.getItemCode());
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ((ViewHolder3) holder).priceTitle.setText("");
+                    ((ViewHolder3) holder).price.setText("");
+                    ((ViewHolder3) holder).dno.setText(p.getItemCode());
                 }
 
                 ((ViewHolder3) holder).imageView.setOnClickListener(new View.OnClickListener() {
@@ -2306,7 +2329,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
     private String calculatePriceSlab(Product p, String quantity, int position, String modifiedPrice) {
 
-        if (UILApplication.getAppFeatures().isShow_price_slab() && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList().size() > 0) {
+        if (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList().size() > 0) {
             for (PriceSlab priceSlab : ((ProductData) p.getProductDataList().get(0)).getPriceSlabList()) {
                 int min = Integer.parseInt(priceSlab.getMin());
                 int max = Integer.parseInt(priceSlab.getMax());
@@ -2317,8 +2340,10 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                         priceSlab.getDiscount().replace("%", "");
                         double pricee1 = Double.parseDouble(priceSlab.getPrice());
                         Constants.productsToDisplay.get(position).setPriceToShow(String.valueOf(pricee1));
-                        Constants.productData.get(p.getProductId()).get(0).setPrice1(pricee1);
-                        Constants.productData.get(p.getProductId()).get(0).setDiscount(priceSlab.getDiscount());
+                        if (Constants.productData.get(p.getProductId()) != null) {
+                            Constants.productData.get(p.getProductId()).get(0).setPrice1(pricee1);
+                            Constants.productData.get(p.getProductId()).get(0).setDiscount(priceSlab.getDiscount());
+                        }
                         return priceSlab.getPrice();
                     }
                 }
