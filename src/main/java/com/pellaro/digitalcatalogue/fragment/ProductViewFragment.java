@@ -176,9 +176,11 @@ public class ProductViewFragment extends Fragment{
         builder.setMessage(msg)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // The product is marked selected before the connectivity check, so it
-                        // stays marked even when the device is offline and the toast is shown.
+                        // The product is marked selected only while the selected products are
+                        // read, so it does not stay marked for a later delete.
                         Constants.productsToDisplay.get(position).setSelected(true);
+                        String selectedProducts = mAlbumProducts.getAllSelectedProducts();
+                        Constants.productsToDisplay.get(position).setSelected(false);
                         if (wsobj.isOnline()) {
                             dialog.dismiss();
                             if(mAlbum != null){
@@ -194,7 +196,7 @@ public class ProductViewFragment extends Fragment{
                                 // Every argument goes as a String because the task takes String
                                 // varargs; the id goes through String.valueOf here and
                                 // Integer.parseInt in doInBackground.
-                                new UpdateAlbum().execute(String.valueOf(mAlbum.getId()), mAlbum.getAlbumName(), mAlbum.getDescription(), imgPath,mAlbumProducts.getAllSelectedProducts());
+                                new UpdateAlbum().execute(String.valueOf(mAlbum.getId()), mAlbum.getAlbumName(), mAlbum.getDescription(), imgPath,selectedProducts);
                             }
                         } else {
                             Toast.makeText(getActivity(), MessageList.msgNoInternetConn, Toast.LENGTH_SHORT).show();
