@@ -83,6 +83,7 @@ public class QueryCartFragment extends Fragment implements View.OnClickListener 
     private String mScreenName = "Cart";
     LinearLayout deliveryLyt;
 
+    private CommonUtils.UpdateAmount mUpdateAmount;
     private MaterialRippleLayout mContinueShoppingLyt;
     private Button mContinueShoppingBtn;
 
@@ -244,7 +245,7 @@ public class QueryCartFragment extends Fragment implements View.OnClickListener 
         }
         AppProperty.fromReOrder = false;
 
-        CommonUtils.updateAmount = new CommonUtils.UpdateAmount() {
+        CommonUtils.updateAmount = mUpdateAmount = new CommonUtils.UpdateAmount() {
             @Override
             public void updateAmount(String total_qty, String total_amount) {
 
@@ -606,6 +607,14 @@ public class QueryCartFragment extends Fragment implements View.OnClickListener 
     public void onResume() {
         super.onResume();
         countData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (CommonUtils.updateAmount == mUpdateAmount)
+            CommonUtils.updateAmount = null;
+        mUpdateAmount = null;
+        super.onDestroyView();
     }
 
     //Totally Clearing the Cart
