@@ -384,8 +384,12 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 // An empty field only shows a prompt; otherwise the trimmed text is parsed and
                 // stored as the order number, so " 25 " is stored as 25.
                 if (!mBillNoEdt.getText().toString().trim().isEmpty()) {
-                    PreferenceManager.setUserIntPreference(getActivity(), "ordernum", Integer.parseInt(mBillNoEdt.getText().toString().trim()));
-                    wsObj.displayMessage(mBillLayout, "Bill No saved ", Toast.LENGTH_SHORT);
+                    try {
+                        PreferenceManager.setUserIntPreference(getActivity(), "ordernum", Integer.parseInt(mBillNoEdt.getText().toString().trim()));
+                        wsObj.displayMessage(mBillLayout, "Bill No saved ", Toast.LENGTH_SHORT);
+                    } catch (NumberFormatException e) {
+                        wsObj.displayMessage(mBillLayout, "Please enter a valid Bill No", Toast.LENGTH_SHORT);
+                    }
                 } else {
                     wsObj.displayMessage(mBillLayout, "Please enter Bill No", Toast.LENGTH_SHORT);
                 }
