@@ -620,7 +620,8 @@ public class UserDetailsFragment extends Fragment implements View.OnClickListene
             return "Select Customer";
         if (ClientConfig.validateDeliveryTime && mDeliveryTimeLyt.getVisibility() == View.VISIBLE && mDeliveryDateMillis == 0)
             return "Select Delivery Date";
-        if (ClientConfig.validateTimeSlot && mDeliveryTimeLyt.getVisibility() == View.VISIBLE && spTimeSlot.getSelectedItemPosition() <= 0)
+        if (ClientConfig.validateTimeSlot && mDeliveryTimeLyt.getVisibility() == View.VISIBLE
+                && spTimeSlot.getVisibility() == View.VISIBLE && spTimeSlot.getSelectedItemPosition() <= 0)
             return "Select Delivery Time Slot";
         if (UILApplication.getAppFeatures().isValidate_courier() && mSelectCourierBtn.getVisibility() == View.VISIBLE
                 && tvCourier.getVisibility() != View.VISIBLE)
