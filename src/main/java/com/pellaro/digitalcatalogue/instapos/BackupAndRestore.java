@@ -220,8 +220,9 @@ public class BackupAndRestore {
 	public static void copyFile(File src, File dst) throws IOException {
 		if (src.length() == 0) throw new IOException("nothing to copy in " + src);
 		FileChannel inChannel = new FileInputStream(src).getChannel();
-		FileChannel outChannel = new FileOutputStream(dst).getChannel();
+		FileChannel outChannel = null;
 		try {
+			outChannel = new FileOutputStream(dst).getChannel();
 			inChannel.transferTo(0, inChannel.size(), outChannel);
 		} finally {
 			if (inChannel != null)
