@@ -588,6 +588,7 @@ public class InstaPOSFileList extends AppCompatActivity implements View.OnClickL
                             boolean deleted = file.delete();
 
                             if (deleted) {
+                                fullFileNameList.remove(AppProperty.mySyncList[i]);
                                 for (int j = 0; j < AppProperty.fileNameList.size(); j++) {
 
                                     // Removes only the first entry equal to the deleted name, then
