@@ -75,6 +75,14 @@ public class InstaPosWebActivity extends AppCompatActivity {
         myWebView.setWebViewClient(new MyBrowser());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private class MyBrowser extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
