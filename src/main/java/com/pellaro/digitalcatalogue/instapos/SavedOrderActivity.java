@@ -140,6 +140,9 @@ public class SavedOrderActivity extends BaseContextActivity {
                         mSavedOrderAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mSavedOrderList.clear();
+                        mSavedOrderAdapter.notifyDataSetChanged();
+                        wsobj.displayMessage(mSavedOrderRV, "Failed", 0);
                     }
                 } else {
                     //Not Available
