@@ -65,7 +65,7 @@ public class SearchProductAdapter extends ArrayAdapter<SearchItem> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<SearchItem> suggestions = new ArrayList<>();
                 for (SearchItem product: itemsAll) {
                     String suggestionString = product.getName();
                     String[] strArray = suggestionString.split(" ");
