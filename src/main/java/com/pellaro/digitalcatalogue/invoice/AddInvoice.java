@@ -794,6 +794,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 				// Typing the no-order text starts a search; when exactly one product comes back,
 				// LoadProductsBySearch sets status and voucher to no-order and clicks
 				// btnAddInvoice, which also dismisses the progress dialog shown below.
+				AppProperty.clickedFromSearch = false;
 				searchProductsAutoText.setText(getString(R.string.no_order));
 
 				if (UILApplication.getAppFeatures().isShow_instant_order_status() && !AppProperty.updateOrderStatus.isEmpty()) {
@@ -1042,6 +1043,8 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 								onItemProductClick(0, false);
 								btnAddInvoice.performClick();
 							}
+						} else {
+							Util.removeProgressDialog();
 						}
 					} else {
 						// The "No Items Found" message is suppressed while the text change comes
@@ -1054,6 +1057,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 					}
 				}else{
 					wsObj.displayMessage(searchProductsAutoText, MessageList.msgErrorinConn, 1);
+					Util.removeProgressDialog();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1339,8 +1343,8 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 			}
 		} else {
 			// products with several sizes go through the quantity selector
-			Product selectedProd = (Product) Constants.productsnew.values().toArray()[searchProductPos];
-			// Offline, the full product comes from ProductManager in place of the search result.
+			Product selectedProd = prod;
+			// Offline, the full product comes from ProductManager in place of the passed product.
 			if (AppProperty.loginStatus.equals("offline")) {
 				selectedProd = ProductManager.getInstance().getProductById(prod.getProductId());
 			}
@@ -1484,7 +1488,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 		// remove from the invoice list and update the totals
 		boolean exist = false;
 		// Only the first row with this product id is removed; the item count label is written
-		// before the removal.
+		// after the removal.
 		for (int i = 0; i < addInvoiceDataArray.size(); i++) {
 			InvoiceData data = addInvoiceDataArray.get(i);
 			int id = Integer.parseInt(data.getProduct_id());
@@ -1493,8 +1497,8 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 				totalQty -= Double.valueOf(data.getQty());
 				tvTotalValue.setText(String.format("%.2f",Double.valueOf(totalPrice)));
 				tvTotalQty.setText(String.format("%.2f",Double.valueOf(totalQty)));
-				tvTotalItem.setText(String.valueOf(addInvoiceDataArray.size()));
 				addInvoiceDataArray.remove(i);
+				tvTotalItem.setText(String.valueOf(addInvoiceDataArray.size()));
 				break;
 			}
 		}
@@ -2747,6 +2751,11 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 			@Override
 			public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
 				CommonResponse commonResponse = response.body();
+				if (commonResponse == null) {
+					webServices.displayMessage(null, "Error", 0);
+					Util.removeProgressDialog();
+					return;
+				}
 				mAddProductDialog.dismiss();
 				Util.removeProgressDialog();
 				if (commonResponse.getMessage().isEmpty()) {
@@ -2781,6 +2790,11 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 			@Override
 			public void onResponse(Call<ValidateResponse> call, Response<ValidateResponse> response) {
 				ValidateResponse validateResponse = response.body();
+				if (validateResponse == null) {
+					Util.removeProgressDialog();
+					wsObj.displayMessage(null, "Error", 0);
+					return;
+				}
 				if(wsObj.isOnline()){
 					if(validateResponse.getStatus().equalsIgnoreCase("success")){
 						// With both files, the attachment upload starts only after the image
@@ -2798,6 +2812,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 
 											@Override
 											public void onError() {
+												Util.removeProgressDialog();
 												wsObj.displayMessage(null, "Error uploading attachment", 0);
 											}
 										}).execute(attachment);
@@ -2808,6 +2823,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 
 								@Override
 								public void onError() {
+									Util.removeProgressDialog();
 									wsObj.displayMessage(null, "Error uploading attachment", 0);
 								}
 							}).execute(imagePath);
@@ -2820,6 +2836,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 
 								@Override
 								public void onError() {
+									Util.removeProgressDialog();
 									wsObj.displayMessage(null, "Error uploading attachment", 0);
 								}
 							}).execute(attachment);
@@ -2850,6 +2867,11 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 	@Override
 	protected void onDestroy() {
 		Util.removeProgressDialog();
+		if (mAddInvoice == this) {
+			mAddInvoice = null;
+			searchAdapter = null;
+			searchProductsAutoText = null;
+		}
 		super.onDestroy();
 	}
 
