@@ -336,7 +336,7 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
                     double quantity = Double.parseDouble(mCart.getCartQty());
                     netweight += mCart.getNetWeight();
                     if (mCart.getStockType().equalsIgnoreCase(getString(R.string.pieces))) {
-                        if (addInvoiceData.getPieces() != 0) {
+                        if (mCart.getPieces() != 0) {
                             quantity = mCart.getPieces();
                         }
                     }
@@ -967,8 +967,8 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
             mSearchbean.setBrand(p.getBrand());
             mSearchbean.setImageUrl(p.getImageURL());
             mSearchbean.setStyles(p.getStyle());
-            mSearchbean.setColor(color.trim());
-            mSearchbean.setSize(size.trim());
+            mSearchbean.setColor(color != null ? color.trim() : "");
+            mSearchbean.setSize(size != null ? size.trim() : "");
             searchData.add(mSearchbean);
             //to onload auto show at the click of autotext
             searchAdapter.notifyDataSetChanged();
@@ -1059,6 +1059,8 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
                         }
                     }
                 } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
                 // Any existing cart entry is removed first, so the add below always runs with
@@ -1239,7 +1241,7 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
                 }
             }
         } else {
-            Product productById = (Product) Constants.productsnew.values().toArray()[searchProductPos];
+            Product productById = p;
             boolean isInCart = false;
             if (AppProperty.orderedCart.get(selectedProductId) != null) {
                 isInCart = true;
@@ -1294,7 +1296,7 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
         Product product;
         addInvoiceData = new InvoiceData();
 
-        product = (Product) Constants.productsnew.values().toArray()[searchProductPos];
+        product = (isFromClicked && mProduct != null) ? mProduct : (Product) Constants.productsnew.values().toArray()[searchProductPos];
         double netWeight = 0;
         try {
             netWeight = Double.parseDouble(qty);
@@ -1606,17 +1608,17 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        // The dialog's own plus and minus buttons step the quantity field by whole units and stop
-        // at 1, like the screen-level buttons.
+        // The dialog's own plus and minus buttons step the quantity field by whole units and keep
+        // it above zero, like the screen-level buttons.
         fabPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (editTextQuantity.getText().toString().equals(""))
                     editTextQuantity.setText("1");
-                int n = Integer.parseInt(editTextQuantity.getText().toString());
+                double n = Double.parseDouble(editTextQuantity.getText().toString());
                 n = n + 1;
                 if (n > 0)
-                    editTextQuantity.setText(String.format("%d", n));
+                    editTextQuantity.setText(Util.formatNumber(String.valueOf(n)));
             }
         });
 
@@ -1625,10 +1627,10 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
             public void onClick(View view) {
                 if (editTextQuantity.getText().toString().equals(""))
                     editTextQuantity.setText("1");
-                int n = Integer.parseInt(editTextQuantity.getText().toString());
+                double n = Double.parseDouble(editTextQuantity.getText().toString());
                 n = n - 1;
                 if (n > 0)
-                    editTextQuantity.setText(String.format("%d", n));
+                    editTextQuantity.setText(Util.formatNumber(String.valueOf(n)));
             }
         });
         dialog.show();
@@ -1763,9 +1765,8 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
                 mTotalPieces.setText(String.valueOf((int) totalPieces));
                 mTotalGw.setText(Util.formater.format(totalGrossWeight));
 
-                tvTotalItem.setText(String.valueOf(addInvoiceDataArray.size()));
-
                 addInvoiceDataArray.remove(i);
+                tvTotalItem.setText(String.valueOf(addInvoiceDataArray.size()));
                 break;
             }
         }
@@ -2424,6 +2425,16 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
     public void onBackPressed() {
         isBackPressed = true;
         mBtnContinue.performClick();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAddInvoice == this) {
+            mAddInvoice = null;
+            searchAdapter = null;
+            searchProductsAutoText = null;
+        }
+        super.onDestroy();
     }
 
 
