@@ -885,6 +885,6 @@ public class Data {
                 + ", stockVisibility = " + stockVisibility + ", imei = " + imei + ", courierId = " + courierId
                 + ", landline = " + landline + ", userRole = " + userRole + ", config = " + config
                 + ", showAllUsersForSalesExecutive = " + showAllUsersForSalesExecutive + ", levels = " + levels
-                + ", fromEmailPassword = " + fromEmailPassword + "]";
+                + ", fromEmailPassword = " + (fromEmailPassword == null ? null : "****") + "]";
     }
 }
