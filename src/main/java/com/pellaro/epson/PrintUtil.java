@@ -165,7 +165,7 @@ public class PrintUtil {
         	sellerCompname=ClientConfig.brandName;
         }
         if(sellerGSTNo.isEmpty()){
-        	sellerGSTNo="29AAAAA0000A1Z5";
+        	sellerGSTNo="";
         }
 
         Calendar cal = Calendar.getInstance();
@@ -328,7 +328,7 @@ public class PrintUtil {
                         	qty=Double.parseDouble(ritem.getItemQty());
                         	// jewellery items are priced by pieces or by net weight
                         	if(UILApplication.getAppFeatures().getApplication_type().equalsIgnoreCase(UILApplication.getAppContext().getString(R.string.jewellery))){
-                        		if((int)qty==(int)Double.parseDouble(ritem.getPieces())){
+                        		if(!ritem.getPieces().isEmpty() && (int)qty==(int)Double.parseDouble(ritem.getPieces())){
                         		qty=Double.parseDouble(ritem.getPieces());
                         		}else{
                                 qty=Double.parseDouble(ritem.getNetWeight());	
@@ -414,6 +414,7 @@ public class PrintUtil {
         }
         catch (Exception e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return  printText;
     }
