@@ -195,7 +195,7 @@ public class MessageAdapter extends BaseAdapter {
 
 		@Override
 		public void showLoaderError() {
-			ViewUtils.showProgressBar(progressRef.get());
+			ViewUtils.hideProgressBar(progressRef.get());
 		}
 	}
 
