@@ -33,14 +33,22 @@ final class DownloadCallable implements Callable<Integer> {
                 FileDownloader.runningDownloads.put(key, 0);
             }
             BufferedOutputStream w = new BufferedOutputStream(new FileOutputStream(file));
-
-            URL fileurl = new URL(url);
-            InputStream stream = fileurl.openStream();
-            // TODO implement an inputStream sniffer that can report the bytes
-            // downloaded.
-            FileUtils.copyStream(stream, w);
+            try {
+                URL fileurl = new URL(url);
+                InputStream stream = fileurl.openStream();
+                try {
+                    // TODO implement an inputStream sniffer that can report the bytes
+                    // downloaded.
+                    FileUtils.copyStream(stream, w);
+                } finally {
+                    stream.close();
+                }
+            } finally {
+                w.close();
+            }
         } catch (Exception ex) {
             CommonUtils.logException(ex);
+            file.delete();
             return -1;
         } finally  {
             synchronized (FileDownloader.runningDownloads) {
