@@ -4,11 +4,12 @@ import com.tordemex.konotor.common.CommonUtils;
 import com.ralrolor.hotline.util.Logger;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -19,9 +20,9 @@ import java.util.concurrent.TimeUnit;
 public class FileDownloader {
 	public static final String TAG = "com.ralrolor.hotline.tasks.b";
 
-    private static final BlockingQueue<Runnable> queue = new ArrayBlockingQueue<Runnable>(5);
+    private static final BlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>();
     public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 5, 30, TimeUnit.SECONDS, queue);
-    public static final Map<String, Integer> runningDownloads = new HashMap<String, Integer>();
+    public static final Map<String, Integer> runningDownloads = Collections.synchronizedMap(new HashMap<String, Integer>());
 
 	public static Future<Integer> download(File file, String key, String url) {
 		DownloadCallable c = new DownloadCallable(file, key, url);
@@ -43,7 +44,7 @@ public class FileDownloader {
             if (parentPath != null) {
                 File f1 = new File(parentPath);
                 if (!f1.exists()) {
-                    boolean sucess = f1.mkdir();
+                    boolean sucess = f1.mkdirs();
                     Logger.i(TAG, "Was conv dir made ? "+sucess);
                 }
             }
