@@ -54,6 +54,7 @@ public class VoiceTask implements Runnable {
             synchronized (VoiceTask.class) {
                 releasePlayer();
                 player = new MediaPlayer();
+                mediaPlayer = player;
                 player.setOnErrorListener(new MediaErrorListener(this));
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
