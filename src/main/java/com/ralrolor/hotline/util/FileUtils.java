@@ -46,6 +46,7 @@ public class FileUtils {
             }
 	}catch(Exception e){
             CommonUtils.logException(e);
+            throw new RuntimeException(e);
 	}
         finally {
             if (bufferedOutputStream != null) {
