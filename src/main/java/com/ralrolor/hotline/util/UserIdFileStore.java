@@ -88,7 +88,9 @@ public class UserIdFileStore {
         boolean marked = false;
         File directory = new File(context.getFilesDir()
                 .getParentFile().getAbsolutePath() + "/shared_prefs");
-        for (String str : directory.list()) {
+        String[] names = directory.list();
+        if (names == null) return false;
+        for (String str : names) {
             if (str.startsWith("com.tordemex.konotor")) {
                 SharedPreferences sharedPreferences = context.getSharedPreferences(
                         str.substring(0, str.lastIndexOf(".")), Context.MODE_PRIVATE);
@@ -133,7 +135,7 @@ public class UserIdFileStore {
         if(file != null) {
             FileOutputStream fos = null;
             try {
-                fos = new FileOutputStream(file, true);
+                fos = new FileOutputStream(file, false);
                 fos.write(uuid.getBytes("UTF-8"));
                 OutputStreamWriter osw = new OutputStreamWriter(fos);
                 osw.append(System.getProperty("line.separator"));
