@@ -63,7 +63,7 @@ public class HttpClientHelper {
     }
 
     private static String encode(String value) throws IOException {
-        return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        return URLEncoder.encode(value == null ? "" : value, "UTF-8").replace("+", "%20");
     }
 
     private static String readAll(InputStream in) throws IOException {
