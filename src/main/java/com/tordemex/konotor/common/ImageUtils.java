@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,8 +33,9 @@ public class ImageUtils {
 			int inSampleSize = 1;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			InputStream inputStream = new FileInputStream(targetFile);
-			BitmapFactory.decodeStream(inputStream, null, options);
+			try (InputStream inputStream = new FileInputStream(targetFile)) {
+				BitmapFactory.decodeStream(inputStream, null, options);
+			}
 			// Raw height and width of image
 			final int height = options.outHeight;
 			final int width = options.outWidth;
@@ -133,9 +135,10 @@ public class ImageUtils {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = false;
 			options.inSampleSize = inSampleSize;
-			InputStream inputStream = new FileInputStream(file);
-			return BitmapFactory.decodeStream(inputStream, null, options);
-		} catch (FileNotFoundException e) {
+			try (InputStream inputStream = new FileInputStream(file)) {
+				return BitmapFactory.decodeStream(inputStream, null, options);
+			}
+		} catch (IOException e) {
 			CommonUtils.logException(e);
 		}
 		return null;
