@@ -154,6 +154,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.Closeable;
 import java.net.MalformedURLException;
 import java.util.List;
 
@@ -616,6 +617,8 @@ public class ProductViewPagerFragment extends BaseFragment {
 
     private EndlessRecyclerViewScrollListener scrollListener;
 
+    private RecyclerTouchListener mProductTouchListener;
+
     private int selectedPos = 0;
 
     private int selectedProductId = 0;
@@ -676,7 +679,9 @@ public class ProductViewPagerFragment extends BaseFragment {
             mProductRv.setLayoutManager(mProductLayoutManager);
         else
             mProductRv.setLayoutManager(mStaggeredLayoutManager);
-        mProductRv.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), mProductRv, new ClickListener() {
+        if (mProductTouchListener != null)
+            mProductRv.removeOnItemTouchListener(mProductTouchListener);
+        mProductRv.addOnItemTouchListener(mProductTouchListener = new RecyclerTouchListener(getActivity(), mProductRv, new ClickListener() {
             @Override
             public void onClick(View view, final int position) {
                 if (MULTILISTMODE)
@@ -977,6 +982,8 @@ public class ProductViewPagerFragment extends BaseFragment {
         mProductRv.setAdapter(mItemProductAdapter);
         mProductRv.setHasFixedSize(true);
         mItemProductAdapter.removeSelection();
+        if (scrollListener != null)
+            mProductRv.removeOnScrollListener(scrollListener);
         if(LIST_TYPE != 5) {
             scrollListener = new EndlessRecyclerViewScrollListener(mProductLayoutManager) {
                 @Override
@@ -987,7 +994,7 @@ public class ProductViewPagerFragment extends BaseFragment {
             };
             mProductRv.addOnScrollListener(scrollListener);
         }else{
-            mProductRv.setOnScrollListener(scrollListener = new EndlessRecyclerViewScrollListener(mStaggeredLayoutManager) {
+            mProductRv.addOnScrollListener(scrollListener = new EndlessRecyclerViewScrollListener(mStaggeredLayoutManager) {
                 @Override
                 public boolean onLoadMore(int page, int totalItemsCount) {
                     customLoadMoreDataFromApi(page);
@@ -2484,6 +2491,30 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
         Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
     }
 
+    // Resolves an attachment name to a file that lies inside Util.FILE_PATH
+    private File resolveInDownloadDir(String fileName) throws IOException {
+        File baseDir = new File(Util.FILE_PATH).getCanonicalFile();
+        File target = new File(Util.FILE_PATH + fileName).getCanonicalFile();
+        String basePath = baseDir.getPath();
+        if (!basePath.endsWith(File.separator)) {
+            basePath += File.separator;
+        }
+        if (!target.getPath().startsWith(basePath)) {
+            throw new IOException("Invalid attachment file name: " + fileName);
+        }
+        return target;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     private void dialogSort() {
 
         final Dialog dialog_sort;
@@ -3095,9 +3126,10 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
             if (Util.isAdmin()) {
                 try {
                     nfcMger.verifyNFC();
-                    Intent nfcIntent = new Intent(getActivity(), getClass());
+                    Intent nfcIntent = new Intent(getActivity(), getActivity().getClass());
                     nfcIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, nfcIntent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, nfcIntent,
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
                     IntentFilter[] intentFiltersArray = new IntentFilter[]{};
 
@@ -3379,6 +3411,9 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
         protected String doInBackground(String... f_url) {
             int count;
             type = f_url[2];
+            InputStream input = null;
+            OutputStream output = null;
+            File target = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -3396,10 +3431,11 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
                 }
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 // Output stream
-                OutputStream output = new FileOutputStream(Util.FILE_PATH + f_url[1]);
+                target = resolveInDownloadDir(f_url[1]);
+                output = new FileOutputStream(target);
 
                 byte data[] = new byte[1024];
 
@@ -3422,7 +3458,16 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
                 output.close();
                 input.close();
 
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                e.printStackTrace();
+                closeQuietly(output);
+                if (target != null) {
+                    target.delete();
+                }
+                return null;
+            } finally {
+                closeQuietly(input);
+                closeQuietly(output);
             }
 
             return f_url[1];
@@ -3444,8 +3489,8 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
         protected void onPostExecute(String file_name) {
             String imagePath = Util.FILE_PATH;
 
-            File file = new File(imagePath, file_name);
-            if (file.exists()) {
+            File file = file_name != null ? new File(imagePath, file_name) : null;
+            if (file != null && file.exists()) {
                 if (mSelectedProduct != null) {
                     if (mSelectedProduct.getCategory().toLowerCase().contains(getString(R.string.catalogue).toLowerCase())) {
                         Util.openFileCatalogue(file_name, mSelectedProduct);
@@ -3458,7 +3503,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
             }
             // dismiss the dialog after the file was downloaded
             mProgressDialog.dismiss();
-            if (file.exists() && !type.equalsIgnoreCase("attachment")) {
+            if (file != null && file.exists() && !type.equalsIgnoreCase("attachment")) {
                 wsObj.displayMessage(mTVDeliveryCharge, "Downloaded successfully in storage/" + ClientConfig.folderName, Toast.LENGTH_SHORT);
             }
         }
@@ -3615,6 +3660,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
             URL url = null;
             BufferedInputStream in = null;
             BufferedOutputStream out = null;
+            OutputStream output = null;
 
             try {
 
@@ -3641,11 +3687,8 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
                     e.printStackTrace();
                 }
 
-                // Opens a second stream on the URL; it is never read
-                BufferedInputStream input = new BufferedInputStream(url.openStream(), 8192);
-
                 // Creating new file to store the download image
-                OutputStream output = new FileOutputStream(Util.FILE_PATH + System.currentTimeMillis() + ".jpg");
+                output = new FileOutputStream(Util.FILE_PATH + System.currentTimeMillis() + ".jpg");
 
                 byte data[] = new byte[512];
 
@@ -3685,6 +3728,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                closeQuietly(output);
             }
 
             return bitmap;
@@ -3758,6 +3802,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
 
             BufferedInputStream in = null;
             BufferedOutputStream out = null;
+            OutputStream output = null;
 
             try {
 
@@ -3784,11 +3829,8 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
                     e.printStackTrace();
                 }
 
-                // Opens a second stream on the URL; it is never read
-                BufferedInputStream input = new BufferedInputStream(url.openStream(), 8192);
-
                 // Creating new file to store the download
-                OutputStream output = new FileOutputStream(resolveInDownloadDir(fileName));
+                output = new FileOutputStream(resolveInDownloadDir(fileName));
 
                 byte data[] = new byte[512];
 
@@ -3825,23 +3867,10 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                closeQuietly(output);
             }
 
             return;
-        }
-
-        // Resolves an attachment name to a file that lies inside Util.FILE_PATH
-        private File resolveInDownloadDir(String fileName) throws IOException {
-            File baseDir = new File(Util.FILE_PATH).getCanonicalFile();
-            File target = new File(Util.FILE_PATH + fileName).getCanonicalFile();
-            String basePath = baseDir.getPath();
-            if (!basePath.endsWith(File.separator)) {
-                basePath += File.separator;
-            }
-            if (!target.getPath().startsWith(basePath)) {
-                throw new IOException("Invalid attachment file name: " + fileName);
-            }
-            return target;
         }
 
 
