@@ -13,8 +13,11 @@ import com.appyvet.rangebar.RangeBar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.ClientConfig;
+import com.pellaro.dclist.Constants;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.filter.FIlterActivity;
+import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
 import com.pellaro.testing.AppHost;
 
 import org.junit.Before;
@@ -148,5 +151,25 @@ public class FilterTest {
         Grid.tapItem(chips, wayfarer);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(AppHost.texts(Grid.item(rv, 0)).contains("Wayfarer Sunglasses"));
+    }
+
+    @Test
+    public void longPressAfterAFilterChipSelectsTheProduct() throws Exception {
+        ClientConfig.showPinterestView = true;
+        com.pellaro.digitalcatalogue.UILApplication.getAppFeatures().setProduct_filter_category("style");
+        Activity main = Grid.openCategory("Sunglasses");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        RecyclerView chips = main.findViewById(R.id.product_filter_rv);
+        int wayfarer = -1;
+        for (int i = 0; i < chips.getAdapter().getItemCount() && wayfarer < 0; i++) {
+            if (AppHost.texts(Grid.item(chips, i)).contains("Wayfarer")) {
+                wayfarer = i;
+            }
+        }
+        Grid.tapItem(chips, wayfarer);
+        // the grid was set up again for the chip: one long press selects the product once
+        Grid.touchItem(rv, 0, 1000);
+        assertTrue(ProductViewPagerFragment.MULTILISTMODE);
+        assertTrue(Constants.productsToDisplay.get(0).isSelected());
     }
 }
