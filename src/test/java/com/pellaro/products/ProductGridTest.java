@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.Constants;
+import com.pellaro.dclist.Product;
 import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.filter.FIlterActivity;
 import com.pellaro.digitalcatalogue.fragment.ImageSearchGridFragment;
 import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
 import com.pellaro.testing.AppHost;
@@ -20,8 +26,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** The product grid of a category (ProductViewPagerFragment): browsing and changing the cart from its rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +130,43 @@ public class ProductGridTest {
         Activity main = Grid.openCategory("Lens Care");
         Grid.menu(main, R.id.item_search);
         assertTrue(Grid.content(main) instanceof ImageSearchGridFragment);
+    }
+
+    @Test
+    public void scrollToTheEndAfterTheFilterIsClearedLoadsTheNextPageOnce() throws Exception {
+        AppHost.startBackend();
+        // Lens Care holds 45 products: pages of 20, 20 and 5
+        JsonArray products = AppHost.server.getStore().arr("products");
+        JsonObject solution = AppHost.server.getStore().product(1006);
+        for (int i = 0; i < 43; i++) {
+            JsonObject copy = solution.deepCopy();
+            copy.addProperty("productId", 3000 + i);
+            copy.addProperty("name", "Lens Wipes " + i);
+            copy.getAsJsonArray("productInfoList").get(0).getAsJsonObject().addProperty("id", 9000 + i);
+            products.add(copy);
+        }
+        Activity main = AppHost.loginAs("buyer", "buyer123");
+        AppHost.settle(3000);
+        Grid.open(main, "Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        assertEquals(20, rv.getAdapter().getItemCount());
+        // clearing the filter sets the grid up again
+        Grid.menu(main, R.id.item_filter);
+        Intent request = Shadows.shadowOf(main).peekNextStartedActivityForResult().intent;
+        FIlterActivity filter = (FIlterActivity) AppHost.follow(main);
+        filter.findViewById(R.id.clear_filter_btn).performClick();
+        ShadowActivity sf = Shadows.shadowOf(filter);
+        Shadows.shadowOf(main).receiveResult(request, sf.getResultCode(), sf.getResultIntent());
+        AppHost.settle(3000);
+        assertEquals(20, rv.getAdapter().getItemCount());
+        rv.scrollToPosition(19);
+        AppHost.settle(3000);
+        Set<Integer> ids = new HashSet<>();
+        for (Product p : Constants.productsToDisplay) {
+            ids.add(p.getProductId());
+        }
+        assertEquals(40, rv.getAdapter().getItemCount());
+        assertEquals(40, ids.size());
     }
 
     /** Submits the size selector the quick pick opens with the picked quantity. */
