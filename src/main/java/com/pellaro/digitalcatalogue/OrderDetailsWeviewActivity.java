@@ -61,7 +61,7 @@ public class OrderDetailsWeviewActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         if (!AppProperty.screenShotAllowed) {
