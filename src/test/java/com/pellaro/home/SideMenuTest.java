@@ -230,6 +230,17 @@ public class SideMenuTest {
     }
 
     @Test
+    public void settingsBillNoTooLongForANumberIsRefusedWithAMessage() throws Exception {
+        MainActivity main = open(R.id.settings_nav);
+        int before = com.milalor.util.PreferenceManager.getUserIntPreference(main, "ordernum", 1);
+        ((EditText) main.findViewById(R.id.billno_tv)).setText("12345678901");
+        main.findViewById(R.id.save_billno).performClick();
+        AppHost.settle(1000);
+        assertEquals("Please enter a valid Bill No", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, com.milalor.util.PreferenceManager.getUserIntPreference(main, "ordernum", 1));
+    }
+
+    @Test
     public void aboutUsShowsTheClientsText() throws Exception {
         MainActivity main = open(R.id.about_us_nav);
         android.widget.TextView about = main.findViewById(R.id.aboutClient);
