@@ -151,6 +151,17 @@ public class CheckoutTest {
     }
 
     @Test
+    public void orderIsPlacedWhenTimeSlotIsValidatedButItsSpinnerHidden() throws Exception {
+        ClientConfig.showDeliveryDateTime = true;
+        ClientConfig.showDeliveryTimeSlot = false;
+        ClientConfig.validateTimeSlot = true;
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        Shop.click(Shop.checkout(main), R.id.ud_place_order_btn);
+
+        assertEquals(Shop.toast(), 1, Shop.orders().size());
+    }
+
+    @Test
     public void orderRefusedByServerIsReportedAndCartKept() throws Exception {
         MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
         UserDetailsFragment form = Shop.checkout(main);

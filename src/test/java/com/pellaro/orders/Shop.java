@@ -54,6 +54,9 @@ final class Shop {
         com.pellaro.digitalcatalogue.UILApplication.setAppFeatures(null);
         ClientConfig.allowReschedule = false;
         ClientConfig.withPincode = false;
+        ClientConfig.showDeliveryDateTime = false;
+        ClientConfig.showDeliveryTimeSlot = true;
+        ClientConfig.validateTimeSlot = false;
         ClientConfig.requiredMinQty.clear();
         AppProperty.minOrderValue = 0;
         AppProperty.selectedshippingAddress = "";
