@@ -3,10 +3,14 @@ package com.pellaro.pos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
+import com.milalor.util.AppFeatures;
 import com.pellaro.customlistviewswipe.ItemRow;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.NumberToWordsConverter;
+import com.pellaro.digitalcatalogue.R;
+import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.epson.PrintUtil;
 
 import org.junit.After;
@@ -14,15 +18,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The bill's totals, discount, round-off and tax lines, and amounts in words. */
 @RunWith(RobolectricTestRunner.class)
 public class BillRulesTest {
     private String merchant;
+    private AppFeatures features;
 
     @Before
     public void setUp() {
         merchant = ClientConfig.merchantPath;
+        features = UILApplication.getAppFeatures();
         AppProperty.nextaurantCartData.clear();
         AppProperty.nextaurantCartData.add(item("MR-1002", "2", "1500.25", "2", "10.5"));
         AppProperty.nextaurantCartData.add(item("CV-1007", "3", "40", "3", "1"));
@@ -37,6 +44,7 @@ public class BillRulesTest {
     @After
     public void tearDown() {
         ClientConfig.merchantPath = merchant;
+        UILApplication.setAppFeatures(features);
         AppProperty.nextaurantCartData.clear();
     }
 
@@ -78,6 +86,18 @@ public class BillRulesTest {
         assertTrue(bill, bill.contains("Gst Total: 146.19"));
         assertTrue(bill, bill.contains("Net Total: 3070"));
         assertTrue(bill, bill.contains("Net Total = 3020.00"));
+    }
+
+    @Test
+    public void jewelleryItemWithoutPiecesIsPricedByItsNetWeight() {
+        AppFeatures jewellery = new Gson().fromJson(new Gson().toJson(features), AppFeatures.class);
+        jewellery.setApplication_type(RuntimeEnvironment.getApplication().getString(R.string.jewellery));
+        UILApplication.setAppFeatures(jewellery);
+        AppProperty.nextaurantCartData.clear();
+        AppProperty.nextaurantCartData.add(item("CH-2001", "10.5", "5000", "", "10.5"));
+        String bill = flat(PrintUtil.getPrintTextNextaurantBlueToothMuseek());
+        assertTrue(bill, bill.contains("0 10.5 5000.00 52500.00"));
+        assertTrue(bill, bill.matches("(?s).*Sub Total : ?52500\\.00.*"));
     }
 
     private static String flat(String bill) {
