@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.pellaro.dclist.ClientConfig;
@@ -84,5 +85,19 @@ public class InstaPosFileListTest {
         assertFalse(new File(pdfDir, name).exists());
         assertEquals(1, pdfDir.list().length);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchAfterDeleteListsOnlyTheReportsLeft() throws Exception {
+        InstaPOSFileList screen = (InstaPOSFileList) Pos.fromDrawer(main, R.id.report_files_nav);
+        ListView list = screen.findViewById(R.id.mainListView);
+        View first = row(list, 0);
+        String name = AppHost.texts(first).get(0);
+        ((CheckBox) first.findViewById(R.id.CheckBox01)).performClick();
+        screen.findViewById(R.id.Del).performClick();
+        AppHost.settle(500);
+        ((EditText) screen.findViewById(R.id.search)).setText("daybook");
+        assertEquals(1, list.getAdapter().getCount());
+        assertFalse(name.equals(AppHost.texts(row(list, 0)).get(0)));
     }
 }
