@@ -325,6 +325,54 @@ public class AddInvoiceTest {
         assertEquals(2, AppProperty.orderedCart.get(1001).getCarts().size());
     }
 
+    @Test
+    public void tappedSizeRowReopensTheSelectorOfItsOwnProductAfterAnotherSearch() {
+        AddInvoice form = open(new Intent().putExtra("pid", 1001));
+        List<EditText> sizes = new ArrayList<>();
+        edits(Pos.dialog().getWindow().getDecorView(), sizes);
+        sizes.get(0).setText("2");
+        sizes.get(1).setText("3");
+        Pos.dialog().findViewById(R.id.submit).performClick();
+        AppHost.settle(1000);
+        ((TextView) form.findViewById(R.id.searchAutoText)).setText("Sunglasses");
+        AppHost.settle(3000);
+        ((TableLayout) form.findViewById(R.id.invoiceDataLayout)).getChildAt(0).performClick();
+        AppHost.settle(1000);
+        Dialog selector = Pos.dialog();
+        assertNotNull("size selector", selector);
+        List<String> shown = AppHost.texts(selector.getWindow().getDecorView());
+        selector.findViewById(R.id.cancel).performClick();
+        AppHost.settle(500);
+        assertTrue(shown.toString(), shown.contains("Classic Round Frame"));
+    }
+
+    @Test
+    public void swipedRowLeavesTheItemCountOfTheRowsThatRemain() {
+        AddInvoice form = open(new Intent().putExtra("pid", 1002));
+        confirm("1", "0");
+        Pos.pickFromSearch(form, "Wayfarer");
+        confirm("1", "0");
+        assertEquals("2", Pos.text(form, R.id.txtTotalItem));
+        TableLayout table = form.findViewById(R.id.invoiceDataLayout);
+        View row = table.getChildAt(0);
+        // what the row's swipe-to-delete calls once the row is swiped away
+        form.deleteItem(row, row.getTag().toString(), false, false);
+        assertEquals(1, table.getChildCount());
+        assertEquals("1", Pos.text(form, R.id.txtTotalItem));
+    }
+
+    @Test
+    public void noOrderAfterAPickedProductDoesNotLeaveTheScreenBlocked() throws Exception {
+        AppHost.loginAs("sales", "sales123");
+        UILApplication.getAppFeatures().setShow_no_order(true);
+        AddInvoice form = open(null);
+        Pos.pickFromSearch(form, "Sunglasses");
+        confirm("1", "0");
+        form.findViewById(R.id.no_order_button).performClick();
+        AppHost.settle(3000);
+        assertEquals(null, Pos.dialog());
+    }
+
     private static void edits(View v, List<EditText> out) {
         if (v instanceof EditText && v.getParent() instanceof TableRow) {
             out.add((EditText) v);
