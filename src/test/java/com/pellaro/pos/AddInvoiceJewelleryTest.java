@@ -142,6 +142,33 @@ public class AddInvoiceJewelleryTest {
         assertEquals("750", Pos.text(form, R.id.txtTotal));
     }
 
+    @Test
+    public void plusAndMinusOfTheReopenedRowStepItsDecimalNetWeight() throws Exception {
+        AddInvoiceJewellery form = AppHost.start(AddInvoiceJewellery.class,
+                new Intent(main, AddInvoiceJewellery.class).putExtra("pid", 1003));
+        weigh("12.5", "10.2", "2", "5000");
+        ((ViewGroup) form.findViewById(R.id.invoiceDataLayout)).getChildAt(0).performClick();
+        Dialog d = Pos.dialog();
+        d.findViewById(R.id.float_plus).performClick();
+        assertEquals("11.2", Pos.text(d, R.id.quantity_edt));
+        d.findViewById(R.id.float_minus).performClick();
+        d.findViewById(R.id.float_minus).performClick();
+        assertEquals("9.2", Pos.text(d, R.id.quantity_edt));
+    }
+
+    @Test
+    public void tappedRowCanBeChangedAfterASearchThatFoundNothing() throws Exception {
+        AddInvoiceJewellery form = AppHost.start(AddInvoiceJewellery.class,
+                new Intent(main, AddInvoiceJewellery.class).putExtra("pid", 1003));
+        weigh("12.5", "10.2", "2", "5000");
+        ((EditText) form.findViewById(R.id.searchAutoText)).setText("Zebra");
+        AppHost.settle(3000);
+        ViewGroup table = form.findViewById(R.id.invoiceDataLayout);
+        table.getChildAt(0).performClick();
+        weigh("12.5", "8", "2", "5000");
+        assertEquals(Arrays.asList("1", "Air Rimless", "AL-1003", "12.5", "8", "2", "5000", "40000"), AppHost.texts(table));
+    }
+
     /** Fills the weight dialog on screen and confirms it. */
     private static void weigh(String gross, String net, String pieces, String price) {
         Dialog d = Pos.dialog();
