@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -60,7 +61,13 @@ public class ChatTest {
         png = bos.toByteArray();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
-            hits.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
+            String path = ex.getRequestURI().getPath();
+            hits.add(ex.getRequestMethod() + " " + path);
+            if (path.startsWith("/gone")) {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
             byte[] body = ex.getRequestURI().getPath().endsWith(".png") ? png : "{}".getBytes();
             ex.sendResponseHeaders(200, body.length);
             OutputStream o = ex.getResponseBody();
@@ -128,4 +135,21 @@ public class ChatTest {
         assertArrayEquals(png, Files.readAllBytes(f.toPath()));
         assertEquals(-1, FileDownloader.getProgress("m3"));
     }
+
+    @Test
+    public void pictureThatFailsToLoadStopsItsSpinner() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Message> list = new ArrayList<>();
+        list.add(message("{\"alias\":\"m4\",\"channelId\":\"c1\",\"text\":\"pic\",\"messageType\":3,\"createdMillis\":2000,"
+                + "\"picUrl\":\"" + base + "/gone.png\",\"picWidth\":40,\"picHeight\":20}"));
+        View item = new MessageAdapter(a, list, a).getView(0, null, new FrameLayout(a));
+        ProgressBar spinner = item.findViewById(R.id.hotline_message_loading_progress_bar);
+        for (int i = 0; i < 50 && !hits.contains("GET /gone.png"); i++) {
+            AppHost.settle(100);
+        }
+        AppHost.settle(500);
+        assertTrue(hits.toString(), hits.contains("GET /gone.png"));
+        assertEquals(View.GONE, spinner.getVisibility());
+    }
+
 }
