@@ -40,6 +40,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -52,6 +55,7 @@ public class ChatTest {
     private final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
     private String base;
     private byte[] png;
+    private final CountDownLatch slow = new CountDownLatch(1);
 
     @Before
     public void setUp() throws Exception {
@@ -68,6 +72,12 @@ public class ChatTest {
                 ex.close();
                 return;
             }
+            if (path.startsWith("/slow")) {
+                try {
+                    slow.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            }
             byte[] body = ex.getRequestURI().getPath().endsWith(".png") ? png : "{}".getBytes();
             ex.sendResponseHeaders(200, body.length);
             OutputStream o = ex.getResponseBody();
@@ -82,6 +92,7 @@ public class ChatTest {
 
     @After
     public void tearDown() {
+        slow.countDown();
         ClientConfig.showHotline = false;
         server.stop(0);
     }
@@ -150,6 +161,22 @@ public class ChatTest {
         AppHost.settle(500);
         assertTrue(hits.toString(), hits.contains("GET /gone.png"));
         assertEquals(View.GONE, spinner.getVisibility());
+    }
+
+    @Test
+    public void manyDownloadsStartedTogetherAllComplete() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat");
+        List<Future<Integer>> downloads = new ArrayList<>();
+        try {
+            for (int i = 0; i < 12; i++) {
+                downloads.add(FileDownloader.download(new File(dir, "v" + i + ".png"), "v" + i, base + "/slow" + i + ".png"));
+            }
+        } finally {
+            slow.countDown();
+        }
+        for (Future<Integer> d : downloads) {
+            assertEquals(1, (int) d.get(20, TimeUnit.SECONDS));
+        }
     }
 
 }
