@@ -34,6 +34,7 @@ import org.robolectric.Shadows;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -46,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The support chat: a chat push handled by the chat, a message bound by its adapter, a file it downloads. */
@@ -77,6 +79,13 @@ public class ChatTest {
                     slow.await(20, TimeUnit.SECONDS);
                 } catch (InterruptedException ignored) {
                 }
+            }
+            if (path.startsWith("/cut")) {
+                // the connection drops halfway through the file
+                ex.sendResponseHeaders(200, 0);
+                ex.getResponseBody().write(png, 0, png.length / 2);
+                ex.getResponseBody().flush();
+                throw new IOException("connection lost");
             }
             byte[] body = ex.getRequestURI().getPath().endsWith(".png") ? png : "{}".getBytes();
             ex.sendResponseHeaders(200, body.length);
@@ -161,6 +170,13 @@ public class ChatTest {
         AppHost.settle(500);
         assertTrue(hits.toString(), hits.contains("GET /gone.png"));
         assertEquals(View.GONE, spinner.getVisibility());
+    }
+
+    @Test
+    public void downloadCutOffMidwayIsReportedFailedAndNotKept() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat/cut.png");
+        assertEquals(-1, (int) FileDownloader.download(f, "m5", base + "/cut.png").get(10, TimeUnit.SECONDS));
+        assertFalse(f.exists());
     }
 
     @Test
