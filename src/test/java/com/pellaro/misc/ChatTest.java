@@ -1,10 +1,13 @@
 package com.pellaro.misc;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,6 +22,7 @@ import com.pellaro.testing.AppHost;
 import com.ralrolor.hotline.adapter.MessageAdapter;
 import com.ralrolor.hotline.db.MessageStore;
 import com.ralrolor.hotline.tasks.FileDownloader;
+import com.ralrolor.hotline.util.UserIdFileStore;
 import com.sun.net.httpserver.HttpServer;
 import com.tordemex.konotor.common.GsonHelper;
 import com.tordemex.konotor.model.Message;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -195,4 +200,13 @@ public class ChatTest {
         }
     }
 
+    @Test
+    public void userIdSavedOverAnEarlierOneIsReadBackAlone() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UserIdFileStore.saveUserIdToFile(app, "id-old");
+        UserIdFileStore.saveUserIdToFile(app, "id-new");
+        assertEquals("id-new", UserIdFileStore.getOrCreateUserId(app));
+    }
 }
