@@ -36,7 +36,7 @@ public class KonotorClient {
             throw new ApiException("The user does not exist yet");
         }
         try {
-            return "/users/" + URLEncoder.encode(alias, "UTF-8");
+            return "/users/" + URLEncoder.encode(alias, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
             throw new ApiException(e.toString());
         }
