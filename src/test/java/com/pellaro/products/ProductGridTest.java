@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import com.pellaro.dclist.Constants;
 import com.pellaro.dclist.Product;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.filter.FIlterActivity;
+import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.fragment.ImageSearchGridFragment;
 import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
 import com.pellaro.testing.AppHost;
@@ -167,6 +170,57 @@ public class ProductGridTest {
         }
         assertEquals(40, rv.getAdapter().getItemCount());
         assertEquals(40, ids.size());
+    }
+
+    @Test
+    public void productSentWithoutVariantsShowsInGridAndDetailRows() throws Exception {
+        Activity main = Grid.login();
+        UILApplication.getAppFeatures().setShow_price_slab(true);
+        AppHost.server.getStore().product(1007).remove("productInfoList");
+        Grid.open(main, "Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        assertTrue(AppHost.texts(Grid.item(rv, 1)).contains("Microfibre Cloth"));
+        // the grid item of the toolbar goes from the grid to the staggered layout, then to the detail layout
+        Grid.menu(main, R.id.item_grid);
+        Grid.menu(main, R.id.item_grid);
+        assertTrue(AppHost.texts(Grid.item(rv, 1)).contains("Microfibre Cloth"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recycledRowShowsNoSlabOrPriceOfThePreviousProduct() throws Exception {
+        Activity main = Grid.login();
+        UILApplication.getAppFeatures().setShow_price_slab(true);
+        AppHost.server.getStore().product(1007).remove("productInfoList");
+        Grid.open(main, "Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rv, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.price_slab_lyt).getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.price_slab_lyt).getVisibility());
+
+        // the grid item of the toolbar goes from the grid to the staggered layout, then to the detail layout
+        Grid.menu(main, R.id.item_grid);
+        Grid.menu(main, R.id.item_grid);
+        row = adapter.createViewHolder(rv, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertTrue(((TextView) row.itemView.findViewById(R.id.product_price_iv)).getText().toString().contains("120"));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.product_price_iv)).getText().toString());
+    }
+
+    @Test
+    public void additionalPricesSentAsNullTextOrWordsStillShowTheRows() throws Exception {
+        Activity main = Grid.login();
+        UILApplication.getAppFeatures().setShow_all_price(true);
+        AppHost.server.getStore().product(1006).addProperty("additionalDetails", "null");
+        AppHost.server.getStore().product(1007).addProperty("additionalDetails", "{\"MRP\":\"On request\"}");
+        Grid.open(main, "Lens Care");
+        RecyclerView rv = main.findViewById(R.id.product_rv);
+        assertTrue(AppHost.texts(Grid.item(rv, 0)).contains("Lens Cleaning Solution"));
+        assertTrue(AppHost.texts(Grid.item(rv, 1)).contains("Microfibre Cloth"));
     }
 
     /** Submits the size selector the quick pick opens with the picked quantity. */
