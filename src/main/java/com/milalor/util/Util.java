@@ -64,6 +64,7 @@ import com.pellaro.digitalcatalogue.network.model.Data;
 import com.pellaro.digitalcatalogue.network.model.ValidateResponse;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -1291,5 +1292,29 @@ public class Util {
     /** Keeps the login answer so the same user can log in again without the server. */
     public static void saveLoginDataOffline(String loginId, String password, String loginResponse) {
         new DatabaseHelper(UILApplication.getAppContext()).AddUserCredentials(loginId, password, loginResponse);
+    }
+
+    // Resolves an attachment name to a file that lies inside FILE_PATH
+    public static File resolveInDownloadDir(String fileName) throws IOException {
+        File baseDir = new File(FILE_PATH).getCanonicalFile();
+        File target = new File(FILE_PATH + fileName).getCanonicalFile();
+        String basePath = baseDir.getPath();
+        if (!basePath.endsWith(File.separator)) {
+            basePath += File.separator;
+        }
+        if (!target.getPath().startsWith(basePath)) {
+            throw new IOException("Invalid attachment file name: " + fileName);
+        }
+        return target;
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -80,23 +80,13 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
             return true;
         } catch (Exception e) {
             Log.e(TAG, "download failed: " + fileUrl, e);
-            closeQuietly(output);
+            Util.closeQuietly(output);
             output = null;
             outputFile.delete();
             return false;
         } finally {
-            closeQuietly(output);
-            closeQuietly(input);
-        }
-    }
-
-    private static void closeQuietly(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            Util.closeQuietly(output);
+            Util.closeQuietly(input);
         }
     }
 

@@ -144,7 +144,6 @@ import com.milalor.util.StockComparator;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -3322,25 +3321,6 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 	public void doNegativeClick() {
 	}
 
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
-	private static File resolveDownloadFile(String fileName) throws IOException {
-		File base = new File(Util.FILE_PATH).getCanonicalFile();
-		File target = new File(Util.FILE_PATH + fileName).getCanonicalFile();
-		if (!target.getPath().startsWith(base.getPath() + File.separator)) {
-			throw new IOException("Invalid file name: " + fileName);
-		}
-		return target;
-	}
-
 	private class GetXMLTaskAttachment extends AsyncTask<String, Integer, List<String>> {
 
 		private Activity context;
@@ -3392,7 +3372,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 
 				}
 				bufInputStream = new BufferedInputStream(myFileUrl.openStream(), 8192);
-				output = new FileOutputStream(resolveDownloadFile(fileName));
+				output = new FileOutputStream(Util.resolveInDownloadDir(fileName));
 
 				byte[] buf = new byte[512];
 				long total = 0;
@@ -3417,8 +3397,8 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 					if (out != null) {
 						out.close();
 					}
-					closeQuietly(bufInputStream);
-					closeQuietly(output);
+					Util.closeQuietly(bufInputStream);
+					Util.closeQuietly(output);
 
 				} catch (IOException e1) {
 					e1.printStackTrace();
@@ -3514,7 +3494,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 
 				input = new BufferedInputStream(url.openStream(), 8192);
 				// Output stream to write file
-				target = resolveDownloadFile(f_url[1]);
+				target = Util.resolveInDownloadDir(f_url[1]);
 				output = new FileOutputStream(target);
 
 				byte data[] = new byte[1024];
@@ -3542,14 +3522,14 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				closeQuietly(output);
+				Util.closeQuietly(output);
 				if (target != null) {
 					target.delete();
 				}
 				return null;
 			} finally {
-				closeQuietly(output);
-				closeQuietly(input);
+				Util.closeQuietly(output);
+				Util.closeQuietly(input);
 			}
 
 			return f_url[1];
@@ -3668,8 +3648,8 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 					if (out != null) {
 						out.close();
 					}
-					closeQuietly(bufInputStream);
-					closeQuietly(output);
+					Util.closeQuietly(bufInputStream);
+					Util.closeQuietly(output);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -3790,8 +3770,8 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(output);
-                closeQuietly(input);
+                Util.closeQuietly(output);
+                Util.closeQuietly(input);
             }
             return null;
         }

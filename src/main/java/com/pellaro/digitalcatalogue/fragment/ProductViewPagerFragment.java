@@ -154,7 +154,6 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.Closeable;
 import java.net.MalformedURLException;
 import java.util.List;
 
@@ -2491,30 +2490,6 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
         Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
     }
 
-    // Resolves an attachment name to a file that lies inside Util.FILE_PATH
-    private File resolveInDownloadDir(String fileName) throws IOException {
-        File baseDir = new File(Util.FILE_PATH).getCanonicalFile();
-        File target = new File(Util.FILE_PATH + fileName).getCanonicalFile();
-        String basePath = baseDir.getPath();
-        if (!basePath.endsWith(File.separator)) {
-            basePath += File.separator;
-        }
-        if (!target.getPath().startsWith(basePath)) {
-            throw new IOException("Invalid attachment file name: " + fileName);
-        }
-        return target;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
     private void dialogSort() {
 
         final Dialog dialog_sort;
@@ -3434,7 +3409,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
                 input = new BufferedInputStream(url.openStream(), 8192);
 
                 // Output stream
-                target = resolveInDownloadDir(f_url[1]);
+                target = Util.resolveInDownloadDir(f_url[1]);
                 output = new FileOutputStream(target);
 
                 byte data[] = new byte[1024];
@@ -3460,14 +3435,14 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
 
             } catch (Exception e) {
                 e.printStackTrace();
-                closeQuietly(output);
+                Util.closeQuietly(output);
                 if (target != null) {
                     target.delete();
                 }
                 return null;
             } finally {
-                closeQuietly(input);
-                closeQuietly(output);
+                Util.closeQuietly(input);
+                Util.closeQuietly(output);
             }
 
             return f_url[1];
@@ -3728,7 +3703,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                closeQuietly(output);
+                Util.closeQuietly(output);
             }
 
             return bitmap;
@@ -3830,7 +3805,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
                 }
 
                 // Creating new file to store the download
-                output = new FileOutputStream(resolveInDownloadDir(fileName));
+                output = new FileOutputStream(Util.resolveInDownloadDir(fileName));
 
                 byte data[] = new byte[512];
 
@@ -3867,7 +3842,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                closeQuietly(output);
+                Util.closeQuietly(output);
             }
 
             return;
