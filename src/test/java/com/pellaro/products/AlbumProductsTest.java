@@ -37,26 +37,7 @@ public class AlbumProductsTest {
 
     @Test
     public void albumListsItsProductsDeleteRemovesOneAndTapOpensIt() throws Exception {
-        AppHost.startBackend();
-        JsonObject album = new JsonObject();
-        album.addProperty("id", 1);
-        album.addProperty("userID", 2);
-        album.addProperty("albumName", "Summer");
-        album.addProperty("description", "Shades");
-        album.addProperty("imageUrl", "products/1004.png");
-        album.addProperty("productIds", "1004,1005");
-        AppHost.server.getStore().arr("albums").add(album);
-        MainActivity main = (MainActivity) AppHost.loginAs("buyer", "buyer123");
-        AppHost.settle(3000);
-        main.selectedMenuItem(R.id.albums_nav);
-        AppHost.settle(3000);
-        ListView albums = main.findViewById(R.id.list_view);
-        albums.measure(480 | android.view.View.MeasureSpec.EXACTLY, 800 | android.view.View.MeasureSpec.EXACTLY);
-        albums.layout(0, 0, 480, 800);
-        albums.getChildAt(0).findViewById(R.id.list_item_image).performClick();
-        AppHost.settle(2000);
-        main.findViewById(R.id.products_btn).performClick();
-        AppHost.settle(3000);
+        MainActivity main = openAlbumProducts();
 
         assertTrue(Grid.content(main) instanceof ProductViewFragment);
         RecyclerView rv = main.findViewById(R.id.product_recycler);
@@ -76,6 +57,27 @@ public class AlbumProductsTest {
 
     @Test
     public void deleteRefusedOfflineIsNotSentWithALaterDelete() throws Exception {
+        MainActivity main = openAlbumProducts();
+        RecyclerView rv = main.findViewById(R.id.product_recycler);
+
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        Grid.clickIn(rv, 0, R.id.product_delete_btn);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(1000);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        Grid.clickIn(rv, 1, R.id.product_delete_btn);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(3000);
+
+        assertEquals("1004", AppHost.server.getStore().find("albums", "id", 1).get("productIds").getAsString());
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(Grid.item(rv, 0)).contains("Aviator Sunglasses"));
+    }
+
+    /** Logs in as the buyer and opens the products of an album that holds 1004 and 1005. */
+    private static MainActivity openAlbumProducts() throws Exception {
         AppHost.startBackend();
         JsonObject album = new JsonObject();
         album.addProperty("id", 1);
@@ -96,21 +98,6 @@ public class AlbumProductsTest {
         AppHost.settle(2000);
         main.findViewById(R.id.products_btn).performClick();
         AppHost.settle(3000);
-        RecyclerView rv = main.findViewById(R.id.product_recycler);
-
-        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        Grid.clickIn(rv, 0, R.id.product_delete_btn);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle(1000);
-        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
-        Grid.clickIn(rv, 1, R.id.product_delete_btn);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle(3000);
-
-        assertEquals("1004", AppHost.server.getStore().find("albums", "id", 1).get("productIds").getAsString());
-        assertEquals(1, rv.getAdapter().getItemCount());
-        assertTrue(AppHost.texts(Grid.item(rv, 0)).contains("Aviator Sunglasses"));
+        return main;
     }
 }
