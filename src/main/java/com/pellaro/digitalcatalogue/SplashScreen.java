@@ -37,8 +37,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.daimajia.androidanimations.library.TechniquesFade;
-import com.daimajia.androidanimations.library.YoYoFade;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.Gson;
 import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.dclist.AppProperty;
@@ -241,23 +241,23 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
         tv4.setVisibility(View.VISIBLE);
         tv4.setAlpha(1f);
 
-        YoYoFade
-                .with(TechniquesFade.Fade1)
+        YoYo
+                .with(Techniques.FadeIn)
                 .duration(500)
                 .playOn(iv1);
 
-        YoYoFade
-                .with(TechniquesFade.Fade1)
+        YoYo
+                .with(Techniques.FadeIn)
                 .duration(500)
                 .playOn(iv2);
 
-        YoYoFade
-                .with(TechniquesFade.Fade1)
+        YoYo
+                .with(Techniques.FadeIn)
                 .duration(500)
                 .playOn(tv3);
 
-        YoYoFade
-                .with(TechniquesFade.Fade1)
+        YoYo
+                .with(Techniques.FadeIn)
                 .duration(500)
                 .playOn(tv4);
 
