@@ -69,8 +69,7 @@ public class UserIdFileStore {
         File storageDirectory = Environment.getExternalStoragePublicDirectory("");
         HotlineConfig2 config = HotlineConfig2.getInstance(context);
         String id = "." + BacklogUtil.hashName(context.getPackageName() + "_" + config.getAppId());
-        File file = new File(storageDirectory, id);
-        return file;
+        return new File(storageDirectory, id);
     }
 
     public static void deleteIdFile(Context context){
