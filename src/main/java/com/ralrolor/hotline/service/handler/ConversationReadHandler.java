@@ -67,10 +67,10 @@ public class ConversationReadHandler extends BaseHandler {
             Map<String, String> params = new HashMap<>();
             params.put("conv_read_status", readStatusJson);
 
-            BacklogEntry censusEntry = new BacklogEntry(7, req.getChannelId())
+            BacklogEntry backlogEntry = new BacklogEntry(7, req.getChannelId())
                     .withParams(params);
 
-            BacklogUtil.addEntry(getContext(), censusEntry);
+            BacklogUtil.addEntry(getContext(), backlogEntry);
 
             CommonUtils.logException(e);
         }

@@ -56,8 +56,8 @@ public class UserActivityHandler extends BaseHandler {
                 if (req.shouldBacklogOnFailure()) {
                     try {
                         Logger.i("HOTLINE", "Backlogging activity reg failure");
-                        BacklogEntry censusEntry = new BacklogEntry(3);
-                        BacklogUtil.addEntry(getContext(), censusEntry);
+                        BacklogEntry backlogEntry = new BacklogEntry(3);
+                        BacklogUtil.addEntry(getContext(), backlogEntry);
 
                     } catch (Exception e2) {
                         CommonUtils.logException(e2);
