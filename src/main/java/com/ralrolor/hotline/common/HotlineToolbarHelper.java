@@ -31,7 +31,7 @@ public class HotlineToolbarHelper {
                                 "and remove the dummy view ?");
                         return null;
                     }
-                    Toolbar tv = (Toolbar) inflated.findViewById(R.id.hotline_material_toolbar);
+                    Toolbar toolbar = (Toolbar) inflated.findViewById(R.id.hotline_material_toolbar);
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP|Gravity.CENTER_HORIZONTAL);
                     lp.setMargins(0, 0, 0, 0);
                     inflated.setLayoutParams(lp);
@@ -48,8 +48,8 @@ public class HotlineToolbarHelper {
                     }
 
 
-                    if (tv != null) {
-                        ((AppCompatActivity) context).setSupportActionBar(tv);
+                    if (toolbar != null) {
+                        ((AppCompatActivity) context).setSupportActionBar(toolbar);
                     }
                 }
             }
