@@ -368,8 +368,8 @@ public class MessageAdapter extends BaseAdapter {
 				holder.getVoiceDurationView().setVisibility(View.VISIBLE);
 				holder.getTextView().setVisibility(View.GONE);
 
-				String size = TimeFormatter.formatDuration(message.getDurationInSecs());
-				holder.getVoiceDurationView().setText(size);
+				String duration = TimeFormatter.formatDuration(message.getDurationInSecs());
+				holder.getVoiceDurationView().setText(duration);
 				holder.getVoiceSeekBar().activity = hostActivity;
 				if (alias.equals(KonotorState.playingAlias)
 						&& voiceTasks.get(alias) != null) {
