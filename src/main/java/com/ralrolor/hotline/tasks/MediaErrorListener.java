@@ -14,8 +14,8 @@ class MediaErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int w, int e) {
-        CommonUtils.logException(new RuntimeException("Media player error w: "+w+" e: "+e));
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        CommonUtils.logException(new RuntimeException("Media player error w: "+what+" e: "+extra));
         return false;
     }
 }
