@@ -42,9 +42,9 @@ public class FileDownloader {
         try {
             String parentPath = target.getParent();
             if (parentPath != null) {
-                File f1 = new File(parentPath);
-                if (!f1.exists()) {
-                    boolean sucess = f1.mkdirs();
+                File parentDir = new File(parentPath);
+                if (!parentDir.exists()) {
+                    boolean sucess = parentDir.mkdirs();
                     Logger.i(TAG, "Was conv dir made ? "+sucess);
                 }
             }

@@ -53,8 +53,8 @@ public class FileUtils {
                 try {
                     bufferedOutputStream.flush();
                     bufferedOutputStream.close();
-                } catch (IOException e3) {
-                    CommonUtils.logException(e3);
+                } catch (IOException e) {
+                    CommonUtils.logException(e);
                 }
             }
         }
@@ -105,8 +105,8 @@ public class FileUtils {
 	        } else {
 	        	return null; //we can't proceed if one of/both external or internal cache directory is not available
 	        }
-    	} catch(IOException e1) {
-    		throw e1;
+    	} catch(IOException e) {
+    		throw e;
     	} catch(Exception e) {
     		CommonUtils.logException(e);
     	}
