@@ -118,11 +118,11 @@ public class FileUtils {
         String path = BacklogUtil.canUseExternalStorage(context) ? 
         		context.getExternalFilesDir(null).getAbsolutePath() : context.getCacheDir().getAbsolutePath();
         String myDir = path + File.separator + "hotline" + File.separator + dirName;
-	    File mAudioDir = new File(myDir);
-	    if(!mAudioDir.exists()){
-	        mAudioDir.mkdirs();
+	    File channelDir = new File(myDir);
+	    if(!channelDir.exists()){
+	        channelDir.mkdirs();
 	     }
-	    return mAudioDir;
+	    return channelDir;
     }
 
     /**
