@@ -130,15 +130,15 @@ public class ImageUtils {
             exif = null;
         }
         if(exif != null) {
-        	int orientation = exif.getAttributeInt("Orientation", 1);
+        	int orientation = exif.getAttributeInt("Orientation", android.media.ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
-                case 3:
+                case android.media.ExifInterface.ORIENTATION_ROTATE_180:
                     rotate = 180;
                     break;
-                case 6:
+                case android.media.ExifInterface.ORIENTATION_ROTATE_90:
                     rotate = 90;
                     break;
-                case 8:
+                case android.media.ExifInterface.ORIENTATION_ROTATE_270:
                     rotate = 270;
                     break;
             }
