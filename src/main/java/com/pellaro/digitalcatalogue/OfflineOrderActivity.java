@@ -305,7 +305,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
         QR_ResultTemp = new ArrayList<>();
 
         openDB();
-        myPrefs = getSharedPreferences(AppProperty.sharedPreferences, 0);
+        myPrefs = getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE);
 
 
         //ScreenShot disable

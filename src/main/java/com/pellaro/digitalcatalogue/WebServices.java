@@ -121,7 +121,7 @@ public class WebServices {
 
     public boolean registerDeviceGCMIdForAdmin(String zGcmKey, Context mcoContext) {
 
-        SharedPreferences pref = mcoContext.getSharedPreferences(AppProperty.sharedPreferences, 0);
+        SharedPreferences pref = mcoContext.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE);
         pref.getString("gcmkey", "");
 
         if (AppProperty.loginStatus.equalsIgnoreCase("online") && isOnline() && !zGcmKey.equals("")) {
@@ -169,7 +169,7 @@ public class WebServices {
     }
 
     public boolean registerDeviceGCMId(String zGcmKey, Context mcoContext) {
-        SharedPreferences pref = mcoContext.getSharedPreferences(AppProperty.sharedPreferences, 0);
+        SharedPreferences pref = mcoContext.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE);
         pref.getString("gcmkey", "");
 
         if (AppProperty.loginStatus.equalsIgnoreCase("online") && isOnline() && !zGcmKey.equals("")) {
@@ -343,7 +343,7 @@ public class WebServices {
     }
 
     public boolean verifyUserCode(){
-        UILApplication.getAppContext().getSharedPreferences(AppProperty.sharedPreferences, 0);
+        UILApplication.getAppContext().getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE);
         AppProperty.socketException = false;
         SoapObject request = new SoapObject(NAMESPACE, "validateUserCode");
         SoapObject pi = new SoapObject(null, "arg0");
@@ -388,7 +388,7 @@ public class WebServices {
 
 
     public boolean verifyUserCodeNewUser(String etContactNumber, String etmailID, String etpassword, String etVCode){
-        UILApplication.getAppContext().getSharedPreferences(AppProperty.sharedPreferences, 0);
+        UILApplication.getAppContext().getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE);
         AppProperty.socketException = false;
         SoapObject request = new SoapObject(NAMESPACE, "validateUserCode");
         SoapObject pi = new SoapObject(null, "arg0");
@@ -1408,7 +1408,7 @@ public class WebServices {
         AppProperty.user_price_list.clear();
         AppProperty.user_price_typelist.clear();
         AppProperty.socketException = false;
-        SharedPreferences prefs = UILApplication.getAppContext().getSharedPreferences(AppProperty.sharedPreferences,0);
+        SharedPreferences prefs = UILApplication.getAppContext().getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE);
         AppProperty.buyerProfilePic = "";
         SoapObject request = new SoapObject(NAMESPACE, "validateUserCredentials");
         SoapObject soapObject = new SoapObject(null, "arg0");
