@@ -726,13 +726,13 @@ public class CustomerListForOrders extends AppCompatActivity {
 			try {
 				if (!AppProperty.socketException) {
 					if (aBoolean) {
-						Toast.makeText(CustomerListForOrders.this, "Notification Sent successfully!", 1).show();
+						Toast.makeText(CustomerListForOrders.this, "Notification Sent successfully!", Toast.LENGTH_LONG).show();
 						notifyCustomerDialog.dismiss();
 					} else {
-						Toast.makeText(CustomerListForOrders.this, "Error Sending Notification!", 1).show();
+						Toast.makeText(CustomerListForOrders.this, "Error Sending Notification!", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(CustomerListForOrders.this, MessageList.msgNoInternetConn, 1).show();
+					Toast.makeText(CustomerListForOrders.this, MessageList.msgNoInternetConn, Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e1) {
 				e1.printStackTrace();
