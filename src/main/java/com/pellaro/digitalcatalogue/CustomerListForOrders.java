@@ -200,7 +200,7 @@ public class CustomerListForOrders extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1: {
+            case REQ_CODE: {
                 if (resultCode == 999) {
                     if (data != null) {
                         Bundle receivedExtras = data.getExtras();
