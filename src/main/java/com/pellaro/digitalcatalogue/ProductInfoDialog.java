@@ -162,7 +162,7 @@ public class ProductInfoDialog extends Dialog {
             viewVideoTv.setVisibility(View.GONE);
         }
         if (ClientConfig.merchantPath.equalsIgnoreCase("PHOTOGIFTSEXPRESS")){
-            if (Constants.productData.get((int) (long) product.getProductId()) != null && Constants.productData.get((int) (long) product.getProductId()).size() > 1) {
+            if (Constants.productData.get(product.getProductId()) != null && Constants.productData.get(product.getProductId()).size() > 1) {
                 tableOrderedQty.setVisibility(View.VISIBLE);
             } else {
                 tableOrderedQty.setVisibility(View.GONE);
@@ -275,8 +275,8 @@ public class ProductInfoDialog extends Dialog {
                 tableHsn.setVisibility(View.GONE);
             }
             try {
-                if (product.getSaleType().equals("1")&&Constants.productData.get((int) (long) product.getProductId())!=null&&Constants.productData.get((int) (long) product.getProductId()).size()>1){
-                    prodSetOf.setText(String.format("%d",Constants.productData.get((int) (long) product.getProductId()).size()));
+                if (product.getSaleType().equals("1")&&Constants.productData.get(product.getProductId())!=null&&Constants.productData.get(product.getProductId()).size()>1){
+                    prodSetOf.setText(String.format("%d",Constants.productData.get(product.getProductId()).size()));
                     tableRowSetOf.setVisibility(View.VISIBLE);
                 }else {
                     tableRowSetOf.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class ProductInfoDialog extends Dialog {
             }
             if (AppProperty.buyerStockVisibility.equalsIgnoreCase("true")){
                 if (ClientConfig.enablestockModule) {
-                    if (Constants.productData.get((int) (long) product.getProductId()) != null && (double) Constants.productData.get((int) (long) product.getProductId()).get(0).getAvailableStock() <= 0.0) {
+                    if (Constants.productData.get(product.getProductId()) != null && Constants.productData.get(product.getProductId()).get(0).getAvailableStock() <= 0.0) {
                         outofStock.setText(UILApplication.getAppContext().getString(R.string.out_of_stock));
                         outofStock.setVisibility(View.VISIBLE);
                     } else {
@@ -316,10 +316,10 @@ public class ProductInfoDialog extends Dialog {
 
             sizeLyt.setVisibility(View.GONE);
 
-            if (Constants.productData.get((int) (long) product.getProductId()) != null) {
-                if (Constants.productData.get((int) (long) product.getProductId()).size() == 1) {
-                    String size = Constants.productData.get((int) (long) product.getProductId()).get(0).getSizeUnit();
-                    String sizeVal = Constants.productData.get((int) (long) product.getProductId()).get(0).getSizeUnitValue();
+            if (Constants.productData.get(product.getProductId()) != null) {
+                if (Constants.productData.get(product.getProductId()).size() == 1) {
+                    String size = Constants.productData.get(product.getProductId()).get(0).getSizeUnit();
+                    String sizeVal = Constants.productData.get(product.getProductId()).get(0).getSizeUnitValue();
 
                     if ((size != null && !size.equals(""))
                             || (sizeVal != null && !sizeVal.equals(""))) {
@@ -330,7 +330,7 @@ public class ProductInfoDialog extends Dialog {
                     }
 
                 } else {
-                    if (AppProperty.orderedCart.get((int) (long) product.getProductId()) != null) {
+                    if (AppProperty.orderedCart.get(product.getProductId()) != null) {
                         if (product.getSelSize() == null || product.getSelSize().equals("")) {
                             sizeLyt.setVisibility(View.GONE);
                         } else {
@@ -362,8 +362,8 @@ public class ProductInfoDialog extends Dialog {
                 }
 
 
-                if (Constants.productData.get((int) (long) product.getProductId()).size() == 1) {
-                    String color = Constants.productData.get((int) (long) product.getProductId()).get(0).getColor();
+                if (Constants.productData.get(product.getProductId()).size() == 1) {
+                    String color = Constants.productData.get(product.getProductId()).get(0).getColor();
                     if (color == null || color.equals("")) {
                         tableColor.setVisibility(View.GONE);
                     } else {
@@ -372,7 +372,7 @@ public class ProductInfoDialog extends Dialog {
                     }
 
                 } else {
-                    if (AppProperty.orderedCart.get((int) (long) product.getProductId()) != null) {
+                    if (AppProperty.orderedCart.get(product.getProductId()) != null) {
                         if (product.getSelColor() == null || product.getSelColor().equals("")) {
                             tableColor.setVisibility(View.GONE);
                         } else {
@@ -404,8 +404,8 @@ public class ProductInfoDialog extends Dialog {
 
                 priceLyt.setVisibility(View.GONE);
 
-                if (Constants.productData.get((int) (long) product.getProductId()).size() == 1) {
-                    String price = Util.formater.format(Constants.productData.get((int) (long) product.getProductId()).get(0).getPrice1());
+                if (Constants.productData.get(product.getProductId()).size() == 1) {
+                    String price = Util.formater.format(Constants.productData.get(product.getProductId()).get(0).getPrice1());
                     if (!price.trim().equals("") && !price.equals("0") && !price.equals("0.0") && !price.equals("0.00")) {
                         priceLyt.setVisibility(View.VISIBLE);
                         prodPrice.setText(price);
@@ -416,7 +416,7 @@ public class ProductInfoDialog extends Dialog {
                     String price = product.getPriceToShow();
                     if (price.equalsIgnoreCase("Multiple")) {
                         priceLyt.setVisibility(View.VISIBLE);
-                        price = Util.formater.format(Constants.productData.get((int) (long) product.getProductId()).get(0).getPrice1());
+                        price = Util.formater.format(Constants.productData.get(product.getProductId()).get(0).getPrice1());
                         if (!price.trim().equals("") && !price.equals("0") && !price.equals("0.0") && !price.equals("0.00")) {
                             prodPrice.setText((Html.fromHtml(price + " <font color='#32CD32'>More</font>")));
                         } else {
@@ -514,8 +514,8 @@ public class ProductInfoDialog extends Dialog {
                     e.printStackTrace();
                 }
                 try{
-                    if (Constants.productData.get((int) (long) product.getProductId()) != null && Constants.productData.get((int) (long) product.getProductId()).get(0) != null){
-                        String additionalDataDetails = Constants.productData.get((int) (long) product.getProductId()).get(0).getAdditionalDetails();
+                    if (Constants.productData.get(product.getProductId()) != null && Constants.productData.get(product.getProductId()).get(0) != null){
+                        String additionalDataDetails = Constants.productData.get(product.getProductId()).get(0).getAdditionalDetails();
                         if (additionalDataDetails!=null && !additionalDataDetails.isEmpty()){
                             try {
                                 additionalDataDetailsFila(additionalDataDetails);
@@ -535,11 +535,11 @@ public class ProductInfoDialog extends Dialog {
 
         /*********************Additional Data details***************************//////
 
-        if (Constants.productData.get(( int) (long) product.getProductId()) != null && Constants.productData.get(( int) (long) product.getProductId()).size() == 1) {
+        if (Constants.productData.get(product.getProductId()) != null && Constants.productData.get(product.getProductId()).size() == 1) {
 
 
-            String additionalDataDetails = Constants.productData.get(( int) (long) product.getProductId()).get(0).getAdditionalDetails();
-            if(Constants.productData.get(( int) (long) product.getProductId()).size() == 1 && additionalDataDetails!=null&&!additionalDataDetails.isEmpty()) {
+            String additionalDataDetails = Constants.productData.get(product.getProductId()).get(0).getAdditionalDetails();
+            if(Constants.productData.get(product.getProductId()).size() == 1 && additionalDataDetails!=null&&!additionalDataDetails.isEmpty()) {
                 tableAdditionalDetailsData.setVisibility(View.VISIBLE);
                 Gson gson = new Gson();
                 JsonObject jsonObject = gson.fromJson(additionalDataDetails, JsonObject.class);
