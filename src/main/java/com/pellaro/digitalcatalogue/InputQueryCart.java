@@ -2481,9 +2481,9 @@ public class InputQueryCart extends BaseActivity {
                                 itemRow.setItemSize("");
                                 itemRow.setItemUnit("");
                             } else {
-                                itemRow.setItemColor(((Cart) orderedCart.getCarts().get(0)).getCartColor());
-                                itemRow.setItemSize(((Cart) orderedCart.getCarts().get(0)).getCartSizeUnitValue());
-                                itemRow.setItemUnit(((Cart) orderedCart.getCarts().get(0)).getCartSizeUnit());
+                                itemRow.setItemColor(orderedCart.getCarts().get(0).getCartColor());
+                                itemRow.setItemSize(orderedCart.getCarts().get(0).getCartSizeUnitValue());
+                                itemRow.setItemUnit(orderedCart.getCarts().get(0).getCartSizeUnit());
                             }
                             itemRow.setDepartment("");
                             itemRow.setItemId(selectedProductIdCart);

@@ -449,7 +449,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
 
                         if (AppProperty.selectedQuoteDetails.getSparseQuoteDetail()
                                 .get(selectedProductId) != null) {
-                            selectedItemQuoteDetails = (ArrayList<QuoteDetails>)
+                            selectedItemQuoteDetails =
                                     AppProperty.selectedQuoteDetails.getSparseQuoteDetail()
                                             .get(selectedProductId);
                         }

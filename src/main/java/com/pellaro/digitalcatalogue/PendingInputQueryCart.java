@@ -587,7 +587,7 @@ public class PendingInputQueryCart extends BaseActivity {
                 selectedProductId = adapter.items.get(position).getProductID();
                 // a product with a single entry has no size/color breakdown to show
                 if (AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId) != null
-                        && ((ArrayList<QuoteDetails>) AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId)).size() <= 1) {
+                        && AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId).size() <= 1) {
                     return;
                 }
                 progressDialog = ProgressDialog.show(PendingInputQueryCart.this, "Loading", "Please Wait...", true, false);
@@ -598,7 +598,7 @@ public class PendingInputQueryCart extends BaseActivity {
                 prodName = adapter.items.get(position).getName();
                 prodDesc = adapter.items.get(position).getDesc();
                 if (AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId) != null)
-                    selectedItemQuoteDetails = (ArrayList<QuoteDetails>) AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId);
+                    selectedItemQuoteDetails = AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId);
                 bitmap = null;
                 try {
                     String imgUrl = null;

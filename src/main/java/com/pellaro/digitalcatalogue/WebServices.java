@@ -6993,8 +6993,8 @@ public class WebServices {
 
 						} else {
 
-							product.setProductQty(((Cart) AppProperty.orderedCart
-									.get(product.getProductId()).getCarts().get(0))
+							product.setProductQty(AppProperty.orderedCart
+									.get(product.getProductId()).getCarts().get(0)
 									.getCartTotQty());
 
 						}
@@ -7554,7 +7554,7 @@ public class WebServices {
                             }
 
                         } else {
-                            product.setProductQty(((Cart) AppProperty.orderedCart.get(product.getProductId()).getCarts().get(0)).getCartTotQty());
+                            product.setProductQty(AppProperty.orderedCart.get(product.getProductId()).getCarts().get(0).getCartTotQty());
                         }
                     } else {
                         product.setProductQty("0");
@@ -8167,7 +8167,7 @@ public class WebServices {
 								}
 							}
 						}else{
-							product.setProductQty(((Cart) AppProperty.orderedCart.get(product.getProductId().intValue()).getCarts().get(0)).getCartTotQty());
+							product.setProductQty(AppProperty.orderedCart.get(product.getProductId().intValue()).getCarts().get(0).getCartTotQty());
 						}						
 					
 					} else {
@@ -8813,7 +8813,7 @@ public class WebServices {
                                 }
                             }
                         } else {
-                            product.setProductQty(((Cart) AppProperty.orderedCart.get(product.getProductId()).getCarts().get(0)).getCartTotQty());
+                            product.setProductQty(AppProperty.orderedCart.get(product.getProductId()).getCarts().get(0).getCartTotQty());
                         }
                     } else {
                         product.setProductQty("0");
