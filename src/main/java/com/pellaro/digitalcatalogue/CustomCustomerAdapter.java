@@ -128,8 +128,7 @@ public class CustomCustomerAdapter extends ArrayAdapter<Customer> {
 	Filter nameFilter = new Filter() {
 		@Override
 		public String convertResultToString(Object resultValue) {
-			String str = ((Customer) (resultValue)).getCustCompanyName();
-			return str;
+			return ((Customer) (resultValue)).getCustCompanyName();
 		}
 
 		@Override

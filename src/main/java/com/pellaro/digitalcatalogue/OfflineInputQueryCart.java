@@ -1369,8 +1369,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
             }
             totalQty.setText(String.format("%d", totQty));
 
-            final AlertDialog alert = new AlertDialog.Builder(getActivity()).setView(root).create();
-            return alert;
+            return new AlertDialog.Builder(getActivity()).setView(root).create();
         }
 
         private class AsyncTaskRunner extends AsyncTask<ShowProdFragment, Void, Boolean> {
@@ -1428,8 +1427,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
         }
 
         protected String doInBackground(Long... args) {
-            String sucess = wsObj.rescheduleQuote(args[0]);
-            return sucess;
+            return wsObj.rescheduleQuote(args[0]);
         }
 
         protected void onPostExecute(String scheduleStatus) {

@@ -1217,8 +1217,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
 
         @Override
         protected String doInBackground(Void... voids) {
-            String status = wsObj.deleteOrder();
-            return status;
+            return wsObj.deleteOrder();
         }
 
         @Override

@@ -1192,8 +1192,7 @@ public class PendingInputQueryCart extends BaseActivity {
 
         @Override
         protected String doInBackground(Long... time) {
-            String retVal = wsObj.rescheduleQuote(time[0]);
-            return retVal;
+            return wsObj.rescheduleQuote(time[0]);
         }
 
         @Override

@@ -558,11 +558,9 @@ public class SelectAddressActivity extends AppCompatActivity {
             // Each getter's value is trimmed, so every field of mAddress must be non-null or the
             // task fails with a NullPointerException. The call's result is turned into a string
             // with String.valueOf.
-            String NewAddess= String.valueOf(wsObj.updateProfileCheckout(mAddress.getCompany().trim(),mAddress.getContact().trim(),mAddress.getName().trim(),
+            return String.valueOf(wsObj.updateProfileCheckout(mAddress.getCompany().trim(),mAddress.getContact().trim(),mAddress.getName().trim(),
                     mAddress.getEmail().trim(),mAddress.getAddress().trim(),mAddress.getCity().trim(),mAddress.getState().trim(),mAddress.getCountry().trim(),
                     mAddress.getPan().trim(),mAddress.getLandmark().trim(),mAddress.getmPincode().trim(),mAddress.getGstno().trim()));
-
-            return NewAddess ;
         }
 
 

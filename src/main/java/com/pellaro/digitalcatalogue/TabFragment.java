@@ -329,8 +329,7 @@ public class TabFragment extends Fragment {
                     + "&sendnotification=true&sendsms=true&sendmail=true";
             try {
                 HttpConnector mHttpConnector = new HttpConnector();
-                String response = mHttpConnector.sendPost(url, params);
-                return response;
+                return mHttpConnector.sendPost(url, params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -370,8 +369,7 @@ public class TabFragment extends Fragment {
             String url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath + "/loginvalidation.jsp?isAjax=true&username=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "loginid", "")) + "&password=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "password", ""));
             try {
                 HttpConnector mHttpConnector = new HttpConnector();
-                String response = mHttpConnector.sendGet(url);
-                return response;
+                return mHttpConnector.sendGet(url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -408,8 +406,7 @@ public class TabFragment extends Fragment {
             String url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath + "/ConfirmedDeliveredOrder?username=" + PreferenceManager.getUserPreference(getActivity(), "loginid", "") + "&password=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "password", "")) + "&quoteId=" + args[0];
             try {
                 HttpConnector mHttpConnector = new HttpConnector();
-                String response = mHttpConnector.sendGet(url);
-                return response;
+                return mHttpConnector.sendGet(url);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -289,8 +289,7 @@ public class WebServices {
             androidHttpTransport.call(NAMESPACE + "sendCode", envelope, addAuthenticationHeader());
 
             SoapObject responseBody = (SoapObject) envelope.bodyIn;
-            String result = responseBody.getProperty("return").toString();
-            return result;
+            return responseBody.getProperty("return").toString();
         } catch (IOException e) {
             AppProperty.socketException = true;
             e.printStackTrace();
@@ -330,8 +329,7 @@ public class WebServices {
             androidHttpTransport.call(NAMESPACE + "sendCode", envelope, addAuthenticationHeader());
 
             SoapObject responseBody = (SoapObject) envelope.bodyIn;
-            String result = responseBody.getProperty("return").toString();
-            return result;
+            return responseBody.getProperty("return").toString();
         } catch (IOException e) {
             AppProperty.socketException = true;
             e.printStackTrace();
@@ -499,8 +497,7 @@ public class WebServices {
             androidHttpTransport.call(NAMESPACE + "sendCode", envelope, addAuthenticationHeader());
 
             SoapObject responseBody = (SoapObject) envelope.bodyIn;
-            String result = responseBody.getProperty("return").toString();
-            return result;
+            return responseBody.getProperty("return").toString();
 
         } catch (IOException e) {
             AppProperty.socketException = true;
@@ -13569,9 +13566,8 @@ public class WebServices {
 						addAuthenticationHeader());
 				SoapObject response = (SoapObject) envelope.bodyIn;
 				dbHelper.deleteAllRestorentSavedTableData();
-				boolean res = Boolean.parseBoolean(response
+				return Boolean.parseBoolean(response
 						.getProperty("return").toString());
-				return res;
 			} catch (IOException e) {
 				AppProperty.socketException=true;
 				e.printStackTrace();

@@ -481,8 +481,7 @@ public class CreateTemplateActivity extends AppCompatActivity implements View.On
                 templatepath = templatepath.replace(ClientConfig.FILES_HOSTNAME + ClientConfig.merchantPath + "/", "");
             }
             try {
-                boolean result = wsObj.updateTemplate(name, keywords, producstIds, status, templatepath, templatepath, mTemplateID);
-                return result;
+                return wsObj.updateTemplate(name, keywords, producstIds, status, templatepath, templatepath, mTemplateID);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -564,8 +563,7 @@ public class CreateTemplateActivity extends AppCompatActivity implements View.On
             try {
                 // No URL stripping is done here, because in create mode templatepath only ever
                 // comes from the gallery picker.
-                int templateid = wsObj.createTemplate(name, keywords, producstIds, status, templatepath, templatepath);
-                return templateid;
+                return wsObj.createTemplate(name, keywords, producstIds, status, templatepath, templatepath);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -986,8 +986,7 @@ public class OrderListAdmin extends BaseActivity {
 
             @Override
             protected String doInBackground(String... params) {
-                String msg = wsObj.updateQuotationStatus(orderStatus, quoteId);
-                return msg;
+                return wsObj.updateQuotationStatus(orderStatus, quoteId);
             }
 
             @Override
@@ -1924,9 +1923,7 @@ public class OrderListAdmin extends BaseActivity {
 
         @Override
         protected ArrayList<QuoteRequest> doInBackground(String... arg0) {
-            ArrayList<QuoteRequest> quoteRequests = wsObj.getQuoteRequestsForAdmin(arg0[0]);
-
-            return quoteRequests;
+            return wsObj.getQuoteRequestsForAdmin(arg0[0]);
         }
 
         @Override
