@@ -10,7 +10,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public Fragment getItem(int position) {
-        return (Fragment) OrderList.orderlistFragments.get(position);
+        return OrderList.orderlistFragments.get(position);
     }
 
     public int getCount() {
