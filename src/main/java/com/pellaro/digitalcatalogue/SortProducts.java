@@ -23,26 +23,26 @@ public class SortProducts {
 			// and ascending puts apple first. Because the settings are read on each call, they
 			// must not change during a sort.
 			if (AppProperty.selected.equalsIgnoreCase("Name")) {
-				String energy1 = pro1.getName().toUpperCase();
-				String energy2 = pro2.getName().toUpperCase();
+				String key1 = pro1.getName().toUpperCase();
+				String key2 = pro2.getName().toUpperCase();
 				if (AppProperty.sortBy.equalsIgnoreCase("asc"))
-					return energy1.compareTo(energy2);
+					return key1.compareTo(key2);
 				else
-					return energy2.compareTo(energy1);
+					return key2.compareTo(key1);
 			} else if (AppProperty.selected.equalsIgnoreCase("ItemCode")) {
-				String energy1 = pro1.getItemCode().toUpperCase();
-				String energy2 = pro2.getItemCode().toUpperCase();
+				String key1 = pro1.getItemCode().toUpperCase();
+				String key2 = pro2.getItemCode().toUpperCase();
 				if (AppProperty.sortBy.equalsIgnoreCase("asc"))
-					return energy1.compareTo(energy2);
+					return key1.compareTo(key2);
 				else
-					return energy2.compareTo(energy1);
+					return key2.compareTo(key1);
 			}
 
 			else {
 
-				String energy1 = pro1.getName().toUpperCase();
-				String energy2 = pro2.getName().toUpperCase();
-				return energy1.compareTo(energy2);
+				String key1 = pro1.getName().toUpperCase();
+				String key2 = pro2.getName().toUpperCase();
+				return key1.compareTo(key2);
 
 			}
 		}
