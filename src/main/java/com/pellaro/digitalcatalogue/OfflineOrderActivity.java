@@ -99,6 +99,7 @@ import java.util.Date;
 import java.util.Set;
 import java.util.UUID;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParser;
@@ -1871,7 +1872,7 @@ public class OfflineOrderActivity extends AppCompatActivity implements Runnable,
                 if (plist != null && !plist.equals("")) {
                     // Create soap object
                     SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
-                            110);
+                            SoapEnvelope.VER11);
                     try {
                         ByteArrayInputStream tInputStringStream = new ByteArrayInputStream(
                                 plist.getBytes());

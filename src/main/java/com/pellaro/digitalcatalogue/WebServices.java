@@ -1423,7 +1423,7 @@ public class WebServices {
         soapObject.addProperty("android_version", Integer.valueOf(Build.VERSION.SDK_INT));
 
         request.addSoapObject(soapObject);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.setOutputSoapObject(request);
 
         HttpTransportSE trans =  new HttpTransportSE(ClientConfig.APP_HOSTNAME + ClientConfig.merchantPath + "/UserSrvcs?wsdl", 180000);
@@ -1441,7 +1441,7 @@ public class WebServices {
                 // offline login parses the response stored in the local database
                 openDB();
                 String result1 = dbHelper.GetLoginCredenetials(loginId,buyerpassword);
-                SoapSerializationEnvelope envelope1 = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope1 = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 try {
                     ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(result1.getBytes());
                     XmlPullParser xp = Xml.newPullParser();
@@ -13554,7 +13554,7 @@ public class WebServices {
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 			request.addProperty("orderId", orderId);
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-					110);
+					SoapEnvelope.VER11);
 			envelope.setOutputSoapObject(request);
 
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(
@@ -13583,7 +13583,7 @@ public class WebServices {
 		String METHOD_NAME = "getAllTables";
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
