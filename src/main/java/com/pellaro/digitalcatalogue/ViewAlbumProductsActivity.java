@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.ActionBar;
@@ -117,8 +118,8 @@ public class ViewAlbumProductsActivity extends BaseActivity {
 
     public void showProgressDialogs(String message) {
         this.mProgressDialog = new ProgressDialog(this.mContext);
-        this.mProgressDialog.requestWindowFeature(1);
-        this.mProgressDialog.setProgressStyle(0);
+        this.mProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.mProgressDialog.setMessage(message);
         this.mProgressDialog.setCancelable(false);
         this.mProgressDialog.show();
@@ -126,8 +127,8 @@ public class ViewAlbumProductsActivity extends BaseActivity {
 
     public void showProgressDialog() {
         this.mProgressDialog = new ProgressDialog(this.mContext);
-        this.mProgressDialog.requestWindowFeature(1);
-        this.mProgressDialog.setProgressStyle(0);
+        this.mProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.mProgressDialog.setMessage("Please wait...");
         this.mProgressDialog.setCancelable(false);
         this.mProgressDialog.show();
