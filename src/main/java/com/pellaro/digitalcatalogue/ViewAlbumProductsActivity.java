@@ -159,7 +159,7 @@ public class ViewAlbumProductsActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    protected void grandPermission(int salesman, boolean isGranted) {
+    protected void grandPermission(int requestCode, boolean isGranted) {
 
     }
 
