@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -78,16 +79,16 @@ public class PincodeActivity extends AppCompatActivity implements View.OnClickLi
                     AppProperty.userPincode = autocomplete_pincode.getText().toString();
                     SharedPreferences myPrefs = getSharedPreferences(AppProperty.sharedPreferences, MODE_PRIVATE);
                     myPrefs.edit().putString("userselectedpincode", AppProperty.userPincode).apply();
-                    MyToastMessage.displayMessage(0, "Pincode Saved Successfully", 1, MainActivity.activity);
+                    MyToastMessage.displayMessage(0, "Pincode Saved Successfully", Toast.LENGTH_LONG, MainActivity.activity);
                     Util.hideKeyboard(this);
                     setResult(RESULT_OK);
                     finish();
                 }
                 else{
-                    MyToastMessage.displayMessage(0, "Invalid Pincode", 1, MainActivity.activity);
+                    MyToastMessage.displayMessage(0, "Invalid Pincode", Toast.LENGTH_LONG, MainActivity.activity);
                 }
             } else{
-                MyToastMessage.displayMessage(0, "Pincode should consist atleast 6 Numbers", 1, MainActivity.activity);
+                MyToastMessage.displayMessage(0, "Pincode should consist atleast 6 Numbers", Toast.LENGTH_LONG, MainActivity.activity);
             }
         } else if(v.getId() == R.id.dialog_cancel){
             if (btnCancel.getText().toString().equalsIgnoreCase("Exit")){

@@ -171,13 +171,13 @@ public class TabFragment extends Fragment {
 
                                         if (feedbackAlertDialog.mReasonSpn.getSelectedItemPosition() == 0) {
                                             if (feedbackAlertDialog.edtMessage.getText().length() < 5) {
-                                                MyToastMessage.displayMessage(0, "Message should consist atleast 5 Characters", 1, getActivity());
+                                                MyToastMessage.displayMessage(0, "Message should consist atleast 5 Characters", Toast.LENGTH_LONG, getActivity());
                                                 return;
                                             }
                                         }
                                         if (feedbackAlertDialog.mReasonSpn.getSelectedItemPosition() == 0) {
                                             if (feedbackAlertDialog.edtMobile.getText().length() < 10) {
-                                                MyToastMessage.displayMessage(0, "Invalid Number", 1, getActivity());
+                                                MyToastMessage.displayMessage(0, "Invalid Number", Toast.LENGTH_LONG, getActivity());
                                                 return;
                                             }
                                         }

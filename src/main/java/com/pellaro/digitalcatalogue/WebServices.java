@@ -68,6 +68,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
@@ -5508,9 +5509,9 @@ public class WebServices {
             snackbar.show();
         } else if (messageType == 2) {
 
-            MyToastMessage.displayMessage(0, message, 1, UILApplication.getAppContext());
+            MyToastMessage.displayMessage(0, message, Toast.LENGTH_LONG, UILApplication.getAppContext());
         } else {
-            MyToastMessage.displayMessage(0, message, 1, UILApplication.getAppContext());
+            MyToastMessage.displayMessage(0, message, Toast.LENGTH_LONG, UILApplication.getAppContext());
 
         }
     }
