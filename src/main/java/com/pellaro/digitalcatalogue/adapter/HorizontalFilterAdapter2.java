@@ -75,7 +75,7 @@ public class HorizontalFilterAdapter2 extends RecyclerView.Adapter<RecyclerView.
             if (product.getProductDataList() != null && !product.getProductDataList().isEmpty() && product.getProductDataList().get(0) != null && AppProperty.showPrice) {
                 itemNewArrivalsHolder.tvDate.setVisibility(View.VISIBLE);
 
-                itemNewArrivalsHolder.tvDate.setText(String.valueOf(String.format("%s%s", new Object[]{UILApplication.getAppContext().getString(R.string.Rs), ((ProductData) product.getProductDataList().get(0)).getPrice1()})));
+                itemNewArrivalsHolder.tvDate.setText(String.valueOf(String.format("%s%s", new Object[]{UILApplication.getAppContext().getString(R.string.Rs), product.getProductDataList().get(0).getPrice1()})));
             } else {
                 itemNewArrivalsHolder.tvDate.setVisibility(View.GONE);
             }

@@ -134,7 +134,7 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.mQuantitySwitcher.setText(product.getProductQty());
             try {
                 if (product.getPriceToShow().equalsIgnoreCase("Multiple")) {
-                    viewHolder.price.setText(Util.showSizeUnitWithPrice(product.getProductId(), String.valueOf(((ProductData) product.getProductDataList().get(0)).getPrice1()).trim(), "", "", true));
+                    viewHolder.price.setText(Util.showSizeUnitWithPrice(product.getProductId(), String.valueOf(product.getProductDataList().get(0).getPrice1()).trim(), "", "", true));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -88,12 +88,12 @@ public class HomePriceFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void setSelection(int byPosition) {
         for (int i = 0; i < mCategoryFilters.size(); i++) {
-            HomeCategoryFilter mArrayList = (HomeCategoryFilter) mCategoryFilters.get(i);
+            HomeCategoryFilter mArrayList = mCategoryFilters.get(i);
             mArrayList.setSelected(false);
             mCategoryFilters.set(i, mArrayList);
             notifyItemChanged(byPosition);
         }
-        HomeCategoryFilter mArrayList = (HomeCategoryFilter) mCategoryFilters.get(byPosition);
+        HomeCategoryFilter mArrayList = mCategoryFilters.get(byPosition);
         mArrayList.setSelected(true);
         mCategoryFilters.set(byPosition, mArrayList);
         notifyDataSetChanged();

@@ -101,12 +101,12 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<ProductFilterAdap
         mSelectionChangedByUser = true;
         for (int i = 0; i < mFilterObjectList.size(); i++) {
             if (i != byPosition) {
-                ProductFilterType mArrayList = (ProductFilterType) mFilterObjectList.get(i);
+                ProductFilterType mArrayList = mFilterObjectList.get(i);
                 mArrayList.setSelected(false);
                 mFilterObjectList.set(i, mArrayList);
             }
         }
-        ProductFilterType mArrayList = (ProductFilterType) mFilterObjectList.get(byPosition);
+        ProductFilterType mArrayList = mFilterObjectList.get(byPosition);
         if (mArrayList.isSelected()) {
             mArrayList.setSelected(false);
         } else {

@@ -318,7 +318,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener{
 		@SuppressLint("InflateParams")
 		@Override
 		public View getView(int position, View 	convertView,ViewGroup parent) {
-			company = (Companies) this.getItem( position );
+			company = this.getItem( position );
 			CheckBox checkBox;
 			TextView textView = null;
 			if ( convertView == null ) {

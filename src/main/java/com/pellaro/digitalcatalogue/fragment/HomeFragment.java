@@ -1435,13 +1435,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     .setMessage(reasonMessage)
                     .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            ((HomeFragment) MainActivity.fragment_home)
+                            MainActivity.fragment_home
                                     .doPositiveClick();
                         }
                     })
                     .setNegativeButton(R.string.exit, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            ((HomeFragment) MainActivity.fragment_home)
+                            MainActivity.fragment_home
                                     .doNegativeClick();
                         }
                     })

@@ -243,7 +243,7 @@ public class ImagePagerFragment extends Fragment {
                 return 0;
             }
             try {
-                return (int) Double.parseDouble(((Cart) AppProperty.orderedCart.get(productId).getCarts().get(0)).getCartTotQty());
+                return (int) Double.parseDouble(AppProperty.orderedCart.get(productId).getCarts().get(0).getCartTotQty());
             } catch (Exception e) {
                 return 0;
             }

@@ -1374,7 +1374,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
                 Toast.makeText(getActivity(), "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                 return;
             } else {
-                int moq = Integer.parseInt((paddingEditText != null) ? paddingEditText.getText().toString() : (AppProperty.orderedCart.get(selectedProductId) != null) ? String.valueOf(((Cart) AppProperty.orderedCart.get(selectedProductId).getCarts().get(0)).getCartTotQty()) : "0");
+                int moq = Integer.parseInt((paddingEditText != null) ? paddingEditText.getText().toString() : (AppProperty.orderedCart.get(selectedProductId) != null) ? String.valueOf(AppProperty.orderedCart.get(selectedProductId).getCarts().get(0).getCartTotQty()) : "0");
                 int pcb = (Constants.productsToDisplay.get(selectedPos).getMultiplexer() == 1 || Constants.productsToDisplay.get(selectedPos).getMultiplexer() == 0) ? 1 : Constants.productsToDisplay.get(selectedPos).getMultiplexer();
                 int finalQty = moq + pcb;
                 if (ClientConfig.enablestockModule && addAll && Constants.productData.get(selectedProductId) != null && finalQty > Constants.productData.get(selectedProductId).get(0).getAvailableStock() && !Constants.productsToDisplay.get(position).isOutOfStockTakeOrder()) {
@@ -2631,7 +2631,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 			@Override
 			public void OnClickItem(View view, int postion) {
 				String imageUrl="";
-				Album album = (Album) mAlbumArrayList.get(postion);
+				Album album = mAlbumArrayList.get(postion);
 				String productIds = album.getProductIds();
 				if (Arrays.asList(productIds.split(",")).containsAll(Arrays.asList(productId.split(",")))) {
 					showToast("Product Already Exists");

@@ -203,7 +203,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
                 }
 
-                if (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList().size() > 0) {
+                if (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && p.getProductDataList().get(0).getPriceSlabList() != null && p.getProductDataList().get(0).getPriceSlabList().size() > 0) {
                     if (p.getProductDataList().get(0) != null) {
                         ((ViewHolder1) holder).mPriceSlabLyt.setVisibility(View.VISIBLE);
 
@@ -235,7 +235,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                     if (ClientConfig.enablestockModule) {
 
 
-                        double stock = ((ProductData) p.getProductDataList().get(0)).getAvailableStock();
+                        double stock = p.getProductDataList().get(0).getAvailableStock();
 
                         if (UILApplication.getAppFeatures().isShow_stock_thumbnail()) {
                             ((ViewHolder1) holder).mStockLyt.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                         try {
 
                             if (p.isShowStockOnlyBelowWarning()) {
-                                if (stock <= ((ProductData) p.getProductDataList().get(0)).getStockLimitWarning()) {
+                                if (stock <= p.getProductDataList().get(0).getStockLimitWarning()) {
                                     ((ViewHolder1) holder).mStockTv.setVisibility(View.VISIBLE);
                                 } else {
                                     ((ViewHolder1) holder).mStockLyt.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                         }
 
                     } else {
-                        ((ProductData) p.getProductDataList().get(0)).getAvailableStock();
+                        p.getProductDataList().get(0).getAvailableStock();
                         ((ViewHolder1) holder).mStockTv.setText(Util.mergeStockWithUnit(p));
                         if (UILApplication.getAppFeatures().isDivide_quantity_formula()) {
                             ((ViewHolder1) holder).mStockTv.setText(Util.mergeStockWithUnit(p));
@@ -611,7 +611,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                         if (p.getProductDataList() != null && p.getProductDataList().size() > 1) {
 
 
-                            ((ViewHolder1) holder).colorTv.setText(Html.fromHtml(String.format("%s %s", ((ProductData) p.getProductDataList().get(0)).getColor(), more)));
+                            ((ViewHolder1) holder).colorTv.setText(Html.fromHtml(String.format("%s %s", p.getProductDataList().get(0).getColor(), more)));
                         } else {
                             ((ViewHolder1) holder).colorTv.setText(modiifedColors);
                         }
@@ -721,7 +721,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                             if (p.getProductDataList() != null && p.getProductDataList().size() > 1) {
 
 
-                                ((ViewHolder1) holder).tvSizes.setText(Html.fromHtml(String.format("%s %s", ((ProductData) p.getProductDataList().get(0)).getSizeUnitValue(), more)));
+                                ((ViewHolder1) holder).tvSizes.setText(Html.fromHtml(String.format("%s %s", p.getProductDataList().get(0).getSizeUnitValue(), more)));
                             } else {
                                 ((ViewHolder1) holder).tvSizes.setText(finalSizes);
                             }
@@ -910,8 +910,8 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
                 try {
                     if (AppProperty.orderedCart.get(p.getProductId()) != null) {
-                        ((ViewHolder1) holder).edtQty.setText(((Cart) AppProperty.orderedCart.get(p.getProductId()).getCarts().get(0)).getCartTotQty());
-                        ((ViewHolder1) holder).mQuantitySwitcher.setText(((Cart) AppProperty.orderedCart.get(p.getProductId()).getCarts().get(0)).getCartTotQty());
+                        ((ViewHolder1) holder).edtQty.setText(AppProperty.orderedCart.get(p.getProductId()).getCarts().get(0).getCartTotQty());
+                        ((ViewHolder1) holder).mQuantitySwitcher.setText(AppProperty.orderedCart.get(p.getProductId()).getCarts().get(0).getCartTotQty());
 
                     } else {
                         ((ViewHolder1) holder).edtQty.setText("0");
@@ -1319,7 +1319,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
 
-                if (Constants.productData.get(p.getProductId()) != null && (!Constants.productData.get(p.getProductId()).get(0).getDiscount().isEmpty() || (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList().size() > 0))) {
+                if (Constants.productData.get(p.getProductId()) != null && (!Constants.productData.get(p.getProductId()).get(0).getDiscount().isEmpty() || (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && p.getProductDataList().get(0).getPriceSlabList() != null && p.getProductDataList().get(0).getPriceSlabList().size() > 0))) {
 
                     String slabDiscount = Constants.productData.get(p.getProductId()).get(0).getDiscount().replace("%", "");
                     String slabFinalDiscount = Constants.productData.get(p.getProductId()).get(0).getDiscount();
@@ -1362,7 +1362,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
                                 ((ViewHolder1) holder).discountPriceTv.setText(String.format("%s%s", Util.addCurrencySymbol(), Util.formater.format(finalPrice)));
 
-                                if (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList().size() > 0) {
+                                if (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && p.getProductDataList().get(0).getPriceSlabList() != null && p.getProductDataList().get(0).getPriceSlabList().size() > 0) {
                                     ((ViewHolder1) holder).tvPrice.setText(String.format("%s%s", Util.addCurrencySymbol(), modifiedPrice));
                                 }
 
@@ -1505,7 +1505,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                             if (p.getProductDataList() != null && p.getProductDataList().size() > 1) {
 
 
-                                ((ViewHolder2) holder).colorTv.setText(Html.fromHtml(String.format("%s %s", ((ProductData) p.getProductDataList().get(0)).getColor(), more)));
+                                ((ViewHolder2) holder).colorTv.setText(Html.fromHtml(String.format("%s %s", p.getProductDataList().get(0).getColor(), more)));
                             } else {
                                 ((ViewHolder2) holder).colorTv.setText(modiifedColors);
                             }
@@ -1694,16 +1694,16 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
                 try {
                     if (AppProperty.orderedCart.get(p.getProductId()) != null) {
-                        ((ViewHolder2) holder).edtQty.setText(((Cart) AppProperty.orderedCart.get(p.getProductId()).getCarts().get(0)).getCartTotQty());
-                        ((ViewHolder2) holder).mQuantitySwitcher.setText(((Cart) AppProperty.orderedCart.get(p.getProductId()).getCarts().get(0)).getCartTotQty());
+                        ((ViewHolder2) holder).edtQty.setText(AppProperty.orderedCart.get(p.getProductId()).getCarts().get(0).getCartTotQty());
+                        ((ViewHolder2) holder).mQuantitySwitcher.setText(AppProperty.orderedCart.get(p.getProductId()).getCarts().get(0).getCartTotQty());
                     } else {
                         ((ViewHolder2) holder).edtQty.setText("0");
                         ((ViewHolder2) holder).mQuantitySwitcher.setText("0");
                     }
 
                     if (AppProperty.orderedCart.get(selectedProductId) != null) {
-                        ((ViewHolder2) holder).edtQty.setText(((Cart) AppProperty.orderedCart.get(selectedProductId).getCarts().get(0)).getCartTotQty());
-                        ((ViewHolder2) holder).mQuantitySwitcher.setText(((Cart) AppProperty.orderedCart.get(selectedProductId).getCarts().get(0)).getCartTotQty());
+                        ((ViewHolder2) holder).edtQty.setText(AppProperty.orderedCart.get(selectedProductId).getCarts().get(0).getCartTotQty());
+                        ((ViewHolder2) holder).mQuantitySwitcher.setText(AppProperty.orderedCart.get(selectedProductId).getCarts().get(0).getCartTotQty());
                     } else {
                         ((ViewHolder2) holder).mQuantitySwitcher.setText("0");
                         ((ViewHolder2) holder).edtQty.setText("0");
@@ -1860,7 +1860,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
 
-                if (Constants.productData.get(p.getProductId()) != null && (!Constants.productData.get(p.getProductId()).get(0).getDiscount().isEmpty() || (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList().size() > 0))) {
+                if (Constants.productData.get(p.getProductId()) != null && (!Constants.productData.get(p.getProductId()).get(0).getDiscount().isEmpty() || (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && p.getProductDataList().get(0).getPriceSlabList() != null && p.getProductDataList().get(0).getPriceSlabList().size() > 0))) {
 
                     String slabDiscount = Constants.productData.get(p.getProductId()).get(0).getDiscount().replace("%", "");
 
@@ -2249,7 +2249,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
 
-                if (Constants.productData.get(p.getProductId()) != null && !Constants.productData.get(p.getProductId()).get(0).getDiscount().isEmpty() || (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList().size() > 0)) {
+                if (Constants.productData.get(p.getProductId()) != null && !Constants.productData.get(p.getProductId()).get(0).getDiscount().isEmpty() || (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && p.getProductDataList().get(0).getPriceSlabList() != null && p.getProductDataList().get(0).getPriceSlabList().size() > 0)) {
 
                     String slabDiscount = Constants.productData.get(p.getProductId()).get(0).getDiscount().replace("%", "");
                     String slabFinalDiscount = Constants.productData.get(p.getProductId()).get(0).getDiscount();
@@ -2329,8 +2329,8 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
     private String calculatePriceSlab(Product p, String quantity, int position, String modifiedPrice) {
 
-        if (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList() != null && ((ProductData) p.getProductDataList().get(0)).getPriceSlabList().size() > 0) {
-            for (PriceSlab priceSlab : ((ProductData) p.getProductDataList().get(0)).getPriceSlabList()) {
+        if (UILApplication.getAppFeatures().isShow_price_slab() && p.getProductDataList() != null && p.getProductDataList().get(0).getPriceSlabList() != null && p.getProductDataList().get(0).getPriceSlabList().size() > 0) {
+            for (PriceSlab priceSlab : p.getProductDataList().get(0).getPriceSlabList()) {
                 int min = Integer.parseInt(priceSlab.getMin());
                 int max = Integer.parseInt(priceSlab.getMax());
 

@@ -1520,7 +1520,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
         }
     }
     int oq = Integer.parseInt(text!=null?text.getText().toString():AppProperty.orderedCart.get(selectedProductId) != null ?
-            String.valueOf(((Cart) AppProperty.orderedCart.get(selectedProductId).getCarts().get(0)).getCartTotQty()) : "0");
+            String.valueOf(AppProperty.orderedCart.get(selectedProductId).getCarts().get(0).getCartTotQty()) : "0");
     if (Constants.productsToDisplay.get(selectedPos).getMultiplexer() == 1 || Constants.productsToDisplay.get(selectedPos).getMultiplexer() == 0) {
         qty = oq + 1;
     } else {
@@ -3154,8 +3154,8 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
         mProduct = Constants.productsToDisplay.get(mPosition);
         mImagesList = new ArrayList<>();
         if (mProduct.getProductDataList() != null && mProduct.getProductDataList().size() == 1) {
-            if (CartManager.getInstance().getCartImagesList(((ProductData) mProduct.getProductDataList().get(0)).getId()) != null) {
-                mImagesList.addAll(CartManager.getInstance().getCartImagesList(((ProductData) mProduct.getProductDataList().get(0)).getId()));
+            if (CartManager.getInstance().getCartImagesList(mProduct.getProductDataList().get(0).getId()) != null) {
+                mImagesList.addAll(CartManager.getInstance().getCartImagesList(mProduct.getProductDataList().get(0).getId()));
             }
         }
         new OrderDetailsDialog().makeDialog(getActivity(), mProduct, String.valueOf(AppProperty.buyerUserID), AppProperty.buyerPriceType, true, new OrderDetailsLister() {

@@ -260,7 +260,7 @@ public class QueryCartFragment extends Fragment implements View.OnClickListener 
 
         sel_prod_id = getProductId(currentPosition);
         for (int i = 0; i < Constants.productsToDisplay.size(); i++) {
-            Product product = (Product) Constants.productsToDisplay.get(i);
+            Product product = Constants.productsToDisplay.get(i);
             if (AppProperty.orderedCart.get(sel_prod_id) != null && product.getProductId() == sel_prod_id) {
                 product.setProductQty("0");
                 Constants.productsToDisplay.set(i, product);
@@ -495,7 +495,7 @@ public class QueryCartFragment extends Fragment implements View.OnClickListener 
             }
         }
         for (int i = 0; i < Constants.productsToDisplay.size(); i++) {
-            Product product = (Product) Constants.productsToDisplay.get(i);
+            Product product = Constants.productsToDisplay.get(i);
             if (product.getProductId() == sel_prod_id) {
                 product.setProductQty("0");
                 Constants.productsToDisplay.set(i, product);
