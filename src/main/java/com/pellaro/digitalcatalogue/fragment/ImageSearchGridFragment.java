@@ -613,7 +613,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
                             showQuantitySelectorDialog(1);
                         }
                     } else if (v.getTag().toString().equalsIgnoreCase(getString(R.string.pinterest_download))) {
-                        if (checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 1001)) {
+                        if (checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE)) {
                             if (wsObj.isOnline() == true)
                                 new ImageSearchGridFragment.DownloadFileFromURL().execute(Constants.productsToDisplay.get(pos).getImageURL());
                             else {
@@ -622,7 +622,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
                             }
                         }
                     } else if (v.getTag().toString().equalsIgnoreCase(getString(R.string.pinterest_share))) {
-                        if (checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 1001)) {
+                        if (checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE)) {
                             shareProduct(Constants.productsToDisplay.get(pos));
                         }
                     }
@@ -1281,7 +1281,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
                   startImagePagerActivity(position);
               }else{
                 // College builds open the product's PDF instead of the image viewer
-                if (checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 1002))
+                if (checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE_STORAGE))
                 {
                   openPdfViewer(product);
                 }
@@ -1303,7 +1303,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
                   startImagePagerActivity(position);
               }else{
                 // College builds open the product's PDF instead of the image viewer
-                if (checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 1002))
+                if (checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE_STORAGE))
                 {
                   openPdfViewer(product);
                 }
@@ -1768,7 +1768,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
         Intent intent = new Intent(getActivity(), FIlterActivity.class);
         intent.putExtra("FROM", "SEARCH");
         intent.putParcelableArrayListExtra("FILTER_ARRAY", mFilterOptionsList);
-        startActivityForResult(intent, 5454);
+        startActivityForResult(intent, REQUEST_FILTER);
         getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
@@ -2394,13 +2394,13 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 			
 		case R.id.item_share:
 			Product product=new Product();
-			if (checkPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE, 1001)) {
+			if (checkPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE)) {
 				shareProduct(product);
 			}
 			break;
 			
 		case R.id.item_download:
-			if (checkPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE, 1001)&&wsObj.isOnline()) {
+			if (checkPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE)&&wsObj.isOnline()) {
 				new GetXMLTaskImage(getActivity()).execute();
 			}
 			break;
@@ -2419,7 +2419,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 				}
 			}
 			if(attachments.size()>0){
-				if (checkPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE, 1001)&&wsObj.isOnline()) {
+				if (checkPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE)&&wsObj.isOnline()) {
 					mDownloadAttachment=new GetXMLTaskAttachment (getActivity(), attachments, fileNames);
 					mDownloadAttachment.execute();
 				}
@@ -2717,7 +2717,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-				startActivityForResult(intent, 1003);
+				startActivityForResult(intent, SELECT_PICTURE);
 			}
 		});
 		
@@ -2725,7 +2725,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext,SelectProductsForAlbumActivity.class);
-				startActivityForResult(intent, 1004);
+				startActivityForResult(intent, SELECT_PRODUCTS);
 			}
 		});
 	}
@@ -2979,7 +2979,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode==1003) {
+        if(requestCode==SELECT_PICTURE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String data_path = Util.getPath(mContext, data.getData());
                 if (data_path != null && !data_path.equalsIgnoreCase("")) {
@@ -2989,7 +2989,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
                 super.onActivityResult(requestCode, resultCode, data);
                 return;
             }
-        } else if (requestCode == 1004) {
+        } else if (requestCode == SELECT_PRODUCTS) {
             if (data != null) {
                 String mCategoryId = data.getStringExtra("albumproduct");
                 if(mCategoryId!=null){
@@ -3002,7 +3002,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 
 
 
-        }else if (requestCode == 5454) {
+        }else if (requestCode == REQUEST_FILTER) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     boolean isClearFilter = data.hasExtra(FIlterActivity.CLEAR_FILTER) && data.getBooleanExtra(FIlterActivity.CLEAR_FILTER, false);
@@ -3055,7 +3055,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
     public void moveToCustomizationActivity(int posInPager, AdditionalDetails details) {
         /***** CUSTOMIZATION starts here  ******/
         int CUSTOMIZE_ID_VALUE=10003;
-        if (checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 1001)) {
+        if (checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE)) {
             AppProperty.imagePosinPager = posInPager;
             String layout = Constants.productsToDisplay.get(AppProperty.imagePosinPager).getLayouts();
             String img_front = details.getPe_customizationfrontimage();

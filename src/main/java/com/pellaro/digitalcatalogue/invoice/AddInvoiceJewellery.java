@@ -2642,7 +2642,7 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
     @OnClick(R.id.add_customer)
     public void onClickAddCustomer(View pView) {
         Intent mIntent = new Intent(this, AddNewCustomerActivity.class);
-        startActivityForResult(mIntent, 113);
+        startActivityForResult(mIntent, ADD_CUSTOMER_REQUEST);
     }
 
     /**
