@@ -201,7 +201,7 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 			getSupportActionBar().setHomeAsUpIndicator(drawable);
 		}
 
-		myPrefs = getSharedPreferences(AppProperty.sharedPreferences, 0);
+		myPrefs = getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE);
 
 		// FLAG_SECURE stops screenshots and screen recording of this window when the app setting
 		// forbids them.

@@ -691,8 +691,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
             });
         }
-        // Mode 0 is MODE_PRIVATE.
-        myPrefs = MainActivity.activity.getSharedPreferences(AppProperty.sharedPreferences, 0);
+        myPrefs = MainActivity.activity.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE);
         AppProperty.backPress = 1;
         AppProperty.clickedFromMainSearch = true;
         // The full-screen promo dialog is created once per init. initPromoDialog must follow,

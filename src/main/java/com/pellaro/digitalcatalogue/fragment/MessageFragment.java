@@ -1,6 +1,7 @@
 package com.pellaro.digitalcatalogue.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -66,7 +67,7 @@ public class MessageFragment extends Fragment {
 
     private void init() {
 
-        myPrefs = MainActivity.activity.getSharedPreferences(AppProperty.sharedPreferences, 0);
+        myPrefs = MainActivity.activity.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE);
 
         if (!AppProperty.screenShotAllowed) {
             try {
