@@ -1202,19 +1202,19 @@ public class EnquiryAndBookingFragment extends BaseActivity implements View.OnCl
 							progressDialog.dismiss();
 						}
 						// Duration 1 equals Toast.LENGTH_LONG.
-						Toast.makeText(EnquiryAndBookingFragment.this, "Error Uploading Image, Please try again", 1).show();
+						Toast.makeText(EnquiryAndBookingFragment.this, "Error Uploading Image, Please try again", Toast.LENGTH_LONG).show();
 					}
 				} else {
 					if (progressDialog != null && progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
-					Toast.makeText(EnquiryAndBookingFragment.this, MessageList.msgErrorinConn, 1).show();
+					Toast.makeText(EnquiryAndBookingFragment.this, MessageList.msgErrorinConn, Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
-				Toast.makeText(EnquiryAndBookingFragment.this, "Error Uploading Image, Please try again", 1).show();
+				Toast.makeText(EnquiryAndBookingFragment.this, "Error Uploading Image, Please try again", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
