@@ -30,6 +30,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -383,8 +384,8 @@ public class DepartmentFragment extends BaseFragment implements View.OnClickList
         AppProperty.clickedFromMainSearch = true;
 
         promoDialog = new Dialog(getActivity(), R.style.PromoTheme);
-        promoDialog.requestWindowFeature(1);
-        promoDialog.getWindow().setFlags(1024, 1024);
+        promoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        promoDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initPromoDialog();
 
         coordinatorLayout = view.findViewById(R.id.coordinator);
