@@ -88,14 +88,14 @@ public class HomePriceFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void setSelection(int byPosition) {
         for (int i = 0; i < mCategoryFilters.size(); i++) {
-            HomeCategoryFilter mArrayList = mCategoryFilters.get(i);
-            mArrayList.setSelected(false);
-            mCategoryFilters.set(i, mArrayList);
+            HomeCategoryFilter categoryFilter = mCategoryFilters.get(i);
+            categoryFilter.setSelected(false);
+            mCategoryFilters.set(i, categoryFilter);
             notifyItemChanged(byPosition);
         }
-        HomeCategoryFilter mArrayList = mCategoryFilters.get(byPosition);
-        mArrayList.setSelected(true);
-        mCategoryFilters.set(byPosition, mArrayList);
+        HomeCategoryFilter categoryFilter = mCategoryFilters.get(byPosition);
+        categoryFilter.setSelected(true);
+        mCategoryFilters.set(byPosition, categoryFilter);
         notifyDataSetChanged();
 
     }

@@ -61,19 +61,19 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<ProductFilterAdap
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        ProductFilterType mArrayList = mFilterObjectList.get(position);
-        final String name = mArrayList.getName().trim().replaceAll("\\|", " ");
+        ProductFilterType filterType = mFilterObjectList.get(position);
+        final String name = filterType.getName().trim().replaceAll("\\|", " ");
         holder.tvName.setText(name);
 
         if (!mSelectionChangedByUser && AppProperty.mFilterList.size() > 0) {
             Gson gson = new Gson();
             FilterType mFilterType = gson.fromJson(AppProperty.mFilterList.get(0), FilterType.class);
             if (name.equalsIgnoreCase(mFilterType.getName())) {
-                mArrayList.setSelected(true);
+                filterType.setSelected(true);
             }
         }
 
-        if (mArrayList.isSelected()) {
+        if (filterType.isSelected()) {
             holder.tvName.setBackgroundColor(ContextCompat.getColor(UILApplication.getAppContext(), R.color.app_theme));
             holder.tvName.setTextColor(ContextCompat.getColor(UILApplication.getAppContext(), android.R.color.white));
         } else {
@@ -101,18 +101,18 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<ProductFilterAdap
         mSelectionChangedByUser = true;
         for (int i = 0; i < mFilterObjectList.size(); i++) {
             if (i != byPosition) {
-                ProductFilterType mArrayList = mFilterObjectList.get(i);
-                mArrayList.setSelected(false);
-                mFilterObjectList.set(i, mArrayList);
+                ProductFilterType filterType = mFilterObjectList.get(i);
+                filterType.setSelected(false);
+                mFilterObjectList.set(i, filterType);
             }
         }
-        ProductFilterType mArrayList = mFilterObjectList.get(byPosition);
-        if (mArrayList.isSelected()) {
-            mArrayList.setSelected(false);
+        ProductFilterType filterType = mFilterObjectList.get(byPosition);
+        if (filterType.isSelected()) {
+            filterType.setSelected(false);
         } else {
-            mArrayList.setSelected(true);
+            filterType.setSelected(true);
         }
-        mFilterObjectList.set(byPosition, mArrayList);
+        mFilterObjectList.set(byPosition, filterType);
         notifyDataSetChanged();
     }
 
