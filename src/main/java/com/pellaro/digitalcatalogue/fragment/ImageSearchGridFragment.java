@@ -2991,9 +2991,9 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
             }
         } else if (requestCode == SELECT_PRODUCTS) {
             if (data != null) {
-                String mCategoryId = data.getStringExtra("albumproduct");
-                if(mCategoryId!=null){
-                    mEdtProducts.setText(mCategoryId);
+                String productIds = data.getStringExtra("albumproduct");
+                if(productIds!=null){
+                    mEdtProducts.setText(productIds);
                 }
             }
         } else if(requestCode == 10003 && resultCode==Activity.RESULT_OK){

@@ -298,9 +298,9 @@ public class ProductViewPagerFragment extends BaseFragment {
         }
 
         @Override
-        protected void onPostExecute(Boolean albumArrayList) {
+        protected void onPostExecute(Boolean result) {
             Util.removeProgressDialog();
-            super.onPostExecute(albumArrayList);
+            super.onPostExecute(result);
         }
     }
 
@@ -3216,9 +3216,9 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
             }
             mAlbumImage.setTag(picturePath);
         } else if (requestCode == 1004 && data != null) {
-            String productName = data.getStringExtra("albumproduct");
-            if (productName != null) {
-                mEdtProducts.setText(productName);
+            String productIds = data.getStringExtra("albumproduct");
+            if (productIds != null) {
+                mEdtProducts.setText(productIds);
             }
         } else if (requestCode == 5454 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
