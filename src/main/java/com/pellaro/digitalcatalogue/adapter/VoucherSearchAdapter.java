@@ -134,9 +134,7 @@ public class VoucherSearchAdapter extends ArrayAdapter<QuoteRequest> {
     Filter nameFilter = new Filter() {
         @Override
         public String convertResultToString(Object resultValue) {
-            String str = "";
-
-            return str;
+            return "";
         }
 
         @Override

@@ -14,8 +14,7 @@ public class ExpoItemCode extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_expo_item_code, null);
-        return mView;
+        return inflater.inflate(R.layout.fragment_expo_item_code, null);
     }
 
 }

@@ -2560,8 +2560,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
 
         @Override
         protected Boolean doInBackground(String... params) {
-            boolean result = wsObj.updateAlbum(Integer.parseInt(params[0]), params[1], params[2], params[3], params[4]);
-            return result;
+            return wsObj.updateAlbum(Integer.parseInt(params[0]), params[1], params[2], params[3], params[4]);
         }
 
         @Override
@@ -3971,8 +3970,7 @@ public class ImageSearchGridFragment extends BaseFragment implements AdapterView
         @Override
         protected Boolean doInBackground(String... params) {
 
-            boolean result = wsObj.createNewAlbum(params[0], params[1], params[2], params[3]);
-            return result;
+            return wsObj.createNewAlbum(params[0], params[1], params[2], params[3]);
         }
 
         @Override

@@ -9,7 +9,6 @@ public class ExpandableListDataPump {
 
 
     public static HashMap<Category, List<Category>> getData() {
-        HashMap<Category, List<Category>> expandableListDetail = new HashMap<Category, List<Category>>();
-        return expandableListDetail;
+        return new HashMap<Category, List<Category>>();
     }
 }

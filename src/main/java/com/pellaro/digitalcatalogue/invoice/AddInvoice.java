@@ -2921,8 +2921,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 		@Override
 		protected String doInBackground(Void... params) {
 			try {
-				String custData = wsObj.getAllCustomerstoSync();
-				return custData;
+				return wsObj.getAllCustomerstoSync();
 			} catch (Exception e) {
                 e.printStackTrace();
 				return null;
