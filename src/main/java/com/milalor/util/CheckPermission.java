@@ -5,6 +5,7 @@ import static android.os.Build.VERSION_CODES.M;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -157,7 +158,7 @@ public class CheckPermission {
      */
     public static void grantAllPermissions(AppCompatActivity mActivity) {
         CheckPermission.mActivity = mActivity;
-        myPrefs = CheckPermission.mActivity.getSharedPreferences(AppProperty.sharedPreferences, 0);
+        myPrefs = CheckPermission.mActivity.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE);
         addInternetPermission();
         addReadStorageAccessPermission();
         addNetworkStateAccessPermission();
@@ -173,7 +174,7 @@ public class CheckPermission {
     public static boolean askForRequiredPermissions(AppCompatActivity mActivity) {
         CheckPermission.mActivity = mActivity;
         isGranted = false;
-        myPrefs = CheckPermission.mActivity.getSharedPreferences(AppProperty.sharedPreferences, 0);
+        myPrefs = CheckPermission.mActivity.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE);
         isGranted = sdk < M ? checkAllRequiredPermissionsPref()
                 : checkAllRequiredPermissions();
 

@@ -1140,7 +1140,7 @@ public class Util {
             return;
         }
         Context context = UILApplication.getAppContext();
-        SharedPreferences prefs = context.getSharedPreferences(AppProperty.sharedPreferences, 0);
+        SharedPreferences prefs = context.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE);
 
         if (data.getAppconfig() != null && !data.getAppconfig().trim().isEmpty() && !data.getAppconfig().contains("anyType")) {
             new WebServices().getAppConfig(data.getAppconfig());

@@ -127,7 +127,7 @@ public class StickerOne extends Dialog implements android.view.View.OnClickListe
                 R.id.spinner_config, alignment);
         alignmentSpi.setAdapter(adapter);
 
-        myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, 0);
+        myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, Context.MODE_PRIVATE);
         JTProperty.isFontSizeLarge = myPrefs.getBoolean("fontsizelarge", false);
         if(JTProperty.isFontSizeLarge) {
             fontSizeSpi.setSelection(1);
@@ -135,7 +135,7 @@ public class StickerOne extends Dialog implements android.view.View.OnClickListe
             fontSizeSpi.setSelection(0);
         }
 
-        myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, 0);
+        myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, Context.MODE_PRIVATE);
         JTProperty.isFontStyleBold = myPrefs.getBoolean("fontstylebold", false);
         if(JTProperty.isFontStyleBold) {
             fontTypeSpi.setSelection(1);
@@ -143,7 +143,7 @@ public class StickerOne extends Dialog implements android.view.View.OnClickListe
             fontTypeSpi.setSelection(0);
         }
 
-        myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, 0);
+        myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, Context.MODE_PRIVATE);
         JTProperty.isAlignedCenter = myPrefs.getBoolean("alignedcenter", true);
         if(JTProperty.isAlignedCenter) {
             alignmentSpi.setSelection(1);
@@ -151,7 +151,7 @@ public class StickerOne extends Dialog implements android.view.View.OnClickListe
             alignmentSpi.setSelection(0);
         }
 
-        myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, 0);
+        myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, Context.MODE_PRIVATE);
         JTProperty.topSpace = myPrefs.getInt("topspace", 1);
         JTProperty.bottomSpace = myPrefs.getInt("bottomspace", 1);
         topSpaceET.setText(""+ JTProperty.topSpace);
@@ -224,7 +224,7 @@ public class StickerOne extends Dialog implements android.view.View.OnClickListe
                     }
 
                     myPrefs = context.getSharedPreferences(
-                            JTProperty.sharedPreferences, 0);
+                            JTProperty.sharedPreferences, Context.MODE_PRIVATE);
                     SharedPreferences.Editor prefsPrivateEditor = myPrefs.edit();
                     prefsPrivateEditor.putInt("topspace", JTProperty.topSpace);
                     prefsPrivateEditor.putInt("bottomspace",
@@ -297,7 +297,7 @@ public class StickerOne extends Dialog implements android.view.View.OnClickListe
                 }else{
                     JTProperty.isFontSizeLarge = true;
                 }
-                myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, 0);
+                myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsPrivateEditor = myPrefs.edit();
                 prefsPrivateEditor.putBoolean("fontsizelarge", JTProperty.isFontSizeLarge);
                 prefsPrivateEditor.commit();
@@ -308,7 +308,7 @@ public class StickerOne extends Dialog implements android.view.View.OnClickListe
                 }else{
                     JTProperty.isFontStyleBold = true;
                 }
-                myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, 0);
+                myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsPrivateEditor1 = myPrefs.edit();
                 prefsPrivateEditor1.putBoolean("fontstylebold", JTProperty.isFontStyleBold);
                 prefsPrivateEditor1.commit();
@@ -319,7 +319,7 @@ public class StickerOne extends Dialog implements android.view.View.OnClickListe
                 }else{
                     JTProperty.isAlignedCenter = true;
                 }
-                myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, 0);
+                myPrefs = context.getSharedPreferences(JTProperty.sharedPreferences, Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsPrivateEditor2 = myPrefs.edit();
                 prefsPrivateEditor2.putBoolean("alignedcenter", JTProperty.isAlignedCenter);
                 prefsPrivateEditor2.commit();
