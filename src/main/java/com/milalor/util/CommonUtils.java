@@ -789,7 +789,7 @@ public class CommonUtils {
         editText.setHintTextColor(Color.LTGRAY);
         editText.setSingleLine(true);
         editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        editText.setImeActionLabel("Next", 1);
+        editText.setImeActionLabel("Next", EditorInfo.IME_ACTION_NONE);
         editText.setTextColor(Color.BLACK);
         editText.setTextSize(14);
         // A positive shared qty overrides the row's own prefilled text.
@@ -951,7 +951,7 @@ public class CommonUtils {
         editText.setHintTextColor(Color.TRANSPARENT);
         editText.setSingleLine(true);
         editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        editText.setImeActionLabel("Next", 1);
+        editText.setImeActionLabel("Next", EditorInfo.IME_ACTION_NONE);
         editText.setTextColor(Color.TRANSPARENT);
         editText.setTextSize(16);
         // A positive shared qty both sets the label and checks the box.
