@@ -2788,7 +2788,7 @@ public class CommonUtils {
     public static void showMessageHandler(final String message, Activity activity) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                MyToastMessage.displayMessage(Toast.LENGTH_SHORT, message, 0, UILApplication.getAppContext());
+                MyToastMessage.displayMessage(0, message, Toast.LENGTH_SHORT, UILApplication.getAppContext());
             }
         });
     }
