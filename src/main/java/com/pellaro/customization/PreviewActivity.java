@@ -1507,7 +1507,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     // take the colour of the resized firstBitmap and every other pixel becomes
                     // transparent. setPixel requires a mutable bitmap. A 1000 × 1000 image means a
                     // million get and set pairs, which is why this runs in doInBackground.
-                    if (AppProperty.tempImageToPrint.getPixel(x, y) == 0) {
+                    if (AppProperty.tempImageToPrint.getPixel(x, y) == Color.TRANSPARENT) {
                         AppProperty.tempImageToPrint.setPixel(x, y, maskBitmap.getPixel(x, y));
                     } else {
                         AppProperty.tempImageToPrint.setPixel(x, y, Color.TRANSPARENT);
@@ -1522,7 +1522,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 Bitmap reMaskedBitmap = getResizedBitmap(AppProperty.tempImageToPrint, finalBitmap.getWidth(), finalBitmap.getHeight());
                 for (int x = 0; x < finalBitmap.getWidth(); x++) {
                     for (int y = 0; y < finalBitmap.getHeight(); y++) {
-                        if (finalBitmap.getPixel(x, y) == 0) {
+                        if (finalBitmap.getPixel(x, y) == Color.TRANSPARENT) {
                             finalBitmap.setPixel(x, y, reMaskedBitmap.getPixel(x, y));
                         } else {
                             finalBitmap.setPixel(x, y, Color.TRANSPARENT);
