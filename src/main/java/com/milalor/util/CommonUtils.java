@@ -2309,7 +2309,7 @@ public class CommonUtils {
 		// with this id. If no row matches, only the database changes.
 		if (print_customization) {
 			try {
-				db.updateData(String.format("%d", (int) productId), total_qty,
+				db.updateData(String.format("%d", productId), total_qty,
 						AppProperty.productInfo.get(productId));
 				
 				for (int i = 0; i < QueryCartFragment.itemData.size(); i++) {

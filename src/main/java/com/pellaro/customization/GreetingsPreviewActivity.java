@@ -1057,9 +1057,9 @@ public class GreetingsPreviewActivity extends AppCompatActivity implements View.
         mTVTotalCount.setText(String.valueOf(totalQty));
         // The amount is formatted with Util.formater both for display and for the string saved in
         // AppProperty.total_amount, so other screens show the same text.
-        mTVTotalAmount.setText(String.valueOf(Util.formater.format((double) totalAmount)));
+        mTVTotalAmount.setText(String.valueOf(Util.formater.format(totalAmount)));
         AppProperty.total_count = String.valueOf(totalQty);
-        AppProperty.total_amount = String.valueOf(Util.formater.format((double) totalAmount));
+        AppProperty.total_amount = String.valueOf(Util.formater.format(totalAmount));
         try {
             // Adding Delivery Charges
             if (ClientConfig.calculateDeliveryCharge) {

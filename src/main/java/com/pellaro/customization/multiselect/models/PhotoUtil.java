@@ -155,8 +155,8 @@ public class PhotoUtil {
 
     public static Bitmap scaleDown(Bitmap bitmap, Bitmap realImage, boolean filter) {
         int width = 0, height = 0;
-        width = (int) Math.round(bitmap.getWidth());
-        height = (int) Math.round((bitmap.getHeight()));
+        width = Math.round(bitmap.getWidth());
+        height = Math.round((bitmap.getHeight()));
         realImage = Bitmap.createScaledBitmap(realImage, width, height, filter);
         return realImage;
     }
