@@ -2570,9 +2570,9 @@ public class CommonUtils {
                 data.setItemSize("");
                 data.setItemUnit("");
             } else {
-                data.setItemColor(((Cart) orderedCart.getCarts().get(0)).getCartColor());
-                data.setItemSize(((Cart) orderedCart.getCarts().get(0)).getCartSizeUnitValue());
-                data.setItemUnit(((Cart) orderedCart.getCarts().get(0)).getCartSizeUnit());
+                data.setItemColor(orderedCart.getCarts().get(0).getCartColor());
+                data.setItemSize(orderedCart.getCarts().get(0).getCartSizeUnitValue());
+                data.setItemUnit(orderedCart.getCarts().get(0).getCartSizeUnit());
             }
             data.setDepartment(departmentName);
             data.setItemId(ID);

@@ -443,7 +443,7 @@ public class Util {
 
     /** The first variant's available stock, followed by its unit when merge_unit_in_stock is on. */
     public static String mergeStockWithUnit(Product product) {
-        ProductData productData = (ProductData) product.getProductDataList().get(0);
+        ProductData productData = product.getProductDataList().get(0);
         String stock = formater.format(productData.getAvailableStock());
         String unit = productData.getSizeUnit();
         if (UILApplication.getAppFeatures().isMerge_unit_in_stock() && unit != null && !unit.trim().isEmpty()) {

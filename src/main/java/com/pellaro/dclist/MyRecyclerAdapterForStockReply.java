@@ -394,7 +394,7 @@ public class MyRecyclerAdapterForStockReply extends RecyclerView.Adapter<MyRecyc
 
     private void setLayoutClickListener(final AtomPaymentHolder holder) {
 
-        holder.layout.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 myClickListener.onItemClick(holder.getAdapterPosition(), view);

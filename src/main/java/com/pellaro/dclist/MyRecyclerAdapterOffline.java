@@ -100,7 +100,7 @@ public class MyRecyclerAdapterOffline extends RecyclerView.Adapter<MyRecyclerAda
 
     @Override
     public void onBindViewHolder(final AtomPaymentHolder holder, final int position) {
-        holder.atomPayment = (AtomPayment) items.get(position);
+        holder.atomPayment = items.get(position);
 
         holder.myCustomEditTextListener.updatePosition(position);
 
