@@ -25,8 +25,7 @@ public class WebPanelLoginValidation extends AsyncTask<String, String, String> {
         try {
             String body = "username=" + URLEncoder.encode(PreferenceManager.getUserPreference(UILApplication.getAppContext(), "loginid", ""), "UTF-8") +
                     "&password=" + URLEncoder.encode(PreferenceManager.getUserPreference(UILApplication.getAppContext(), "password", ""), "UTF-8");
-            String response = new HttpConnector().sendPost(suffix, body);
-            return response;
+            return new HttpConnector().sendPost(suffix, body);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

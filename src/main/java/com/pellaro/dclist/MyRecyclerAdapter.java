@@ -119,8 +119,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.At
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(layoutResourceId, parent, false);
 
-        AtomPaymentHolder dataObjectHolder = new AtomPaymentHolder(view);
-        return dataObjectHolder;
+        return new AtomPaymentHolder(view);
     }
 
     @Override

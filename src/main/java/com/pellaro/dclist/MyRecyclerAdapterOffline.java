@@ -94,8 +94,7 @@ public class MyRecyclerAdapterOffline extends RecyclerView.Adapter<MyRecyclerAda
     public AtomPaymentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(layoutResourceId, parent, false);
-        final AtomPaymentHolder atomPaymentHolder = new AtomPaymentHolder(itemView, new MyCustomEditTextListener());
-        return atomPaymentHolder;
+        return new AtomPaymentHolder(itemView, new MyCustomEditTextListener());
     }
 
     @Override

@@ -54,8 +54,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
     public TemplateHolders onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.options_item,null);
-        TemplateHolders bgh = new TemplateHolders(v);
-        return bgh;
+        return new TemplateHolders(v);
     }
     @Override
     public void onBindViewHolder(final TemplateHolders holder,final int i) {
