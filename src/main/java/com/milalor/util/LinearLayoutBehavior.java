@@ -49,7 +49,7 @@ public class LinearLayoutBehavior extends CoordinatorLayout.Behavior<LinearLayou
     }
 
     private void animateOut(final LinearLayout linearLayout) {
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ViewCompat.animate(linearLayout).translationY(168).alpha(0).setInterpolator(INTERPOLATOR).withLayer()
                     .setListener(new ViewPropertyAnimatorListener() {
                         @Override
@@ -96,7 +96,7 @@ public class LinearLayoutBehavior extends CoordinatorLayout.Behavior<LinearLayou
     private void animateIn(LinearLayout linearLayout)
     {
         linearLayout.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
             ViewCompat.animate(linearLayout).translationY(0)
                     .scaleX(1).scaleY(1).alpha(1).setInterpolator(INTERPOLATOR).withLayer()

@@ -274,11 +274,11 @@ public class NewOrderBroadcastReceiver extends BroadcastReceiver {
             mContentView.setViewVisibility(com.pellaro.dcthukraloptics.R.id.viewUser, View.GONE);
 
 
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
                 mNotificationManager.notify(NOTI_TAG, 1, notification);
 
-            } else if (Build.VERSION.SDK_INT >= 11) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 
                 mNotificationManager.notify(NOTI_TAG, 1, mBuilder.build());

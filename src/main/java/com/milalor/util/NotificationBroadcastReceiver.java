@@ -197,9 +197,9 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             if (pid != 0)
                 mContentView.setViewVisibility(R.id.view_product, View.VISIBLE);
 
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 mNotificationManager.notify(NOTI_TAG, 1, notification);
-            } else if (Build.VERSION.SDK_INT >= 11) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 mNotificationManager.notify(NOTI_TAG, 1, mBuilder.build());
             }
         } else { // Build a new notification with the custom layout

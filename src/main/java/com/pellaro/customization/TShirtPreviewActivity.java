@@ -1389,7 +1389,7 @@ public class TShirtPreviewActivity extends AppCompatActivity implements View.OnC
 
             // API 21 and above uses the light Material alert theme; older versions use the default
             // dialog theme.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder = new AlertDialog.Builder(nKeyChainActivity, android.R.style.Theme_Material_Light_Dialog_Alert);
             } else
                 builder = new AlertDialog.Builder(nKeyChainActivity);
