@@ -456,7 +456,7 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             int title = getArguments().getInt("title");
             AlertDialog.Builder builder;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder = new AlertDialog.Builder(mCameraPreviewActivity, android.R.style.Theme_Material_Light_Dialog);
             } else {
                 builder = new AlertDialog.Builder(mCameraPreviewActivity);

@@ -450,7 +450,7 @@ public class CustomerListForOrders extends AppCompatActivity {
             String bright = getArguments().getString("bright");
             AlertDialog dlg = null;
             AlertDialog.Builder builder;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert);
             } else {
                 builder = new AlertDialog.Builder(getActivity());

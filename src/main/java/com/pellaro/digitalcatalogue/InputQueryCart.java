@@ -551,7 +551,7 @@ public class InputQueryCart extends BaseActivity {
                         new createDocument().execute();
                     } else {
 
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             mProgressDialog = new ProgressDialog(InputQueryCart.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                         } else {
                             mProgressDialog = new ProgressDialog(InputQueryCart.this);
@@ -808,7 +808,7 @@ public class InputQueryCart extends BaseActivity {
 
     private void showStatusDialog(int quoteId, String status) {
         final Dialog orderStatusDialog;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             orderStatusDialog = new Dialog(mContext, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
             orderStatusDialog = new Dialog(mContext);
@@ -1202,7 +1202,7 @@ public class InputQueryCart extends BaseActivity {
     void printPDFFile() {
         try {
 
-            if (Build.VERSION.SDK_INT > 18) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 try {
                     ((PrintManager) getSystemService(Context.PRINT_SERVICE)).print(getString(R.string.app_name) + " Document", new PrintDocumentAdapter() {
                         @Override
@@ -1293,7 +1293,7 @@ public class InputQueryCart extends BaseActivity {
             String posString = getArguments().getString("bright");
             status = getArguments().getString("status");
             AlertDialog.Builder builder;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert);
             } else {
                 builder = new AlertDialog.Builder(getActivity());

@@ -278,7 +278,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
                 if (ClientConfig.createPDFOnDevice) {
                     new createDocument().execute();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         mProgressDialog = new
                                 ProgressDialog(InputQueryCartForStockReply.this,
                                 android.R.style.Theme_Material_Light_Dialog);
@@ -503,7 +503,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
 
     void printPDFFile() {
         try {
-            if (Build.VERSION.SDK_INT > 18) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 try {
                     PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
                     printManager.print(getString(R.string.app_name) +
@@ -846,7 +846,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
             String bright = getArguments().getString("bright");
 
             AlertDialog.Builder builder;
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 builder = new AlertDialog.Builder(getActivity(),
                         android.R.style.Theme_Material_Light_Dialog);
             else
@@ -1142,7 +1142,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
             int title = getArguments().getInt("title");
 
             AlertDialog.Builder builder;
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 builder = new AlertDialog.Builder(getActivity(),
                         android.R.style.Theme_Material_Light_Dialog);
             else

@@ -571,7 +571,7 @@ public class OfflineOrderList extends BaseActivity
             String bleft = getArguments().getString("bleft");
             String bright = getArguments().getString("bright");
             AlertDialog.Builder builder;
-            if (android.os.Build.VERSION.SDK_INT >= 21){
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
                 builder = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert);
             }
             else {

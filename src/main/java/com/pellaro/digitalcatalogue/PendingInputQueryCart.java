@@ -169,7 +169,7 @@ public class PendingInputQueryCart extends BaseActivity {
         et.setSingleLine(true);
         et.setBackgroundResource(R.drawable.underline);
         et.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        et.setImeActionLabel("Next", 1);
+        et.setImeActionLabel("Next", EditorInfo.IME_ACTION_NONE);
         et.setTextColor(Color.BLACK);
         et.setText(value);
         et.setEnabled(true);
@@ -883,7 +883,7 @@ public class PendingInputQueryCart extends BaseActivity {
 
     void printPDFFile() {
         try {
-            if (Build.VERSION.SDK_INT > 18) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 try {
                     PrintManager printManager = (PrintManager) this
                             .getSystemService(Context.PRINT_SERVICE);

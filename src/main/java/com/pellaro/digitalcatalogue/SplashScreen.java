@@ -458,7 +458,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startNextActivity();
         }
 		else {

@@ -244,7 +244,7 @@ public class TabFragment extends Fragment {
             String bLeft = getArguments().getString("bleft");
             String bRight = getArguments().getString("bright");
             AlertDialog.Builder builder;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert);
             } else {
                 builder = new AlertDialog.Builder(getActivity());

@@ -831,7 +831,7 @@ public class OrderListAdmin extends BaseActivity {
         File pdfFile = new File(filepath);
         Intent target = new Intent(Intent.ACTION_VIEW);
         Uri uri;
-        if (android.os.Build.VERSION.SDK_INT > 23) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(this, "com.example.catalogue.provider", pdfFile);
         } else {
             uri = Uri.fromFile(pdfFile);
@@ -857,7 +857,7 @@ public class OrderListAdmin extends BaseActivity {
         Intent newIntent = new Intent(Intent.ACTION_VIEW);
         File pdfFile = new File(filepath);
         Uri path;
-        if (android.os.Build.VERSION.SDK_INT > 23) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
             path = FileProvider.getUriForFile(this, "com.example.catalogue.provider", pdfFile);
         } else {
             path = Uri.fromFile(pdfFile);

@@ -367,7 +367,7 @@ public class UsersListActivity extends BaseActivity implements RecyclerListner {
      */
     private void sendMessageDialog(String userId) {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog = new Dialog(mContext, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
             dialog = new Dialog(mContext);

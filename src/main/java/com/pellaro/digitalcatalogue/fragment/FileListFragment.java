@@ -149,7 +149,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.Print:
 			try {
-				if(Build.VERSION.SDK_INT > 18){
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
 					companieslength();
 					if(AppProperty.mySyncList.length==1){
 						try {

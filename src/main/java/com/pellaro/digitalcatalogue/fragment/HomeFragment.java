@@ -1519,7 +1519,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     public void threading(int index) {
         dialog = new ProgressDialog(MainActivity.activity);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog = new ProgressDialog(MainActivity.activity, android.R.style.Theme_Material_Light_Dialog);
         } else {
             dialog = new ProgressDialog(MainActivity.activity);
@@ -2794,7 +2794,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * before the sync begins.
      */
     public void threadingforOrderSync(int index) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog = new ProgressDialog(MainActivity.activity, android.R.style.Theme_Material_Light_Dialog);
         } else {
             dialog = new ProgressDialog(MainActivity.activity);
@@ -3695,7 +3695,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void dialogSort() {
         Dialog toDialog=null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toDialog = new Dialog(getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert);
         }
         else {

@@ -206,7 +206,7 @@ public class MakePayment extends BaseActivity {
 
     private void showPaymentCancelAlert() {
         Dialog dialog;
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             dialog = new Dialog(mContext, android.R.style.Theme_Material_Light_Dialog_Alert);
         else
             dialog = new Dialog(mContext);

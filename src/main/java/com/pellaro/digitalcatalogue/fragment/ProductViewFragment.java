@@ -166,7 +166,7 @@ public class ProductViewFragment extends Fragment{
         AlertDialog.Builder builder;
         // API 21 and later use the Material light alert theme; older devices use the default
         // dialog theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(mContext, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(mContext);

@@ -3333,7 +3333,7 @@ private void addToCartSingleSize(int positionId, EditText text,TextSwitcher text
             int title = getArguments().getInt("title");
 
             AlertDialog.Builder builder;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder = new AlertDialog.Builder(MainActivity.activity,
                         android.R.style.Theme_Material_Light_Dialog);
             } else {

@@ -739,7 +739,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 		// not change the drawable shared with other views.
 		Drawable spinner_background = spinner_searchby.getBackground().getConstantState().newDrawable();
 		spinner_background.setColorFilter(ContextCompat.getColor(this,  R.color.actionbar_text), PorterDuff.Mode.SRC_ATOP);
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			spinner_searchby.setBackground(spinner_background);
 		else
 			spinner_searchby.setBackgroundDrawable(spinner_background);
