@@ -12,7 +12,7 @@ public class ClientConfig {
     // Base Url api
     public static String APP_HOSTNAME = "https://app.catalog-host.example/";
     public static String FILES_HOSTNAME = "https://images.catalog-host.example/";
-    public static String REST_HOSTNAME = "http://services.catalog-host.example:8080/";
+    public static String REST_HOSTNAME = "https://services.catalog-host.example:8080/";
 
     public static String brandName = "Maple Ridge Frames";
     public static String merchantPath="LAURELDALE";
