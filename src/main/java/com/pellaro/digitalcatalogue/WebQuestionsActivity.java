@@ -3,6 +3,7 @@ package com.pellaro.digitalcatalogue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -59,7 +60,7 @@ public class WebQuestionsActivity extends AppCompatActivity {
         mOrderDetailsWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                openUrl(view, url);
                 return true;
             }
         });
@@ -81,16 +82,24 @@ public class WebQuestionsActivity extends AppCompatActivity {
                 childView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                 view.addView(childView);
                 ((WebView.WebViewTransport) resultMsg.obj).setWebView(childView);
-                resultMsg.sendToTarget();
                 childView.setWebViewClient(new WebViewClient() {
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        view.loadUrl(url);
+                        openUrl(view, url);
                         return true;
                     }
                 });
+                resultMsg.sendToTarget();
                 return true;
             }
         });
+    }
+
+    private void openUrl(WebView view, String url) {
+        if ("demo.portal-one.example".equalsIgnoreCase(Uri.parse(url).getHost())) {
+            view.loadUrl(url);
+        } else {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
 
     @Override

@@ -127,6 +127,15 @@ public class WebScreensTest {
     }
 
     @Test
+    public void questionWizardOpensOnlyPortalPagesInItself() throws Exception {
+        WebView view = web(AppHost.start(WebQuestionsActivity.class, null), R.id.webview);
+        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/page");
+        assertEquals("https://demo.portal-one.example/recron/question.php", Shadows.shadowOf(view).getLastLoadedUrl());
+        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://demo.portal-one.example/recron/next.php");
+        assertEquals("https://demo.portal-one.example/recron/next.php", Shadows.shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
     public void discussionForumCategoryOpensTheForumSignedIn() throws Exception {
         AppHost.server.getStore().category(10).addProperty("categoryName", "Discussion Forum");
         Activity main = AppHost.loginAs("buyer", "buyer123");
