@@ -156,6 +156,15 @@ public class WebScreensTest {
     }
 
     @Test
+    public void forumOpensOnlyPortalPagesInItself() throws Exception {
+        WebView view = web(AppHost.start(WebForumActivity.class, null), R.id.webview);
+        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/page");
+        assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().startsWith("https://demo.portal-one.example/friends/login?"));
+        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://demo.portal-one.example/friends/home");
+        assertEquals("https://demo.portal-one.example/friends/home", Shadows.shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
     public void cancelledPaymentOpensTheWebOrderPanel() throws Exception {
         ClientConfig.appFeatures = "{\"show_order_webview\":true}";
         ClientConfig.weblink = host;
