@@ -131,7 +131,7 @@ public class WebNotificationActivity extends BaseActivity implements AdvancedWeb
         {
              title=getIntent().getStringExtra("product_name");
         }
-        mWebView.loadUrl(mUrl+username + "&password=" + Uri.encode(password) + "&deviceId=" + Util.getImei()+"&title="+Uri.encode(title));
+        mWebView.loadUrl(mUrl+Uri.encode(username) + "&password=" + Uri.encode(password) + "&deviceId=" + Util.getImei()+"&title="+Uri.encode(title));
     }
 
     private boolean isPortalUrl(String url, String portalUrl) {

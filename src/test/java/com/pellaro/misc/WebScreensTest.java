@@ -2,10 +2,12 @@ package com.pellaro.misc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.milalor.util.PreferenceManager;
 import com.milalor.util.Util;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
@@ -14,6 +16,7 @@ import com.pellaro.digitalcatalogue.OrderDetailsWeviewActivity;
 import com.pellaro.digitalcatalogue.PdfViewerActivity;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.WebForumActivity;
+import com.pellaro.digitalcatalogue.WebNotificationActivity;
 import com.pellaro.digitalcatalogue.WebQuestionsActivity;
 import com.pellaro.digitalcatalogue.activity.AdminWebActivity;
 import com.pellaro.digitalcatalogue.fragment.MakePayment;
@@ -162,6 +165,13 @@ public class WebScreensTest {
         assertTrue(Shadows.shadowOf(view).getLastLoadedUrl().startsWith("https://demo.portal-one.example/friends/login?"));
         Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://demo.portal-one.example/friends/home");
         assertEquals("https://demo.portal-one.example/friends/home", Shadows.shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void notificationPageGetsTheLoginIdIntact() throws Exception {
+        PreferenceManager.setUserPreference(RuntimeEnvironment.getApplication(), "loginid", "shop&co");
+        WebView view = web(AppHost.start(WebNotificationActivity.class, null), R.id.webview);
+        assertEquals("shop&co", Uri.parse(Shadows.shadowOf(view).getLastLoadedUrl()).getQueryParameter("loginId"));
     }
 
     @Test
