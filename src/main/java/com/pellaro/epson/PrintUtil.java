@@ -116,7 +116,8 @@ public class PrintUtil {
 
             nettotal="0";
             nettotal = Util.removeCurrencySymbol(AppProperty.total_amount_print);
-            double discount = Double.parseDouble(Util.removeCurrencySymbol(AppProperty.promoDiscount));
+            String promoDiscount = Util.removeCurrencySymbol(AppProperty.promoDiscount);
+            double discount = promoDiscount.isEmpty() ? 0 : Double.parseDouble(promoDiscount);
             // fails the summary when the printed total is not numeric
             Double.parseDouble(nettotal);
 

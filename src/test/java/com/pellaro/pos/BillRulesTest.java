@@ -73,6 +73,15 @@ public class BillRulesTest {
     }
 
     @Test
+    public void billWithoutPromoDiscountStillShowsItsTotals() {
+        AppProperty.promoDiscount = "";
+        String bill = flat(PrintUtil.getPrintTextNextaurant());
+        assertTrue(bill, bill.contains("Items: 5 Sub Total = 3120.5"));
+        assertTrue(bill, bill.contains("Discount = 0"));
+        assertTrue(bill, bill.contains("Net Total = 3121"));
+    }
+
+    @Test
     public void jewelleryBillShowsDiscountAndForGstMerchantsTheGstAndNetTotals() {
         String bill = flat(PrintUtil.getPrintTextNextaurantBlueToothMuseek());
         assertTrue(bill, bill.contains("2 10.5 1500.25 3000.50"));
