@@ -84,7 +84,7 @@ public class InstaPosTest {
     public void backupCopiesDatabasesAndSettingsAndRestoreBringsThemBack() throws Exception {
         settings().putString("printer", "00:11:22:33:AA:BB").commit();
         assertTrue(BackupAndRestore.backupDatatoSDCard());
-        File dir = new File(Environment.getExternalStorageDirectory(), "InstaPOS");
+        File dir = new File(main.getExternalFilesDir(null), "InstaPOS");
         assertEquals(main.getDatabasePath("dc").length(), new File(dir, "dc").length());
 
         settings().putString("printer", "").commit();
@@ -92,6 +92,13 @@ public class InstaPosTest {
         assertFalse(read(prefs).contains("00:11:22:33:AA:BB"));
         assertTrue(BackupAndRestore.restoreDataFromSDCard());
         assertTrue(read(prefs).contains("00:11:22:33:AA:BB"));
+    }
+
+    @Test
+    public void backupIsKeptInTheAppsOwnFilesFolder() {
+        assertTrue(BackupAndRestore.backupDatatoSDCard());
+        assertTrue(new File(main.getExternalFilesDir(null), "InstaPOS/dc").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "InstaPOS/dc").exists());
     }
 
     @Test

@@ -33,7 +33,7 @@ public class BackupAndRestore {
 
 
 			currentDB = UILApplication.getAppContext().getDatabasePath(new File(currentDBPath).getName());
-			File exportDir	= new File(Environment.getExternalStorageDirectory(), backupDBPath);
+			File exportDir	= new File(UILApplication.getAppContext().getExternalFilesDir(null), backupDBPath);
 			if (!exportDir.exists()) {
 				exportDir.mkdirs();
 			}
@@ -61,7 +61,7 @@ public class BackupAndRestore {
 
 
 				currentDB1 = UILApplication.getAppContext().getDatabasePath(new File(currentDBPath1).getName());
-				File exportDir1	= new File(Environment.getExternalStorageDirectory(), backupDBPath1);
+				File exportDir1	= new File(UILApplication.getAppContext().getExternalFilesDir(null), backupDBPath1);
 				if (!exportDir1.exists()) {
 					exportDir1.mkdirs();
 				}
@@ -91,7 +91,7 @@ public class BackupAndRestore {
 
 
 				currentSP = new File(UILApplication.getAppContext().getDataDir(), "shared_prefs/" + new File(currentSPPath).getName());
-				File exportDirSP	= new File(Environment.getExternalStorageDirectory(), backupSPPath);
+				File exportDirSP	= new File(UILApplication.getAppContext().getExternalFilesDir(null), backupSPPath);
 				if (!exportDirSP.exists()) {
 					exportDirSP.mkdirs();
 				}
@@ -130,7 +130,7 @@ public class BackupAndRestore {
 			backupDBPath = "InstaPOS";
 
 			currentDB = UILApplication.getAppContext().getDatabasePath(new File(currentDBPath).getName());
-			File exportDir	= new File(Environment.getExternalStorageDirectory(), backupDBPath);
+			File exportDir	= new File(UILApplication.getAppContext().getExternalFilesDir(null), backupDBPath);
 			if (!exportDir.exists()) {
 				exportDir.mkdirs();
 			}
@@ -159,7 +159,7 @@ public class BackupAndRestore {
 				backupDBPath1 = "InstaPOS";
 
 				currentDB1 = UILApplication.getAppContext().getDatabasePath(new File(currentDBPath1).getName());
-				File exportDir1	= new File(Environment.getExternalStorageDirectory(), backupDBPath1);
+				File exportDir1	= new File(UILApplication.getAppContext().getExternalFilesDir(null), backupDBPath1);
 				if (!exportDir1.exists()) {
 					exportDir1.mkdirs();
 				}
@@ -192,7 +192,7 @@ public class BackupAndRestore {
 				backupSPPath = "InstaPOS";
 
 				currentSP = new File(UILApplication.getAppContext().getDataDir(), "shared_prefs/" + new File(currentSPPath).getName());
-				File exportDirSP	= new File(Environment.getExternalStorageDirectory(), backupSPPath);
+				File exportDirSP	= new File(UILApplication.getAppContext().getExternalFilesDir(null), backupSPPath);
 				if (!exportDirSP.exists()) {
 					exportDirSP.mkdirs();
 				}
