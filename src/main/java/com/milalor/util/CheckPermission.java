@@ -25,6 +25,9 @@ import com.pellaro.dclist.AppProperty;
 import com.pellaro.dcthukraloptics.R;
 import com.pellaro.digitalcatalogue.UILApplication;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Class for handling permissions.
  */
@@ -159,11 +162,25 @@ public class CheckPermission {
     public static void grantAllPermissions(AppCompatActivity mActivity) {
         CheckPermission.mActivity = mActivity;
         myPrefs = CheckPermission.mActivity.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE);
-        addInternetPermission();
-        addReadStorageAccessPermission();
-        addNetworkStateAccessPermission();
-        addWriteStorageAccessPermission();
-        addReadPhoneStatePermission();
+        if (sdk < M) {
+            addInternetPermission();
+            addReadStorageAccessPermission();
+            addNetworkStateAccessPermission();
+            addWriteStorageAccessPermission();
+            addReadPhoneStatePermission();
+        } else {
+            // one request for all that are missing: a request made while another is pending is dropped
+            List<String> missing = new ArrayList<>();
+            if (!internetConnection()) missing.add(Manifest.permission.INTERNET);
+            if (!storageRead()) missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            if (!networkState()) missing.add(Manifest.permission.ACCESS_NETWORK_STATE);
+            if (!storageWrite()) missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (!readPhoneState()) missing.add(Manifest.permission.READ_PHONE_STATE);
+            if (!missing.isEmpty()) {
+                ActivityCompat.requestPermissions(mActivity, missing.toArray(new String[0]), 11);
+                if (permissionDialog != null) permissionDialog.dismiss();
+            }
+        }
     }
 
     /**
