@@ -281,7 +281,8 @@ public class PrintUtil {
 
             nettotal="0";
             nettotal = Util.removeCurrencySymbol(AppProperty.total_amount_print);
-            double discount = Double.parseDouble(Util.removeCurrencySymbol(AppProperty.promoDiscount));
+            String promoDiscount = Util.removeCurrencySymbol(AppProperty.promoDiscount);
+            double discount = promoDiscount.isEmpty() ? 0 : Double.parseDouble(promoDiscount);
             // fails the summary when the printed total is not numeric
             Double.parseDouble(nettotal);
 
@@ -364,7 +365,8 @@ public class PrintUtil {
                 }
                     nettotal="0";
                     nettotal = Util.removeCurrencySymbol(AppProperty.total_amount_print);
-                    double discount = Double.parseDouble(Util.removeCurrencySymbol(AppProperty.promoDiscount));
+                    String promoDiscount = Util.removeCurrencySymbol(AppProperty.promoDiscount);
+                    double discount = promoDiscount.isEmpty() ? 0 : Double.parseDouble(promoDiscount);
 
                     String strSubTotal = String.format("%-6s %-1s %-3s %-10s%-1s%8s","Items:",Util.removeCurrencySymbol(String.valueOf(totalWt)),"","Sub Total",":",Util.removeCurrencySymbol(Util.twoformater.format(total)));
                     String strGstTotal="";
