@@ -239,7 +239,6 @@ public class ItemAdapter extends ArrayAdapter<ItemRow> {
             }else {
                 holder.lytmrp.setVisibility(View.GONE);
                 holder.lytPacking.setVisibility(View.GONE);
-                holder.lytPrice.setVisibility(View.GONE);
             }
         } else {
             holder.lytmrp.setVisibility(View.GONE);

@@ -90,6 +90,21 @@ public class CheckoutTest {
     }
 
     @Test
+    public void haraCartRowWithAmountButNoDetailsShowsItsPrice() throws Exception {
+        String path = ClientConfig.merchantPath;
+        try {
+            MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 2);
+            Shop.openCart(main);
+            ClientConfig.merchantPath = "HARAAUTOSPARES";
+            QueryCartFragment.itemData.get(0).setAdditionalDetails("");
+            View row = QueryCartFragment.adapter.getView(0, null, QueryCartFragment.swipelistview);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.lyt_price).getVisibility());
+        } finally {
+            ClientConfig.merchantPath = path;
+        }
+    }
+
+    @Test
     public void cartBelowMinimumOrderValueDoesNotProceed() throws Exception {
         AppHost.server.getStore().root().getAsJsonObject("appconfig").addProperty("minordervalue", "100000");
         MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
