@@ -116,13 +116,15 @@ public class ImageFullSize extends BaseActivity {
 					});
 
 					mRVImages.setAdapter(mAdapter);
+				} else {
+					imageLoader.displayImage(Constants.productsToDisplay.get(pos).getImageURL(), btn_see_large, options);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			mViewPager.setVisibility(View.VISIBLE);
-			single_image_lyt.setVisibility(View.GONE);
+			mViewPager.setVisibility(stringArrayList != null ? View.VISIBLE : View.GONE);
+			single_image_lyt.setVisibility(stringArrayList != null ? View.GONE : View.VISIBLE);
 
 			CustomPagerAdapter mCustomPagerAdapter = new CustomPagerAdapter(ImageFullSize.this, stringArrayList, new OnImageClick() {
 

@@ -8,10 +8,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellaro.dclist.ClientConfig;
+import com.pellaro.dclist.Constants;
+import com.pellaro.digitalcatalogue.ImageFullSize;
 import com.pellaro.digitalcatalogue.ProductInfoDialog;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.SuggestionsActivity;
@@ -134,5 +137,14 @@ public class ProductDetailsTest {
         } finally {
             ClientConfig.merchantPath = path;
         }
+    }
+
+    @Test
+    public void fullSizeOfAProductWithoutExtraImagesShowsTheSingleImage() throws Exception {
+        Grid.openCategory("Lens Care");
+        Constants.productsToDisplay.get(0).setMultiImageUrl("");
+        Activity full = AppHost.start(ImageFullSize.class, new Intent().putExtra("PRODUCTPOS", 0));
+        assertEquals(View.VISIBLE, full.findViewById(R.id.layout_single_image).getVisibility());
+        assertEquals(View.GONE, full.findViewById(R.id.pager).getVisibility());
     }
 }
