@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.Constants;
+import com.pellaro.dclist.HomeCategoryFilter;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.UILApplication;
+import com.pellaro.digitalcatalogue.adapter.HomeCategoryFilterAdapter;
 import com.pellaro.digitalcatalogue.fragment.HomeFragment;
 import com.pellaro.digitalcatalogue.fragment.ImageSearchGridFragment;
 import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
@@ -201,5 +203,18 @@ public class HomeScreenTest {
         android.widget.TextView caption = ((View) HomeUi.home().getView().findViewById(R.id.pager)).findViewById(R.id.text);
         assertEquals("New Year Offer", caption.getText().toString());
         assertTrue("caption height " + caption.getHeight(), caption.isShown() && caption.getHeight() > 0);
+    }
+
+    @Test
+    public void categoryFilterTapReachesTheAdaptersListener() throws Exception {
+        MainActivity main = HomeUi.login();
+        ArrayList<HomeCategoryFilter> chips = new ArrayList<>();
+        chips.add(new HomeCategoryFilter("All", 0, R.drawable.filter_home_category_background_fill_theme));
+        chips.add(new HomeCategoryFilter("LOVE", R.mipmap.ic_love, R.drawable.filter_home_category_background_red));
+        final int[] tapped = {-1};
+        RecyclerView strip = HomeUi.home().getView().findViewById(R.id.product_category_filter_rv);
+        strip.setAdapter(new HomeCategoryFilterAdapter(main, chips, (v, position) -> tapped[0] = position));
+        HomeUi.click(strip, 1);
+        assertEquals(1, tapped[0]);
     }
 }

@@ -86,6 +86,14 @@ public class HomeCategoryFilterAdapter extends RecyclerView.Adapter<RecyclerView
                         mHeaderHolder.imageView.setImageResource(category.getImageUrl());
                     }
                     mHeaderHolder.parentLyt.setBackgroundResource(category.getResource());
+                    View.OnClickListener onTap = new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            mRecyclerListner.OnClickItem(v, position);
+                        }
+                    };
+                    mHeaderHolder.textview.setOnClickListener(onTap);
+                    mHeaderHolder.itemView.setOnClickListener(onTap);
                 }
 
         }
