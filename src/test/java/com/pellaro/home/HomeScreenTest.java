@@ -1,11 +1,13 @@
 package com.pellaro.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellaro.dclist.AppProperty;
@@ -16,6 +18,7 @@ import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.adapter.HomeCategoryFilterAdapter;
+import com.pellaro.digitalcatalogue.adapter.animators.ItemAnimator;
 import com.pellaro.digitalcatalogue.fragment.HomeFragment;
 import com.pellaro.digitalcatalogue.fragment.ImageSearchGridFragment;
 import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
@@ -216,5 +219,22 @@ public class HomeScreenTest {
         strip.setAdapter(new HomeCategoryFilterAdapter(main, chips, (v, position) -> tapped[0] = position));
         HomeUi.click(strip, 1);
         assertEquals(1, tapped[0]);
+    }
+
+    @Test
+    public void itemRemovedUnderTheItemAnimatorLeavesTheList() throws Exception {
+        MainActivity main = HomeUi.login();
+        ArrayList<HomeCategoryFilter> chips = new ArrayList<>();
+        chips.add(new HomeCategoryFilter("All", 0, R.drawable.filter_home_category_background_fill_theme));
+        chips.add(new HomeCategoryFilter("LOVE", R.mipmap.ic_love, R.drawable.filter_home_category_background_red));
+        RecyclerView rv = new RecyclerView(main);
+        rv.setLayoutManager(new LinearLayoutManager(main));
+        rv.setItemAnimator(new ItemAnimator(main));
+        rv.setAdapter(new HomeCategoryFilterAdapter(main, chips, (v, position) -> { }));
+        View love = AppHost.item(rv, 1);
+        chips.remove(1);
+        rv.getAdapter().notifyItemRemoved(1);
+        AppHost.item(rv, 0);
+        assertNull(love.getParent());
     }
 }
