@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -29,8 +30,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -236,5 +239,22 @@ public class HomeScreenTest {
         rv.getAdapter().notifyItemRemoved(1);
         AppHost.item(rv, 0);
         assertNull(love.getParent());
+    }
+
+    @Test
+    public void itemAddedUnderTheItemAnimatorIsRecyclableOnceItsAnimationEnds() throws Exception {
+        MainActivity main = HomeUi.login();
+        ArrayList<HomeCategoryFilter> chips = new ArrayList<>();
+        chips.add(new HomeCategoryFilter("All", 0, R.drawable.filter_home_category_background_fill_theme));
+        RecyclerView rv = new RecyclerView(main);
+        rv.setLayoutManager(new LinearLayoutManager(main));
+        rv.setItemAnimator(new ItemAnimator(main));
+        rv.setAdapter(new HomeCategoryFilterAdapter(main, chips, (v, position) -> { }));
+        AppHost.item(rv, 0);
+        chips.add(new HomeCategoryFilter("LOVE", R.mipmap.ic_love, R.drawable.filter_home_category_background_red));
+        rv.getAdapter().notifyItemInserted(1);
+        RecyclerView.ViewHolder love = rv.getChildViewHolder(AppHost.item(rv, 1));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(love.isRecyclable());
     }
 }

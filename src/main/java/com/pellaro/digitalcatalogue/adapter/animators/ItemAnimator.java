@@ -7,6 +7,7 @@ package com.pellaro.digitalcatalogue.adapter.animators;
 
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.view.animation.BounceInterpolator;
 
@@ -38,6 +39,12 @@ public class ItemAnimator extends SimpleItemAnimator {
         Animator animator = AnimatorInflater.loadAnimator(context, R.animator.promo_anim_in);
         animator.setInterpolator(new BounceInterpolator());
         animator.setTarget(viewHolder.itemView);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                dispatchAddFinished(viewHolder);
+            }
+        });
         // Starts at once on the item view instead of waiting for runPendingAnimations, which does
         // nothing here.
         animator.start();
