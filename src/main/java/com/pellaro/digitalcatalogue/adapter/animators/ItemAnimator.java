@@ -55,11 +55,14 @@ public class ItemAnimator extends SimpleItemAnimator {
 
     @Override
     public boolean animateMove(RecyclerView.ViewHolder viewHolder, int i, int i1, int i2, int i3) {
+        dispatchMoveFinished(viewHolder);
         return false;
     }
 
     @Override
     public boolean animateChange(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1, int i, int i1, int i2, int i3) {
+        dispatchChangeFinished(viewHolder, true);
+        dispatchChangeFinished(viewHolder1, false);
         return false;
 
     }
