@@ -2901,7 +2901,7 @@ public class InputQueryCart extends BaseActivity {
             OutputStream output = null;
             HttpURLConnection connection = null;
             try {
-                final URL url = new URL("http://files.example/PDFFILES/DigitalCatalogue/Sample Store/sd.pdf");
+                final URL url = new URL(ClientConfig.APP_HOSTNAME + ClientConfig.merchantPath + "/GeneratePDFInvoice?id=" + mSelectedQuoteUID);
                 URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
                 String fileName = uri.toASCIIString().replaceAll("%5Cn", "%0A").replaceAll("%250A", "%0A");
                 URL url2 = new URL(fileName);

@@ -1246,7 +1246,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
             HttpURLConnection connection = null;
             try {
                 URL url = new URL
-                        ("http://services.example/PDFFILES/DigitalCatalogue/Sample Store/sd.pdf");
+                        (ClientConfig.APP_HOSTNAME + ClientConfig.merchantPath + "/GeneratePDFInvoice?id=" + AppProperty.selectedQuoteDetails.getQuoteUID());
                 URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(),
                         url.getPort(), url.getPath(), url.getQuery(), url.getRef());
                 String str = uri.toASCIIString();

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.view.View;
 import android.widget.DatePicker;
 
@@ -33,6 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Calendar;
 
 /** An order opened from the order list: its details, cancelling, rescheduling, ordering it again. */
@@ -167,6 +173,24 @@ public class OrderDetailsTest {
             assertTrue(details.getResources().getResourceEntryName(id) + " " + v.getHeight(),
                     v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight());
         }
+    }
+
+    /** Print with the document made on the server downloads that order's document, the file that is printed. */
+    @Test
+    public void printDownloadsTheOpenedOrdersDocument() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        long quoteId = Shop.placeOrder(main);
+        Intent opened = Shop.openFirstOrder(Shop.openOrderList(main)).getIntent();
+        // the order's UID, as the home screen and notifications send it with the order
+        Activity details = AppHost.start(InputQueryCart.class, new Intent(opened).putExtra("SELECTED_UUID", Shop.order(quoteId).get("quoteUID").getAsString()));
+        Shadows.shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File printed = new File(Environment.getExternalStorageDirectory() + "/Bizmate/" + ClientConfig.folderName, "Print.pdf");
+        printed.getParentFile().mkdirs();
+        details.findViewById(R.id.print_order).performClick();
+        AppHost.settle(4000);
+        assertTrue(Shop.toast(), printed.exists());
+        String pdf = new String(Files.readAllBytes(printed.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.contains(Shop.order(quoteId).get("orderNo").getAsString()));
     }
 
     /** Cancel order, Yes, then the feedback dialog with the first reason, sent. */
