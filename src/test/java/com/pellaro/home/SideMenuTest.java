@@ -84,6 +84,21 @@ public class SideMenuTest {
     }
 
     @Test
+    public void blogsLoadEndingAfterTheScreenIsLeftDoesNoHarm() throws Exception {
+        MainActivity main = HomeUi.login();
+        // the backend answers only once the store is free: the blogs load ends after the screen is left
+        synchronized (AppHost.server.getStore()) {
+            main.selectedMenuItem(R.id.blogs_nav);
+            AppHost.settle(1000);
+            assertTrue(HomeUi.shown(main) instanceof BlogFrament);
+            main.onBackPressed();
+            AppHost.settle(1000);
+        }
+        AppHost.settle(4000);
+        assertTrue(String.valueOf(HomeUi.shown(main)), !(HomeUi.shown(main) instanceof BlogFrament));
+    }
+
+    @Test
     public void albumIsCreatedWithThePickedProducts() throws Exception {
         MainActivity main = open(R.id.albums_nav);
         assertTrue(HomeUi.shown(main) instanceof AlbumFragment);

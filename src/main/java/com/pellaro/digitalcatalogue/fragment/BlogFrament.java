@@ -311,6 +311,8 @@ public class BlogFrament extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(Boolean bResult) {
+            if (!isAdded())
+                return;
             setBlogs();
             super.onPostExecute(bResult);
         }
