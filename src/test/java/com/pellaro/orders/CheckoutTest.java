@@ -105,6 +105,26 @@ public class CheckoutTest {
     }
 
     @Test
+    public void jewelleryMerchantsTotalFollowsAnItemRemovedFromCart() throws Exception {
+        MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
+        Shop.addToCart(main, 1002, 1);
+        String path = ClientConfig.merchantPath;
+        ClientConfig.merchantPath = "GLITIANI";
+        AppProperty.total_amount_jewellery = "0";
+        try {
+            Shop.openCart(main);
+            String both = AppProperty.total_amount;
+            QueryCartFragment.adapter.getView(0, null, QueryCartFragment.swipelistview).findViewById(R.id.item_delete_iv).performClick();
+            Shop.answer(Shop.YES);
+            double left = Double.parseDouble(AppProperty.orderedCart.get(1002).getCarts().get(0).getCartPrice1());
+            assertTrue(both, Double.parseDouble(both) > left);
+            assertEquals(left, Double.parseDouble(AppProperty.total_amount), 1e-6);
+        } finally {
+            ClientConfig.merchantPath = path;
+        }
+    }
+
+    @Test
     public void cartBelowMinimumOrderValueDoesNotProceed() throws Exception {
         AppHost.server.getStore().root().getAsJsonObject("appconfig").addProperty("minordervalue", "100000");
         MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);

@@ -461,9 +461,7 @@ public class QueryCartFragment extends Fragment implements View.OnClickListener 
         AppProperty.total_amount = String.valueOf(Util.formater.format(totalAmount));
 
         if (ClientConfig.merchantPath.equalsIgnoreCase("GLITIANI") || ClientConfig.merchantPath.equalsIgnoreCase("ASHTALAXMI")) {
-            if (Double.parseDouble(AppProperty.total_amount_jewellery) <= 0) {
-                AppProperty.total_amount_jewellery = String.valueOf(totalAmount);
-            }
+            AppProperty.total_amount_jewellery = String.valueOf(totalAmount);
 
             mTVTotalAmount.setText(String.format("%s%s", mCurrency, String.valueOf(Util.formater.format(Double.parseDouble(AppProperty.total_amount_jewellery)))));
             AppProperty.total_amount = AppProperty.total_amount_jewellery;
