@@ -169,6 +169,20 @@ public class AddInvoiceJewelleryTest {
         assertEquals(Arrays.asList("1", "Air Rimless", "AL-1003", "12.5", "8", "2", "5000", "40000"), AppHost.texts(table));
     }
 
+    @Test
+    public void codeAddedWithTheQuantityClearedKeepsTheRowOfThatProduct() throws Exception {
+        AddInvoiceJewellery form = AppHost.start(AddInvoiceJewellery.class,
+                new Intent(main, AddInvoiceJewellery.class).putExtra("pid", 1003));
+        weigh("12.5", "10.2", "2", "5000");
+        ((EditText) form.findViewById(R.id.edtQty)).setText("");
+        ((EditText) form.findViewById(R.id.searchAutoText)).setText("8900000010039");
+        form.findViewById(R.id.search_barcode_btn).performClick();
+        AppHost.settle(3000);
+        assertEquals(Arrays.asList("1", "Air Rimless", "AL-1003", "12.5", "10.2", "2", "5000", "51000"),
+                AppHost.texts(form.findViewById(R.id.invoiceDataLayout)));
+        assertEquals("51000", Pos.text(form, R.id.txtTotal));
+    }
+
     /** Fills the weight dialog on screen and confirms it. */
     private static void weigh(String gross, String net, String pieces, String price) {
         Dialog d = Pos.dialog();

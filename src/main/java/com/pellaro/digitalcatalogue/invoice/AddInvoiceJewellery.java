@@ -720,7 +720,7 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
 
                     if (temProduct == null) {
                         wsObj.displayMessage(addInvoiceTableLayout, "Invalid Item", 1);
-                    } else if (edtQty.getText().toString().isEmpty() && edtQty.getText().toString().equals("0")) {
+                    } else if (edtQty.getText().toString().isEmpty() || edtQty.getText().toString().equals("0")) {
                         YoYo.with(Techniques.Tada).duration(500).playOn(edtQty);
                     } else if (!tvProdName.getText().equals("")) {
                         tvProdName.setText("");
@@ -1997,7 +1997,7 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
     /**
      * Adds the first product in productsnew, which is where barcode, NFC and id lookups put their
      * single result. The product name label is filled and then checked, so any product found here
-     * moves on to addItemToCart.
+     * moves on to addItemToCart unless the quantity field is empty or 0.
      */
     public void addBarCodeProducts(Activity act, boolean isFromSearch) {
         if (act instanceof ScannerActivity) {
@@ -2014,7 +2014,7 @@ public class AddInvoiceJewellery extends BaseActivity implements View.OnClickLis
                         selectedProductId = temProduct.getProductId();
                         if (temProduct == null) {
                             wsObj.displayMessage(searchProductsAutoText, "Invalid Item", 1);
-                        } else if (edtQty.getText().toString().isEmpty() && edtQty.getText().toString().equals("0")) {
+                        } else if (edtQty.getText().toString().isEmpty() || edtQty.getText().toString().equals("0")) {
                             YoYo.with(Techniques.Tada).duration(500).playOn(edtQty);
                         } else {
                             tvProdName.setText(temProduct.getName());
