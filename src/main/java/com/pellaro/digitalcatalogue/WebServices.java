@@ -2026,17 +2026,17 @@ public class WebServices {
 			e.printStackTrace();
 		}
 		String cResponse 				= androidHttpTransport.responseDump;
-		SoapObject resultRequestSOAP 	= (SoapObject) envelope.bodyIn;
+		SoapObject resultRequestSOAP 	= envelope.bodyIn instanceof SoapObject ? (SoapObject) envelope.bodyIn : null;
 
 		if (envelope.bodyIn instanceof SoapFault) {
 
 			SoapFault fault = (SoapFault) envelope.bodyIn;
 			String faultString = fault.faultstring;
-			return resultRequestSOAP.toString();
+			return null;
 
 		}
 
-		return resultRequestSOAP.toString();
+		return resultRequestSOAP == null ? null : resultRequestSOAP.toString();
 	}
 
 	public void getAppConfig(String response) {

@@ -2,6 +2,7 @@ package com.pellaro.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.pellaro.caching.DatabaseHelper;
@@ -53,6 +54,15 @@ public class ErrorAndOfflineTest {
         int quoteId = new WebServices().createQuoteRequest(new ArrayList<>(), null);
         assertEquals(-1, quoteId);
         assertEquals(0, AppHost.server.getStore().arr("orders").size());
+    }
+
+    @Test
+    public void profileRefusedWithASoapFaultOrUnreachableGivesNull() throws Exception {
+        AppProperty.buyerpassword = "changed-elsewhere";
+        assertNull(new WebServices().getProfile());
+        AppHost.server.stop();
+        AppHost.server = null;
+        assertNull(new WebServices().getProfile());
     }
 
     @Test
