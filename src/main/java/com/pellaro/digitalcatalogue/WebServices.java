@@ -788,7 +788,7 @@ public class WebServices {
 			ex.printStackTrace();
 		}
 		ArrayList<QuoteDetailsRequestRest> quoteDetailsList = new ArrayList<QuoteDetailsRequestRest>();
-		// any failure while building the line items stops adding further items
+		// any failure while building the line items stops the order: it is not sent without them
 		try {
 			for (int i = 0; i < mCartData.size(); i++) {
 
@@ -1070,6 +1070,9 @@ public class WebServices {
 		} catch (Exception ex) {
 
 			ex.printStackTrace();
+			AppProperty.hasClickedSaveOnline = false;
+			AppProperty.selectedshippingAddress = "";
+			return -1;
 		}
 
 		request.addSoapObject(quoteData);

@@ -12,6 +12,9 @@ import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.Constants;
 import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.WebServices;
+import com.pellaro.digitalcatalogue.base.CartManager;
+import com.pellaro.digitalcatalogue.base.CartParams;
+import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.testing.AppHost;
 
 import org.junit.After;
@@ -53,6 +56,19 @@ public class ErrorAndOfflineTest {
         // an empty cart: the order service answers with a fault
         int quoteId = new WebServices().createQuoteRequest(new ArrayList<>(), null);
         assertEquals(-1, quoteId);
+        assertEquals(0, AppHost.server.getStore().arr("orders").size());
+    }
+
+    @Test
+    public void orderWithALineThatCannotBeBuiltIsNotSentWithoutIt() throws Exception {
+        WebServices ws = new WebServices();
+        ws.getAllProductsWithPaginationGeneral(11, null, false);
+        QueryCartFragment.itemData.clear();
+        CartManager.getInstance().clearOrderedCart();
+        CartManager.getInstance().addItemsToCart(new CartParams(3, 1005, false, false, 0, "Eyewear", 0));
+        CartManager.getInstance().addItemsToCart(new CartParams(1, 1004, false, false, 0, "Eyewear", 0));
+        AppProperty.orderedCart.get(1004).getCarts().get(0).setCartPrice1("2,200");
+        assertEquals(-1, ws.createQuoteRequest(QueryCartFragment.itemData, null));
         assertEquals(0, AppHost.server.getStore().arr("orders").size());
     }
 
