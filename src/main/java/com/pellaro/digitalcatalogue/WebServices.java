@@ -864,7 +864,7 @@ public class WebServices {
 												}
 
 											} else {
-												builder.append(Util.removeHtmlTags(productById.getDescription()));
+												builder.append(Util.removeHtmlTags(productById != null ? productById.getDescription() : cart.getDescription()));
 											}
 										}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
+import com.google.gson.JsonObject;
 import com.milalor.util.HttpConnector;
 import com.pellaro.dclist.Album;
 import com.pellaro.dclist.AppProperty;
@@ -24,8 +25,10 @@ import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.base.CartManager;
 import com.pellaro.digitalcatalogue.base.CartParams;
+import com.pellaro.digitalcatalogue.base.ProductManager;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.digitalcatalogue.network.model.ValidateResponse;
+import com.pellaro.testing.AppHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +59,7 @@ public class ServicesTest {
         CartManager.getInstance().clearOrderedCartView();
         AppProperty.album_list.clear();
         AppProperty.templates.clear();
+        UILApplication.setAppFeatures(null);
     }
 
     @Test
@@ -170,6 +174,26 @@ public class ServicesTest {
         QuoteDetails line = handed.getQuoteDetails().get(0);
         assertEquals(1005, line.getProductId());
         assertEquals(3, line.getQuantity());
+    }
+
+    @Test
+    public void orderWithEditedDescriptionKeepsALineWhoseProductIsNoLongerLoaded() throws Exception {
+        Session.login("buyer", "buyer123");
+        WebServices ws = new WebServices();
+        ws.getAllProductsWithPaginationGeneral(11, null, false);
+        QueryCartFragment.itemData.clear();
+        CartManager.getInstance().clearOrderedCart();
+        CartManager.getInstance().addItemsToCart(new CartParams(3, 1005, false, false, 0, "Eyewear", 0));
+        UILApplication.getAppFeatures().setEdit_description(true);
+        // as after a restart with the cart kept: the product is not loaded again
+        ProductManager.getInstance().getProductList().remove(1005);
+
+        int quoteId = ws.createQuoteRequest(QueryCartFragment.itemData, null);
+        assertTrue("order id " + quoteId, quoteId > 0);
+        JsonObject line = AppHost.server.getStore().arr("orders").get(0).getAsJsonObject()
+                .getAsJsonArray("details").get(0).getAsJsonObject();
+        assertEquals(3, line.get("quantity").getAsInt());
+        assertTrue(line.toString(), line.get("productOptions").getAsString().contains("Classic wayfarer"));
     }
 
     @Test
