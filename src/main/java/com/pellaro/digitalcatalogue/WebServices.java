@@ -14505,9 +14505,9 @@ public class WebServices {
         AppProperty.branches.clear();
         SoapObject request = new SoapObject(NAMESPACE, "getAllBranches");
         request.addProperty("merchantId", 1);
-        if (!AppProperty.buyerRole.equalsIgnoreCase("Factory") || AppProperty.buyerRole.equalsIgnoreCase("Admin")
-                || !AppProperty.buyerRole.equalsIgnoreCase("Merchant"))
-            request.addProperty("userId", AppProperty.buyerRole);
+        if (!AppProperty.buyerRole.equalsIgnoreCase("Factory") && !AppProperty.buyerRole.equalsIgnoreCase("Admin")
+                && !AppProperty.buyerRole.equalsIgnoreCase("Merchant"))
+            request.addProperty("userId", Integer.valueOf(AppProperty.buyerUserID));
         SoapSerializationEnvelope env = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         env.setOutputSoapObject(request);
         HttpTransportSE ht = new HttpTransportSE(ClientConfig.APP_HOSTNAME + ClientConfig.merchantPath + "/UserSrvcs?wsdl", 180000);
