@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.Constants;
 import com.pellaro.dclist.Product;
 import com.pellaro.digitalcatalogue.R;
@@ -79,6 +80,20 @@ public class ProductGridTest {
         assertTrue(Grid.shows(main, "Item not added to Cart! Minimum Qty Required is 5"));
         Grid.clickIn(rv, 1, R.id.add_product_btn);
         assertEquals("5", Grid.cartQty(1007));
+    }
+
+    @Test
+    public void quoteRequestAddButtonPutsTheProductInTheCart() throws Exception {
+        Activity main = Grid.login();
+        ClientConfig.createQuoteStockRequest = true;
+        try {
+            Grid.open(main, "Lens Care");
+            RecyclerView rv = main.findViewById(R.id.product_rv);
+            Grid.clickIn(rv, 0, R.id.addStock);
+            assertEquals("1", Grid.cartQty(1006));
+        } finally {
+            ClientConfig.createQuoteStockRequest = false;
+        }
     }
 
     @Test

@@ -965,9 +965,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                     public void onClick(View v) {
                         selectedProductId = p.getProductId();
                         addAll = true;
-                        ((ViewHolder1) holder).edtQty.setText("1");
-                        ((ViewHolder1) holder).mQuantitySwitcher.setText("1");
-                        Integer.parseInt(((ViewHolder1) holder).edtQty.getText().toString());
+                        mRecyclerListner.OnClickItem(((ViewHolder1) holder).mAddButtonDirectSingle, position);
                         notifyDataSetChanged();
 
                     }
