@@ -1,6 +1,7 @@
 package com.pellaro.products;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -21,9 +22,11 @@ import com.pellaro.testing.AppHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** Add a new product (AddProductDialog) from the order form of an admin: categories from the server, product saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,27 @@ public class AddProductTest {
             found |= "Kids Frame".equals(p.getAsJsonObject().get("name").getAsString());
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void dialogLeftOpenOverARotationDoesNotCallTheClosedScreen() throws Exception {
+        AppHost.startBackend();
+        Activity main = AppHost.loginAs("admin", "admin123");
+        AppHost.settle(3000);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<AddInvoice> form = Robolectric.buildActivity(AddInvoice.class, new Intent(main, AddInvoice.class)).setup();
+        AppHost.settle(3000);
+        form.get().findViewById(R.id.add_product).performClick();
+        AppHost.settle(3000);
+        form.recreate();
+        AppHost.settle(3000);
+        // a dialog the system put back after the rotation may only close, through the new screen
+        DialogFragment left = (DialogFragment) form.get().getSupportFragmentManager().findFragmentByTag("dialog");
+        if (left != null) {
+            left.getDialog().findViewById(R.id.cancel_button).performClick();
+            AppHost.settle(1000);
+        }
+        assertNull(form.get().getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test

@@ -62,7 +62,7 @@ public class AddProductDialog extends androidx.fragment.app.DialogFragment {
     private static final int SELECT_PDF = 111;
 
     private WebServices wsObj = new WebServices();
-    public static dialogOnClickListener myListener;
+    private dialogOnClickListener myListener;
     private static DisplayImageOptions mDisplayOpns;
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private static APIInterface mApiInterface;
@@ -89,7 +89,7 @@ public class AddProductDialog extends androidx.fragment.app.DialogFragment {
         AddProductDialog dialog = new AddProductDialog();
         mApiInterface = APIClient.getClient(String.format("%s%s/", ClientConfig.REST_HOSTNAME, ClientConfig.merchantPath)).create(APIInterface.class);
         Bundle args = new Bundle();
-        myListener = listener;
+        dialog.myListener = listener;
         dialog.setArguments(args);
         mDisplayOpns = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.ic_error)
@@ -101,6 +101,14 @@ public class AddProductDialog extends androidx.fragment.app.DialogFragment {
                 .build();
         return dialog;
     }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // put back by the system (e.g. after a rotation) without the listener of the screen that opened it
+        if (myListener == null) dismiss();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
