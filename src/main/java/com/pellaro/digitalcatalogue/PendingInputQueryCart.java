@@ -1278,7 +1278,7 @@ public class PendingInputQueryCart extends BaseActivity {
             OutputStream output = null;
             HttpURLConnection connection = null;
             try {
-                URL url = new URL("http://pdf.example/PDFFILES/DigitalCatalogue/Sample Client/sd.pdf");
+                URL url = new URL(ClientConfig.APP_HOSTNAME + ClientConfig.merchantPath + "/GeneratePDFInvoice?id=" + AppProperty.selQuoteUID);
                 String sUrl1 = new URI(
                         url.getProtocol(), url.getUserInfo(),
                         url.getHost(), url.getPort(),

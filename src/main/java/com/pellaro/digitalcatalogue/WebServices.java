@@ -11124,6 +11124,11 @@ public class WebServices {
                                     newQuoteRequest.setOrderNo(obj.getValue().toString());
                                 }
                                 break;
+                            case "quoteUID":
+                                if (!obj.getValue().toString().contains("anyType") && !obj.getValue().toString().trim().isEmpty()) {
+                                    newQuoteRequest.setQuoteUID(obj.getValue().toString());
+                                }
+                                break;
                             case "requestDate":
                                 newQuoteRequest.setRequestDate(obj.getValue().toString());
                                 break;
