@@ -184,6 +184,18 @@ public class AddInvoiceTest {
     }
 
     @Test
+    public void barcodeSearchAddsTheRowAtTheProductsPrice() {
+        AddInvoice form = open(null);
+        ((CheckBox) form.findViewById(R.id.barcode_check)).setChecked(true);
+        ((TextView) form.findViewById(R.id.searchAutoText)).setText("8900000010077");
+        AppHost.settle(2000);
+        form.findViewById(R.id.search_barcode_btn).performClick();
+        AppHost.settle(2000);
+        assertEquals(Arrays.asList("1", "Microfibre Cloth", "40", "40"), AppHost.texts(form.findViewById(R.id.invoiceDataLayout)));
+        assertEquals("40.00", Pos.text(form, R.id.txtTotal));
+    }
+
+    @Test
     public void scannedCodeOpensQuantityDialogOverScannerAndAddsRow() throws Exception {
         AddInvoice form = open(null);
         form.findViewById(R.id.barcode_search_ib).performClick();

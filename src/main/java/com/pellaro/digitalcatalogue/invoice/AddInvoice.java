@@ -1337,9 +1337,9 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 					}
 				});
 			} else {
-				// Without a dialog the item is added with the quantity field's value, price "0"
-				// and a 0 % discount.
-				addSingleProduct(edtQty.getText().toString().trim(), "0", "0", "%", "", "", "");
+				// Without a dialog the item is added with the quantity field's value, no price
+				// (addSingleProduct takes the product's price1) and a 0 % discount.
+				addSingleProduct(edtQty.getText().toString().trim(), "", "0", "%", "", "", "");
 			}
 		} else {
 			// products with several sizes go through the quantity selector
@@ -1411,6 +1411,9 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
 					.get(selectedProductId).get(0)
 					.getPrice1();
 			prodPrice_crossOff = prodPrice;
+		}
+		if (originalPrice.isEmpty()) {
+			originalPrice = String.valueOf(prodPrice);
 		}
 		if (Constants.productData.get(selectedProductId) != null
 				&& Constants.productData.get(selectedProductId).get(0) != null) {
