@@ -119,6 +119,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void profileEntryStaysWhenCategoriesFillTheDrawer() throws Exception {
+        UILApplication.getAppFeatures().setCategories_on_navigation(true);   // a client whose drawer lists the categories
+        MainActivity main = main("buyer", "buyer123");
+        android.view.Menu menu = MainActivity.view.getMenu();
+        boolean categories = false;
+        for (int i = 0; i < menu.size(); i++) {
+            categories |= menu.getItem(i).getGroupId() != R.id.nav_main_group && menu.getItem(i).getGroupId() != 0;
+        }
+        assertTrue("the drawer lists the categories", categories);
+        tap(main, R.id.profile_nav);
+        assertEquals("com.pellaro.digitalcatalogue.CustomerDetails", Start.nextScreen(main));
+    }
+
+    @Test
     public void locateUsListsTheShopsStores() throws Exception {
         UILApplication.getAppFeatures().setShow_store_location(true);   // a client whose config shows its stores
         MainActivity main = main("buyer", "buyer123");
