@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.MessageList;
+import com.pellaro.dclist.Template;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.adapter.TemplateListAdapter;
 import com.pellaro.listner.TemplateListner;
+
+import java.util.ArrayList;
 
 /*
  * Lists the merchant's order templates (SOAP getAllTemplatesForMerchant into
@@ -32,6 +35,9 @@ public class TemplateListActivity extends AppCompatActivity {
 
     private final WebServices wsObj = new WebServices();
     private TemplateListAdapter mAdapter;
+    // what the adapter shows: Loadtemplates copied on the UI thread, as getAllTemplates adds to
+    // Loadtemplates on the background thread
+    private final ArrayList<Template> mTemplates = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +65,7 @@ public class TemplateListActivity extends AppCompatActivity {
                 intent.putExtra(TEMPLATE, id);
                 startActivityForResult(intent, TEMPLATE_REQUEST);
             }
-        }, AppProperty.Loadtemplates);
+        }, mTemplates);
         recyclerView.setAdapter(mAdapter);
         root.addView(createBtn);
         root.addView(recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
@@ -83,19 +89,23 @@ public class TemplateListActivity extends AppCompatActivity {
         }
     }
 
-    private class LoadTemplates extends AsyncTask<Void, Void, Void> {
+    private class LoadTemplates extends AsyncTask<Void, Void, ArrayList<Template>> {
         @Override
-        protected Void doInBackground(Void... voids) {
-            AppProperty.Loadtemplates.clear();
-            wsObj.getAllTemplates();
-            return null;
+        protected ArrayList<Template> doInBackground(Void... voids) {
+            return wsObj.getAllTemplates();
         }
 
         @Override
-        protected void onPostExecute(Void result) {
+        protected void onPostExecute(ArrayList<Template> result) {
             if (AppProperty.socketException) {
                 Toast.makeText(TemplateListActivity.this, MessageList.msgErrorinConn, Toast.LENGTH_SHORT).show();
             }
+            AppProperty.Loadtemplates.clear();
+            if (result != null) {
+                AppProperty.Loadtemplates.addAll(result);
+            }
+            mTemplates.clear();
+            mTemplates.addAll(AppProperty.Loadtemplates);
             mAdapter.notifyDataSetChanged();
         }
     }
