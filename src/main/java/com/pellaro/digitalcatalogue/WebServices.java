@@ -11820,6 +11820,9 @@ public class WebServices {
 
                                 quoteRequest.setQuoteId(Integer.parseInt(pi.getValue().toString()));
 
+                            } else if (pi.name.equals("quoteUID")) {
+
+                                quoteRequest.setQuoteUID(pi.getValue().toString());
                             } else if (pi.name.equals("oldQuoteId")) {
 
                                 quoteRequest.setOldQuoteId(Integer.parseInt(pi.getValue().toString()));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.view.View;
@@ -180,9 +179,7 @@ public class OrderDetailsTest {
     public void printDownloadsTheOpenedOrdersDocument() throws Exception {
         MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
         long quoteId = Shop.placeOrder(main);
-        Intent opened = Shop.openFirstOrder(Shop.openOrderList(main)).getIntent();
-        // the order's UID, as the home screen and notifications send it with the order
-        Activity details = AppHost.start(InputQueryCart.class, new Intent(opened).putExtra("SELECTED_UUID", Shop.order(quoteId).get("quoteUID").getAsString()));
+        Activity details = Shop.openFirstOrder(Shop.openOrderList(main));
         Shadows.shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File printed = new File(Environment.getExternalStorageDirectory() + "/Bizmate/" + ClientConfig.folderName, "Print.pdf");
         printed.getParentFile().mkdirs();
