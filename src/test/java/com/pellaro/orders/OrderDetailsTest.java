@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.Environment;
 import android.view.View;
 import android.widget.DatePicker;
 
@@ -35,9 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Calendar;
 
 /** An order opened from the order list: its details, cancelling, rescheduling, ordering it again. */
@@ -180,13 +175,7 @@ public class OrderDetailsTest {
         MainActivity main = Shop.loginWithCart("buyer", "buyer123", 1001, 1);
         long quoteId = Shop.placeOrder(main);
         Activity details = Shop.openFirstOrder(Shop.openOrderList(main));
-        Shadows.shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File printed = new File(Environment.getExternalStorageDirectory() + "/Bizmate/" + ClientConfig.folderName, "Print.pdf");
-        printed.getParentFile().mkdirs();
-        details.findViewById(R.id.print_order).performClick();
-        AppHost.settle(4000);
-        assertTrue(Shop.toast(), printed.exists());
-        String pdf = new String(Files.readAllBytes(printed.toPath()), StandardCharsets.ISO_8859_1);
+        String pdf = Shop.printedDocument(details);
         assertTrue(pdf, pdf.contains(Shop.order(quoteId).get("orderNo").getAsString()));
     }
 

@@ -1,9 +1,13 @@
 package com.pellaro.orders;
 
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 
@@ -24,9 +28,13 @@ import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.digitalcatalogue.fragment.UserDetailsFragment;
 import com.pellaro.testing.AppHost;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,6 +121,17 @@ final class Shop {
             AppHost.server.getStore().arr("orders").forEach(e -> out.add(e.getAsJsonObject()));
         }
         return out;
+    }
+
+    /** Print on an opened order with the document made on the server; the text of the file that is printed. */
+    static String printedDocument(Activity details) throws Exception {
+        Shadows.shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File printed = new File(Environment.getExternalStorageDirectory() + "/Bizmate/" + ClientConfig.folderName, "Print.pdf");
+        printed.getParentFile().mkdirs();
+        details.findViewById(R.id.print_order).performClick();
+        AppHost.settle(4000);
+        assertTrue(toast(), printed.exists());
+        return new String(Files.readAllBytes(printed.toPath()), StandardCharsets.ISO_8859_1);
     }
 
     static String toast() {

@@ -3,13 +3,10 @@ package com.pellaro.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
-import android.os.Environment;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
-import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.CustomerListForOrders;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.PendingInputQueryCart;
@@ -22,11 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** A buyer with sub-users: My Orders opens the customer list, whose pending orders include the sub-users'. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,13 +75,7 @@ public class SubUserOrdersTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         AppHost.settle(3000);
         Activity details = AppHost.follow(pending);
-        Shadows.shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File printed = new File(Environment.getExternalStorageDirectory() + "/Bizmate/" + ClientConfig.folderName, "Print.pdf");
-        printed.getParentFile().mkdirs();
-        details.findViewById(R.id.print_order).performClick();
-        AppHost.settle(4000);
-        assertTrue(Shop.toast(), printed.exists());
-        String pdf = new String(Files.readAllBytes(printed.toPath()), StandardCharsets.ISO_8859_1);
+        String pdf = Shop.printedDocument(details);
         assertTrue(pdf, pdf.contains(Shop.order(quoteId).get("orderNo").getAsString()));
     }
 }
