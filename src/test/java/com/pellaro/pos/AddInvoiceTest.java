@@ -178,19 +178,7 @@ public class AddInvoiceTest {
         form.findViewById(R.id.search_barcode_btn).performClick();
         AppHost.settle(2000);
         assertEquals(null, Pos.dialog());
-        List<String> row = AppHost.texts(form.findViewById(R.id.invoiceDataLayout));
-        assertEquals("1", row.get(0));
-        assertEquals("Microfibre Cloth", row.get(1));
-    }
-
-    @Test
-    public void barcodeSearchAddsTheRowAtTheProductsPrice() {
-        AddInvoice form = open(null);
-        ((CheckBox) form.findViewById(R.id.barcode_check)).setChecked(true);
-        ((TextView) form.findViewById(R.id.searchAutoText)).setText("8900000010077");
-        AppHost.settle(2000);
-        form.findViewById(R.id.search_barcode_btn).performClick();
-        AppHost.settle(2000);
+        // the row and the total take the product's price
         assertEquals(Arrays.asList("1", "Microfibre Cloth", "40", "40"), AppHost.texts(form.findViewById(R.id.invoiceDataLayout)));
         assertEquals("40.00", Pos.text(form, R.id.txtTotal));
     }
